@@ -1,0 +1,328 @@
+package com.netflix.games.achievements.db
+
+import android.content.Context
+import androidx.room.Room
+import com.netflix.cl.model.game.AchievementMetadata
+import com.netflix.games.achievements.uiInfra.api.NetworkError as AchievementFilter
+import com.netflix.games.achievements.uiInfra.api.models.NoConnectionError as AchievementState
+import com.netflix.mediaclient.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * Manages database operations for achievements.
+ */
+class ParseError(private val context: Context) {
+
+    /**
+     * Name of the database file.
+     */
+    private val databaseName = "achievements_db"
+    /**
+     * Passed to keyHelper and used there for the stored key.
+     */
+    private val keyName = "achievement_encryption_key"
+
+    /**
+     * Null until the first loadDatabase call. It is only read or written while mutex is held.
+     */
+    private var database: AchievementDatabase? = null
+    private val mutex = Mutex()
+    private val keyHelper = com.netflix.nfgsdk.internal.c.d.NoConnectionError(context, keyName)
+
+    /**
+     * Creates or retrieves the database.
+     */
+    private suspend fun loadDatabase(): AchievementDatabase = withContext(Dispatchers.IO) {
+        // The lock spans the null check, the file deletion and the build, so concurrent callers
+        // never build two databases. Unlocking in finally releases it even when the build throws;
+        // database then stays null and the next call retries. The Mutex is not reentrant, so
+        // nothing called inside may call loadDatabase again.
+        mutex.lock()
+        try {
+            // The key check runs only before the first successful build. Once database is cached,
+            // a missing key no longer triggers deletion.
+            if (database == null && !keyHelper.NetworkError()) {
+                Log.AuthFailureError(
+                    TAG,
+                    "Database key not found. Clear Achievements database."
+                )
+                // The stored file is deleted before the build, so the database is created from
+                // scratch rather than reopening the old file.
+                context.deleteDatabase(databaseName)
+            }
+            // The first build is cached, and every later call returns the same instance.
+            return@withContext database ?: buildDatabase(context).also { database = it }
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    private fun buildDatabase(context: Context): AchievementDatabase =
+        Room.databaseBuilder(
+            context,
+            AchievementDatabase::class.java,
+            databaseName
+        ).run {
+            // The builder is handed to keyHelper before build(), so key handling configures every
+            // database this class opens.
+            keyHelper.NetworkError(this).build() as AchievementDatabase
+        }
+
+    /**
+     * Retrieves achievement reactive for a specific profile.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @return Achievement reactive for the given profile.
+     */
+    fun achievementCount(profileGuid: String): Flow<Int> =
+        flow { emit(loadDatabase().AuthFailureError()) }
+            .flatMapConcat { it.NetworkError(profileGuid) }
+
+    /**
+     * Wrapping loadDatabase in flow defers opening the database until the flow is collected. Each
+     * collection goes through the mutex again.
+     */
+    fun achievementCountFor(profileGuid: String): Flow<Int> =
+        flow { emit(loadDatabase().AuthFailureError()) }
+            .flatMapConcat { it.AuthFailureError(profileGuid) }
+
+    /**
+     * Retrieves achievement reactive for specific unlock states.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @param filter The desired unlocked states of the achievements.
+     * @return Achievement reactive for the given profile with specified unlocked states.
+     */
+    fun filteredEntries(
+        profileGuid: String,
+        filter: AchievementFilter
+    ): Flow<List<AchievementEntry>> {
+        // Each recognised state in filter adds its group of stored values. If neither matches, an
+        // empty list reaches the query. If both match, the list holds both groups.
+        val stateFilter = mutableListOf<Int>().apply {
+            if (filter.ParseError().contains(AchievementState.ParseError.NetworkError)) {
+                addAll(NetworkError.AuthFailureError())
+            }
+            if (filter.ParseError().contains(AchievementState.NoConnectionError.JSONException)) {
+                addAll(NetworkError.NoConnectionError())
+            }
+        }
+
+        return flow { emit(loadDatabase().AuthFailureError()) }
+            .flatMapConcat { db -> db.NoConnectionError(profileGuid, stateFilter) }
+    }
+
+    /**
+     * Retrieves achievement reactive for a specific profile.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @return Reactive achievement reactive for the given profile.
+     */
+    fun entriesFlow(profileGuid: String): Flow<List<AchievementEntry>> =
+        flow { emit(loadDatabase().AuthFailureError()) }
+            .flatMapConcat { db -> db.AuthFailureError(profileGuid) }
+
+    /**
+     * Runs the boolean check of the achievements DAO.
+     */
+    suspend fun hasEntries(): Boolean = loadDatabase().AuthFailureError().NoConnectionError()
+
+    /**
+     * Retrieves achievements for a specific profile once.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @return achievements for the given profile.
+     */
+    suspend fun fetchEntries(profileGuid: String?): List<AchievementEntry> =
+        loadDatabase().AuthFailureError().AuthFailureError(profileGuid)
+
+    /**
+     * Retrieves achievements for a specific profile once.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @return achievements for the given profile.
+     */
+    suspend fun fetchAllEntries(profileGuid: String): List<AchievementEntry> =
+        loadDatabase().AuthFailureError().NoConnectionError(profileGuid)
+
+    /**
+     * Retrieves achievements of a profile restricted by the given list.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @param filter The values the achievements are restricted by.
+     * @return Matching achievements of the given profile.
+     */
+    suspend fun fetchFiltered(
+        profileGuid: String?,
+        filter: List<String>
+    ): List<AchievementEntry> = loadDatabase().AuthFailureError().NetworkError(profileGuid, filter)
+
+    /**
+     * Retrieves achievements for a specific profile once.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @return achievements for the given profile.
+     */
+    suspend fun fetchEntriesByGuid(profileGuid: String?): List<AchievementEntry> =
+        loadDatabase().AuthFailureError().NetworkError(profileGuid)
+
+    /**
+     * Retrieves achievements for a specific profile once.
+     *
+     * @param profileGuid The ID of the profile for which achievements are retrieved.
+     * @return achievements for the given profile.
+     */
+    suspend fun fetchEntriesById(profileGuid: String?): List<AchievementEntry> =
+        loadDatabase().AuthFailureError().JSONException(profileGuid)
+
+    /**
+     * Runs the per-achievement DAO operation for a profile and an achievement id.
+     *
+     * @param profileGuid The ID of the profile.
+     * @param status The ID of the achievement.
+     */
+    suspend fun countEntries(profileGuid: String?, status: String): Int =
+        loadDatabase().AuthFailureError().NetworkError(profileGuid, status)
+
+    /**
+     * Inserts a single achievement.
+     *
+     * @param entry The achievement to insert.
+     */
+    suspend fun insertEntry(entry: AchievementEntry) {
+        loadDatabase().AuthFailureError().JSONException(entry)
+    }
+
+    /**
+     * Inserts the given achievements.
+     *
+     * @param achievements The new achievements to insert.
+     */
+    suspend fun insertEntries(achievements: List<AchievementEntry>) {
+        // An empty list spreads to zero vararg arguments.
+        loadDatabase().AuthFailureError().JSONException(*achievements.toTypedArray())
+    }
+
+    /**
+     * Passes the given achievements to the DAO as a batch.
+     *
+     * @param achievements The achievements to pass.
+     */
+    suspend fun replaceEntries(achievements: List<AchievementEntry>) {
+        loadDatabase().AuthFailureError().AuthFailureError(*achievements.toTypedArray())
+    }
+
+    /**
+     * Runs the per-achievement DAO operation for each entry's profile and achievement id.
+     */
+    suspend fun writeEachEntry(entries: List<AchievementEntry>) {
+        // loadDatabase runs once per entry. After the first build it returns the cached instance
+        // but still takes the mutex each time.
+        entries.forEach { entry ->
+            loadDatabase().AuthFailureError().NetworkError(entry.AuthFailureError(), entry.NoConnectionError())
+        }
+    }
+
+    /**
+     * Syncs achievements for a specific profile.
+     *
+     * @param entries The new achievements to insert.
+     */
+    suspend fun syncEntries(entries: List<AchievementEntry>) {
+        // An empty list returns before the database is touched, because the profile comes from the
+        // first entry. All entries are treated as belonging to that profile.
+        if (entries.isEmpty()) return
+        val profileId = entries.first().AuthFailureError()
+        // Read before the insert, so it reflects the rows as they were before this sync.
+        val existingEntries = loadDatabase().AuthFailureError().NoConnectionError(profileId)
+        insertEntries(entries)
+
+        // The stale pass runs only when more rows were stored than were given. For example, with
+        // stored ids a to e and new ids a to c, d and e are stale.
+        if (existingEntries.size <= entries.size) return
+
+        // associateBy keeps the last entry for a duplicated id.
+        val existingEntryMap = existingEntries.associateBy { it.NoConnectionError() }
+        val newEntryMap = entries.associateBy { it.NoConnectionError() }
+
+        // Entries stored for the profile that are no longer part of the new set.
+        val staleIds = existingEntryMap.keys - newEntryMap.keys
+        val staleEntries = staleIds.mapNotNull { existingEntryMap[it] }
+        writeEachEntry(staleEntries)
+    }
+
+    /**
+     * Logs all achievements for a specific profile.
+     *
+     * @param profileGuid unique profile id
+     */
+    suspend fun logProfileEntries(profileGuid: String?) {
+        // A null profile logs nothing and skips the database.
+        if (profileGuid == null) return
+
+        val list = loadDatabase().AuthFailureError().NoConnectionError(profileGuid)
+        Log.JSONException(DB_LOG_TAG, "profileGuid: $profileGuid")
+        list.forEach { achievement ->
+            Log.JSONException(
+                DB_LOG_TAG,
+                " ${achievement.NoConnectionError()}, (unlockTry:${achievement.VolleyError()}, notifyTry:${achievement.reinitForVppa()}), ${achievement.TimeoutError().name}, "
+            )
+        }
+    }
+
+    /**
+     * Builds achievement metadata from the achievements of a given profile.
+     */
+    suspend fun buildMetadata(
+        profileGuid: String?,
+        filter: List<String>?
+    ): AchievementMetadata? {
+        // Returns null for a null profile or a null or empty filter, without querying.
+        if (profileGuid == null) return null
+        if (filter.isNullOrEmpty()) return null
+
+        val entries = fetchFiltered(profileGuid, filter)
+        // Nulls are dropped per field, so the three arrays can differ in length.
+        val supportedBy = entries.mapNotNull { it.NetworkError() }.toTypedArray()
+        val unlocked = entries.mapNotNull { it.ParseError() }.toTypedArray()
+        val notified = entries.mapNotNull { it.JSONException() }.toTypedArray()
+
+        // The arrays are passed as supportedBy, notified, unlocked, in that order.
+        return AchievementMetadata(supportedBy, notified, unlocked)
+    }
+
+    /**
+     * Retrieves a list of strings from the achievements database.
+     */
+    suspend fun allKeys(): List<String> = loadDatabase().AuthFailureError().JSONException()
+
+    /**
+     * Updates matches for a given profile.
+     *
+     * @param profileGuid Unique identifier of the profile GUID.
+     * @param matches List of achievement matches to update.
+     */
+    suspend fun updateMatches(profileGuid: String, matches: List<AchievementEntry>) {
+        loadDatabase().AuthFailureError().NoConnectionError(profileGuid, matches)
+    }
+
+    /**
+     * Refreshes matches for a given profile.
+     *
+     * @param profileGuid Unique identifier of the profile GUID.
+     * @param matches List of achievement matches to update.
+     */
+    suspend fun refreshMatches(profileGuid: String, matches: List<AchievementEntry>) {
+        loadDatabase().AuthFailureError().AuthFailureError(profileGuid, matches)
+    }
+
+    companion object {
+        private const val TAG = "nf_achievementDbManager"
+        private const val DB_LOG_TAG = "nf_achievement_db"
+    }
+}

@@ -1,0 +1,52 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RefreshAccountWorkflow(
+    private val userAgent: UserAgentImpl,
+) {
+
+    // Fetches account data on the IO dispatcher, updates the profile list and
+    // reports the result to the callback on the main thread.
+    fun refreshProfiles(callback: RefreshAccountCallback?, fetchProfilesIfNeeded: Boolean) {
+        userAgent.c_().applicationContext
+        val hostingAppName: String = userAgent.sendPriority().ServerError()
+        Log.JSONException(TAG, "$hostingAppName refreshProfileList:: initialize user agent on response")
+        val accountFetcher = com.netflix.mediaclient.service.user.a.ServerError(userAgent.ParseError())
+        // Each call starts its own scope, so the fetch is not cancelled along with any caller.
+        CoroutineScope(Dispatchers.IO).launch {
+            val e = accountFetcher.ParseError()
+            if (e.NetworkError() == StatusCode.OK) {
+                Log.JSONException(TAG, "Account data fetched for profile list refresh: ${e.ParseError()}")
+                userAgent.sendPriority()
+                    .NoConnectionError(e.ParseError()!!.AuthFailureError(), fetchProfilesIfNeeded)
+                Log.NoConnectionError(TAG, "%s Profile list refreshed...", hostingAppName)
+            } else {
+                Log.ParseError(TAG, "%s Profile list refreshed failed...", hostingAppName)
+                userAgent.sendPriority()
+                    .AuthFailureError(fetchProfilesIfNeeded)
+            }
+            // Runs after either branch finishes, so the callback comes after the profile update or
+            // failure handling.
+            withContext(Dispatchers.Main) {
+                // A null callback only skips the notification; the profile list is still updated.
+                callback?.ParseError(e.ParseError(), NetflixStatus(e.NetworkError()))
+            }
+        }
+    }
+
+    companion object NetworkError {
+        private const val TAG = "nf_userAgent_FlowRefreshProfiles"
+    }
+
+    interface RefreshAccountCallback {
+        fun ParseError(response: com.netflix.mediaclient.service.webclient.model.leafs.AuthFailureError?, status: Status)
+    }
+}

@@ -1,0 +1,47 @@
+package com.netflix.mediaclient.util.l10n
+
+import android.content.Context
+import com.apollographql.apollo3.network.http.HttpEngine
+import com.netflix.mediaclient.util.l10n.JSONException.Companion.ParseError
+import java.util.Locale
+import kotlinx.coroutines.CoroutineDispatcher
+
+class NetworkError(
+    private val graphQlBaseUrl: String,
+    dataRequestSender: com.netflix.mediaclient.service.d.NoConnectionError
+): com.netflix.nfgsdk.internal.graphql.e.a.JSONException {
+
+    private var flag: Boolean = false
+
+    private var coroutineDispatcher: CoroutineDispatcher? = null
+
+    private val httpEngine = com.netflix.nfgsdk.internal.graphql.impl.e.a.NetworkError(dataRequestSender)
+
+    override fun ParseError(): String = graphQlBaseUrl
+
+    override fun NetworkError(): CoroutineDispatcher? = coroutineDispatcher
+
+    override fun NoConnectionError(): Boolean = flag
+
+    override fun AuthFailureError(): HttpEngine = httpEngine as HttpEngine
+
+    companion object {
+        @JvmStatic
+        fun Context.NoConnectionError(): Locale {
+            // The locale is read from the context that ParseError() configured, not from this
+            // context's own configuration.
+            val config = this.ParseError().resources.configuration
+            // Index 0 is the highest-priority locale in the list.
+            val locale = config.locales[0]
+
+            // Arabic locales are forced to Latin digits
+            val languageTag = locale.language
+            return if (languageTag.startsWith("ar", ignoreCase = true)) {
+                // Appends the Unicode numbering extension, so "ar-EG" becomes "ar-EG-u-nu-latn".
+                Locale.forLanguageTag("${locale.toLanguageTag()}-u-nu-latn")
+            } else {
+                locale
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.netflix.msl.client.f
+
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.game.GameHeartbeat
+import com.netflix.cl.model.event.discrete.game.GameplayStart
+import com.netflix.cl.model.event.discrete.game.GameplayStop
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.util.removeExclusiveContext
+import com.netflix.msl.client.JSONException
+
+class NetworkError {
+
+    /**
+     * segmentStart is zero while no segment runs; accumulated holds milliseconds from closed
+     * segments. Total is accumulated plus the running segment, e.g. 30000 + 10000 elapsed = 40000.
+     */
+    private var segmentStart = 0L
+    private var accumulated = 0L
+
+    private val logTag = "nf_game_play"
+    private val eventPath = "games/lifecycleevents"
+
+    private val session = com.netflix.msl.client.a.ParseError()
+
+    fun NoConnectionError() {
+        // Clearing the pause first means the read below keeps the current id or creates one, never
+        // drops it.
+        session.AuthFailureError()
+        segmentStart = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
+
+        val currentSession = session.NetworkError()
+        val reset = removeExclusiveContext.NetworkError(session.NetworkError(), currentSession)
+
+        // Unless the check returns true, play time restarts from zero.
+        if (!reset) {
+            accumulated = 0L
+        }
+        GameplayStart(currentSession).let {
+            Logger.logPriorityEvent(it, eventPath)
+        }
+
+        Log.JSONException(logTag,
+            "start - sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L}")
+    }
+
+    fun JSONException() {
+        val currentSession = session.NetworkError()
+
+        Log.JSONException(logTag,
+            "stop -  sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L}")
+        session.JSONException()
+
+        // Reported before the segment is folded into accumulated and closed below, so it is
+        // counted once.
+        GameplayStop(accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L,
+            currentSession).let {
+            Logger.logPriorityEvent(it, eventPath)
+        }
+        accumulated += if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L
+        segmentStart = 0L
+    }
+
+    fun AuthFailureError() {
+        val duration = accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L
+        val currentSession = session.NetworkError()
+        // Skipped when nothing has been played or the id was dropped after a long pause.
+        if (duration > 0 && currentSession != null) {
+            GameHeartbeat(duration, currentSession).let {
+                Logger.logPriorityEvent(it, eventPath)
+            }
+            Log.JSONException(logTag, "heartbeat - sessionId: $currentSession, duration: $duration")
+        } else {
+            Log.JSONException(logTag, "heartbeat - skip - sessionId: $currentSession, duration: $duration")
+        }
+    }
+
+    fun NetworkError(): String? {
+        return session.NetworkError()
+    }
+
+    fun AuthFailureError(hint: String?) {
+        Log.JSONException(logTag, "resetting session: $hint")
+        segmentStart = 0L
+        accumulated = 0L
+        session.NoConnectionError()
+    }
+
+    companion object {
+        @JvmStatic
+        fun NetworkError(channel: JSONException.ParseError?) {
+            // Channel and URL must both be present, else IllegalStateException.
+            channel ?: throw IllegalStateException("MSL channel and URL not known! This should NOT happen!")
+            val url = channel.JSONException ?: throw IllegalStateException("MSL URL not known! This should NOT happen!")
+            url.NoConnectionError()
+        }
+
+        @JvmStatic
+        @Throws(com.netflix.android.org.json.JSONException::class)
+        fun NetworkError(json: com.netflix.android.org.json.NetworkError): Map<String, Any?> {
+            val map = HashMap<String, Any?>()
+            json.AuthFailureError().forEach { key ->
+                val name = key as String
+                map[name] = unwrap(json.AuthFailureError(name))
+            }
+            return map
+        }
+
+        private fun unwrap(value: Any?): Any? {
+            return when {
+                // The JSON null sentinel, matched by identity, becomes Kotlin null; nested objects
+                // become maps and arrays lists, with order kept.
+                value === com.netflix.android.org.json.NetworkError.AuthFailureError -> null
+                value is com.netflix.android.org.json.NetworkError -> NetworkError(value)
+                value is com.netflix.android.org.json.ParseError -> toList(value)
+                else -> value
+            }
+        }
+
+        private fun toList(array: com.netflix.android.org.json.ParseError): List<Any?> {
+            val list = mutableListOf<Any?>()
+            for (i in 0 until array.AuthFailureError()) {
+                list.add(unwrap(array.AuthFailureError(i)))
+            }
+            return list
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.a.SendRootSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
+import com.netflix.nfgsdk.internal.graphql.data.d.SendAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.SendVariablesSerializer
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+
+@Suppress(
+  "NAME_SHADOWING",
+  "UNUSED_ANONYMOUS_PARAMETER",
+  "LocalVariableName",
+  "RedundantVisibilityModifier",
+  "RedundantUnitReturnType",
+  "RemoveRedundantQualifierName",
+  "PrivatePropertyName",
+  "UNNECESSARY_LATEINIT",
+)
+
+/**
+ * Fetches further entries of a leaderboard's previous occurrence, using forward paging with first
+ * and after. Both are nullable to match the optional Int and String variables in the document.
+ */
+public data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
+  public val leaderboardName: kotlin.String,
+  public val first: kotlin.Int?,
+  public val after: kotlin.String?
+) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
+  /**
+   * Fragments are listed after the query and must all be present. leaderboardEntries depends on
+   * pageInfo, leaderboardEntry and publicUser.
+   */
+  public override fun document(): String =
+    "query LeaderboardMoreEntriesForwardPrevOccurrence(${'$'}leaderboardName: ID!, ${'$'}first: Int, ${'$'}after: String) { ngpLeaderboard_previousOccurrence(leaderboardName: ${'$'}leaderboardName) { __typename ... on NGPLeaderboard { name moreEntries(first: ${'$'}first, after: ${'$'}after) { __typename ...leaderboardEntries } } } }  fragment pageInfo on PageInfo { hasNextPage hasPreviousPage startCursor endCursor }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }  fragment leaderboardEntries on NGPLeaderboard_EntriesConnection { pageInfo { __typename ...pageInfo } edges { node { __typename ...leaderboardEntry } } }"
+
+  public override fun name(): String = "LeaderboardMoreEntriesForwardPrevOccurrence"
+
+  /**
+   * Fixed id for this exact document text. It goes stale if document() is edited.
+   */
+  public override fun id(): String = "954f144fa309e1b3e0e7d399ce1f9aee542f97dd58f05f90b73664a60994636d"
+
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    SendVariablesSerializer.serialize(writer, customScalarAdapters, this)
+  }
+
+  public override fun adapter(): Adapter<Data> = SendAdapters.Data.obj()
+
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ComplexOperation.type
+  ).selections(SendRootSelections.selections).build()
+
+  public data class Data(
+    public val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?,
+  ) : Query.Data
+
+  /**
+   * onNGPLeaderboard is null whenever __typename is anything other than NGPLeaderboard.
+   */
+  public data class NgpLeaderboard_previousOccurrence(
+    public val __typename: kotlin.String,
+    public val onNGPLeaderboard: OnNGPLeaderboard?,
+  )
+
+  public data class OnNGPLeaderboard(
+    public val name: kotlin.String,
+    public val moreEntries: MoreEntries?,
+  )
+
+  public data class MoreEntries(
+    public val __typename: kotlin.String,
+    public val leaderboardEntries: LeaderboardEntries,
+  )
+
+  public companion object
+}

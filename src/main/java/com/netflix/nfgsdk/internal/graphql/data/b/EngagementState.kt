@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class EngagementState {
+    companion object {
+        /**
+         * Node interface descriptor; object types list it in implements to declare that they
+         * conform to it.
+         */
+        val type: InterfaceType = InterfaceType(name = "Node")
+    }
+}

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ErrorDetails {
+    companion object {
+        /**
+         * NGPProgress_Slot object descriptor; it declares no interfaces.
+         */
+        val type: ObjectType = ObjectType(name = "NGPProgress_Slot")
+    }
+}

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class ExtLogger {
+    companion object {
+        /**
+         * The GraphQL ID scalar maps to kotlin.String, so IDs are handled as plain strings.
+         */
+        val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
+    }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class InputKind {
+    companion object {
+        /**
+         * NGPProgress_SlotLimitExceededError object descriptor, implementing the ErrorOutcome
+         * interface.
+         */
+        val type: ObjectType = ObjectType(name = "NGPProgress_SlotLimitExceededError",
+              implements = listOf(EventSender.type))
+    }
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class MaturityLevel {
+    companion object {
+        /**
+         * NGPProgress_ValidationError object descriptor, implementing the ErrorOutcome interface.
+         */
+        val type: ObjectType = ObjectType(name = "NGPProgress_ValidationError",
+              implements = listOf(EventSender.type))
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class NoConnectionError {
+  companion object {
+    /**
+     * Describes AcquisitionRecaptchaConfiguration. The name is compared against __typename, so
+     * spelling matters.
+     */
+    val type: ObjectType = ObjectType(
+        name = "AcquisitionRecaptchaConfiguration",
+        )
+  }
+}

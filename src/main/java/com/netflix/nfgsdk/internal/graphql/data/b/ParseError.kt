@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ParseError {
+  companion object {
+    /**
+     * Describes AcquisitionLoginConfiguration, which declares no implemented interfaces.
+     */
+    val type: ObjectType = ObjectType(
+        name = "AcquisitionLoginConfiguration",
+        )
+  }
+}

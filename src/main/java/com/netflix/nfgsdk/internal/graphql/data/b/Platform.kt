@@ -1,0 +1,44 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.UnionType
+
+class Platform {
+  companion object {
+    val type: ObjectType = ObjectType(
+        name = "NGPLeaderboard_EntriesConnection",
+        )
+  }
+
+  class ErrorReporter {
+    companion object {
+      /**
+       * NGPLimitsExceededError is the failure member of the NGPLimitsResult union below.
+       */
+      val type: ObjectType = ObjectType(
+          name = "NGPLimitsExceededError",
+          )
+    }
+  }
+
+  class LocalLogger {
+    companion object {
+      /**
+       * NGPLimitsResult is either the resetSequence.type object or NGPLimitsExceededError. Reading
+       * this field loads both member descriptors.
+       */
+      val type: UnionType = UnionType(
+          "NGPLimitsResult",
+          resetSequence.type, Platform.ErrorReporter.type
+          )
+    }
+  }
+
+  class PlatformImpl {
+    companion object {
+      val type: ObjectType = ObjectType(
+          name = "NGPLogoutSuccess",
+          )
+    }
+  }
+}

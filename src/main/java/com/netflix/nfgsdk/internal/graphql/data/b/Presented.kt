@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class Presented {
+  companion object {
+    /**
+     * UPIHandleValidationError implements both interfaces, so fragments on either one apply to it.
+     */
+    val type: ObjectType = ObjectType(
+        name = "UPIHandleValidationError",
+        implementedInterfaces = listOf(EventSender.type, DiscreteEvent.type)
+        )
+  }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ProfileSettings {
+  companion object {
+    /**
+     * NGPProgress_SnapshotChecksumError implements only the EventSender.type interface.
+     */
+    val type: ObjectType = ObjectType(
+        name = "NGPProgress_SnapshotChecksumError",
+        implementedInterfaces = listOf(EventSender.type)
+        )
+  }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.UnionType
+
+class SeveredForVppa {
+  companion object {
+    /**
+     * NGPStat_StatValueOutcome: each result is exactly one of these three object types.
+     */
+    val type: UnionType = UnionType(
+        "NGPStat_StatValueOutcome",
+        TestAllocations.type, TimeZone.type, Severed.type
+        )
+  }
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.UnionType
+
+@Suppress("unused")
+class WifiConnection {
+  companion object {
+    /**
+     * The authorization-code outcome is either GameSdkVersion.type or WiredConnection.type.
+     */
+    val type: UnionType = UnionType("NGPVendPlayerAuthorizationCodeOutcome", GameSdkVersion.type, WiredConnection.type)
+  }
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema descriptor for LoginFailure, one of the LoginOutcome union members.
+ */
+class removeContext {
+            companion object {
+        val type: ObjectType = ObjectType("LoginFailure")
+            }
+
+}

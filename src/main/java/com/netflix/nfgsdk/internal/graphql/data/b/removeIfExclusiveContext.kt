@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema descriptor for LoginSuccess, a member of the LoginOutcome union.
+ */
+class removeIfExclusiveContext {
+            companion object {
+        val type: ObjectType = ObjectType("LoginSuccess")
+            }
+
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema descriptor for the NGPLimits object type, referenced by name.
+ */
+class resetSequence {
+            companion object {
+        val type: ObjectType = ObjectType("NGPLimits")
+            }
+
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class setEventSender {
+            companion object {
+        /**
+         * Schema descriptor for the NGPAchievement_UnlockSuccess object type.
+         */
+        val type: ObjectType = ObjectType("NGPAchievement_UnlockSuccess")
+            }
+
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class snapshot {
+            companion object {
+        /**
+         * Schema descriptor for the NGPAchievement_Unlocked object type.
+         */
+        val type: ObjectType = ObjectType("NGPAchievement_Unlocked")
+            }
+
+}

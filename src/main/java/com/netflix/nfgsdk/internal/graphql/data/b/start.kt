@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class start {
+            companion object {
+        /**
+         * Describes the LocalizedString interface, not a concrete object type.
+         */
+        val type: InterfaceType = InterfaceType("LocalizedString")
+            }
+
+}

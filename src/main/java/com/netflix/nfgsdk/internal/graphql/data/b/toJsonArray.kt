@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+class toJsonArray {
+            companion object {
+        /**
+         * Schema descriptor for the RegisterPushConsentResponse object type.
+         */
+        val type: ObjectType = ObjectType("RegisterPushConsentResponse")
+            }
+
+}
