@@ -1,0 +1,86 @@
+package com.netflix.mediaclient.service.user;
+
+/**
+ * The user agent: the signed-in account, its profiles and the current profile, sign-in, profile
+ * switch and sign-out.
+ */
+public interface UserAgent {
+
+    UserState getUserState();
+
+    boolean isUserLoggedIn();
+
+    /**
+     * True when the user picked (or unlocked) the current profile.
+     */
+    boolean isCurrentProfileActivated();
+
+    String getCurrentProfileGuid();
+
+    /**
+     * The ucid of the current profile.
+     */
+    String getCurrentPlayerId();
+
+    /**
+     * The current profile's language, or the app's when the profile has none.
+     */
+    String getCurrentAppLanguage();
+
+    void addListener(UserStatusListener listener);
+
+    void removeListener(UserStatusListener listener);
+
+    /**
+     * Sign-out required by the message-security layer; does not wait for the server.
+     */
+    void requestMslLogout();
+
+    /**
+     * Sign-out because another app of the same account signed out.
+     */
+    void requestSharedLogout();
+
+    void performSharedLogoutCheck(SharedLogoutCheckCallback callback);
+
+    /**
+     * Sign in with the single sign-on token of another app, else show the password login.
+     */
+    void startSsoFlow();
+
+    void onGamerAccessTokenRenewed(String renewedGamerAccessToken);
+
+    /**
+     * True once after the user data was asked to be deleted.
+     */
+    boolean oneTimeDeleteUserData();
+
+    enum UserState {
+        NotSignedIn,
+        SignedIn,
+        SignedInForceSelectProfile
+    }
+
+    enum LogoutReason {
+        UserInitiated("userInitiated"),
+        MSL("msl"),
+        SharedLogout("sharedLogout");
+
+        private final String value;
+
+        LogoutReason(String value) {
+            this.value = value;
+        }
+
+        /**
+         * The reason as it is recorded.
+         */
+        public String AuthFailureError() {
+            return value;
+        }
+    }
+
+    interface SharedLogoutCheckCallback {
+        void onSharedLogoutCheckDone(boolean shouldLogout);
+    }
+}
