@@ -401,4 +401,71 @@ object Log {
             }
         }
     }
+
+    // The names the callers use. Levels: JSONException = verbose, NoConnectionError = debug,
+    // AuthFailureError = info, NetworkError = warn, ParseError = error; NoConnectionError() tells
+    // whether logging is on and NoConnectionError(Throwable) gives a stack trace as text.
+    // d/i/e/w/v/getStackTraceString are the android.util.Log names.
+    @JvmStatic
+    fun JSONException(tag: String?, msg: String): Int = verbose(tag, msg)
+
+    @JvmStatic
+    fun JSONException(tag: String?, msg: String, vararg args: Any?): Int = verbose(tag, msg, *args)
+
+    @JvmStatic
+    fun NoConnectionError(): Boolean = isEnabled()
+
+    @JvmStatic
+    fun NoConnectionError(t: Throwable?): String = stackTraceOf(t)
+
+    @JvmStatic
+    fun NoConnectionError(tag: String?, msg: String): Int = debug(tag, msg)
+
+    @JvmStatic
+    fun NoConnectionError(tag: String?, msg: String, vararg args: Any?): Int = debug(tag, msg, *args)
+
+    @JvmStatic
+    fun AuthFailureError(tag: String?, msg: String): Int = info(tag, msg)
+
+    @JvmStatic
+    fun AuthFailureError(tag: String?, throwable: Throwable, message: String?): Int = info(tag, throwable, message)
+
+    @JvmStatic
+    fun AuthFailureError(tag: String?, msg: String, vararg args: Any?): Int = info(tag, msg, *args)
+
+    @JvmStatic
+    fun NetworkError(tag: String?, msg: String): Int = warn(tag, msg)
+
+    @JvmStatic
+    fun NetworkError(tag: String?, throwable: Throwable, message: String?): Int = warn(tag, throwable, message)
+
+    @JvmStatic
+    fun ParseError(tag: String?, msg: String): Int = error(tag, msg)
+
+    @JvmStatic
+    fun ParseError(tag: String?, throwable: Throwable, message: String?): Int = error(tag, throwable, message)
+
+    @JvmStatic
+    fun ParseError(tag: String?, msg: String, vararg args: Any?): Int = error(tag, msg, *args)
+
+    @JvmStatic
+    fun v(tag: String?, msg: String): Int = verbose(tag, msg)
+
+    @JvmStatic
+    fun d(tag: String?, msg: String): Int = debug(tag, msg)
+
+    @JvmStatic
+    fun i(tag: String?, msg: String): Int = info(tag, msg)
+
+    @JvmStatic
+    fun w(tag: String?, msg: String): Int = warn(tag, msg)
+
+    @JvmStatic
+    fun e(tag: String?, msg: String): Int = error(tag, msg)
+
+    @JvmStatic
+    fun e(tag: String?, throwable: Throwable, message: String?): Int = error(tag, throwable, message)
+
+    @JvmStatic
+    fun getStackTraceString(t: Throwable?): String = stackTraceOf(t)
 }
