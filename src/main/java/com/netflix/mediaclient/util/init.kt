@@ -56,7 +56,7 @@ object init {
     }
 
     @JvmStatic
-    fun ParseError(intent: Intent, defaultValue: Int): Status {
+    fun getStatus(intent: Intent, defaultValue: Int): Status {
         var extras: Bundle? = intent.getExtras()
         if (extras == null) {
             extras = Bundle()
