@@ -14,4 +14,8 @@ object AchievementEvent {
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object JSONException {
+    fun ParseError(): ObjectType = type()
+  }
 }

@@ -8,10 +8,14 @@ object AddedMultipleContexs {
    */
   private val typeValue: ObjectType = ObjectType(
     name = "Profile",
-    implements = listOf(EngagementState.type())
+    implements = listOf(EngagementState.type)
   )
 
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object JSONException {
+    fun ParseError(): ObjectType = type()
+  }
 }

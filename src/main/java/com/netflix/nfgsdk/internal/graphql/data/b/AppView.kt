@@ -14,4 +14,8 @@ object AppView {
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object ParseError {
+    fun NetworkError(): ObjectType = type()
+  }
 }

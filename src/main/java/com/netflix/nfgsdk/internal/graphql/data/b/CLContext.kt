@@ -13,7 +13,7 @@ enum class CLContext(
   TOKEN_INVALID("TOKEN_INVALID"),
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object NetworkError {
     private val enumTypeValue: EnumType = EnumType(
       name = "NGPSSOLoginFailureCause"
     )
@@ -28,5 +28,6 @@ enum class CLContext(
      */
     fun parse(rawValue: String): CLContext =
         values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    fun JSONException(): EnumType = enumType()
   }
 }

@@ -67,7 +67,7 @@ enum class CommandValue(
    */
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object NoConnectionError {
     /**
      * The schema name NGPProfileSwitchFailureReason differs from the Kotlin class name, so search
      * by this string.
@@ -89,5 +89,6 @@ enum class CommandValue(
      */
     fun parse(rawValue: String): CommandValue =
         values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    fun AuthFailureError(): EnumType = enumType()
   }
 }

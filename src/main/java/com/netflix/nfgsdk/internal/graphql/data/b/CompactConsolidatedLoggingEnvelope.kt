@@ -13,4 +13,8 @@ object CompactConsolidatedLoggingEnvelope {
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object ParseError {
+    fun NoConnectionError(): ObjectType = type()
+  }
 }

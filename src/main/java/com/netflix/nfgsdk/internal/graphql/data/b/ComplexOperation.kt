@@ -13,4 +13,8 @@ object ComplexOperation {
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object ParseError {
+    fun ParseError(): ObjectType = type()
+  }
 }

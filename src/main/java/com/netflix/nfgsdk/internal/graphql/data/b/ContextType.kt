@@ -13,4 +13,8 @@ object ContextType {
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object ParseError {
+    fun NetworkError(): ObjectType = type()
+  }
 }

@@ -9,12 +9,16 @@ object Data {
    */
   private val typeValue: UnionType = UnionType(
     name = "NGPProgress_FetchSlotOutcome",
-    ErrorDetails.type(),
-  Exclusive.type(),
-  MaturityLevel.type()
+    ErrorDetails.type,
+  Exclusive.type,
+  MaturityLevel.type
   )
 
   fun type(): UnionType = typeValue
 
   fun nestedType(): UnionType = type()
+
+  object JSONException {
+    fun NoConnectionError(): UnionType = type()
+  }
 }

@@ -13,4 +13,8 @@ object DebugEvent {
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object AuthFailureError {
+    fun NetworkError(): ObjectType = type()
+  }
 }

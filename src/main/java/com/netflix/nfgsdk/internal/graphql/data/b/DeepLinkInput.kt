@@ -8,12 +8,16 @@ object DeepLinkInput {
    */
   private val typeValue: UnionType = UnionType(
     name = "NGPPublicUserOutcome",
-    LoggingSource.type(),
+    LoggingSource.type,
     DeepLinkSharedContext.type(),
-    Tracked.type()
+    Tracked.type
   )
 
   fun type(): UnionType = typeValue
 
   fun nestedType(): UnionType = type()
+
+  object NoConnectionError {
+    fun AuthFailureError(): UnionType = type()
+  }
 }

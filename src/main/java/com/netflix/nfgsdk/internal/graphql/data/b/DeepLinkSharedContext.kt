@@ -8,10 +8,14 @@ object DeepLinkSharedContext {
    */
   private val typeValue: ObjectType = ObjectType(
     name = "NGPPublicUserNotFoundError",
-    implements = listOf(EventSender.type())
+    implements = listOf(EventSender.type)
   )
 
   fun type(): ObjectType = typeValue
 
   fun nestedType(): ObjectType = type()
+
+  object NetworkError {
+    fun AuthFailureError(): ObjectType = type()
+  }
 }

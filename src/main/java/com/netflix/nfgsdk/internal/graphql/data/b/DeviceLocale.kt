@@ -8,11 +8,15 @@ object DeviceLocale {
    */
   private val typeValue: UnionType = UnionType(
     name = "NGPSSOLoginOutcome",
-    MobileConnection.type(),
-  prepareForSending.type()
+    MobileConnection.type,
+  prepareForSending.type
   )
 
   fun type(): UnionType = typeValue
 
   fun nestedType(): UnionType = type()
+
+  object ParseError {
+    fun AuthFailureError(): UnionType = type()
+  }
 }

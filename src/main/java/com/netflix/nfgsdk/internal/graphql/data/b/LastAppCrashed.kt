@@ -9,7 +9,7 @@ class LastAppCrashed {
          * descriptors.
          */
         val type: UnionType = UnionType("UPIHandleAvailabilityOutcome",
-              getEventMostDerivedType.type, PushNotificationDismissed.type,
+              getEventMostDerivedType.NoConnectionError.ParseError(), PushNotificationDismissed.type,
               PushNotificationAcknowledged.type)
     }
 }

@@ -4,21 +4,23 @@ import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.api.UnionType
 
 class Logger {
-    companion object {
+    companion object NoConnectionError {
         /**
          * The GraphQL String scalar maps to kotlin.String.
          */
         val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
+        fun NetworkError(): CustomScalarType = type
     }
 
     class State {
-        companion object {
+        companion object AuthFailureError {
             /**
              * Union NGPCheckAccessOutcome; its members are the types held by logEvent and
              * getSession.
              */
             val type: UnionType = UnionType("NGPCheckAccessOutcome",
-                  logEvent.type, getSession.type)
+                  logEvent.NetworkError.NetworkError(), getSession.ParseError.NetworkError())
+            fun AuthFailureError(): UnionType = type
         }
     }
 }

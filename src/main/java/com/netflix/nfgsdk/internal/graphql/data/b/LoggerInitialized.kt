@@ -9,7 +9,7 @@ class LoggerInitialized {
          * object.
          */
         val type: UnionType = UnionType("UPISetHandleOutcome",
-              AchievementEvent.type, LocalNotificationScheduled.type,
+              AchievementEvent.type(), LocalNotificationScheduled.type,
               PushNotificationAcknowledged.type, Presented.type)
     }
 }

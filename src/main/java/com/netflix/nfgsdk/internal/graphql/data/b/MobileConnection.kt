@@ -6,9 +6,10 @@ import com.apollographql.apollo3.api.ObjectType
  * Describes the GraphQL object type NGPSSOLoginSuccess. The name must match the schema exactly.
  */
 class MobileConnection {
-  companion object {
+  companion object NetworkError {
     val type: ObjectType = ObjectType(
         name = "NGPSSOLoginSuccess",
         )
+    fun AuthFailureError(): ObjectType = type
   }
 }

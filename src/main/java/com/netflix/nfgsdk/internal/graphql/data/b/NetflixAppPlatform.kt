@@ -7,10 +7,11 @@ class NetflixAppPlatform {
    * Describes NGPLeaderboard_Entry. The outer class only serves as a namespace.
    */
   class NetflixAppPlatformImpl {
-    companion object {
+    companion object ParseError {
       val type: ObjectType = ObjectType(
           name = "NGPLeaderboard_Entry",
           )
+      fun JSONException(): ObjectType = type
     }
   }
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.ObjectType
 
 class NoConnectionError {
-  companion object {
+  companion object NetworkError {
     /**
      * Describes AcquisitionRecaptchaConfiguration. The name is compared against __typename, so
      * spelling matters.
@@ -11,5 +11,6 @@ class NoConnectionError {
     val type: ObjectType = ObjectType(
         name = "AcquisitionRecaptchaConfiguration",
         )
+    fun ParseError(): ObjectType = type
   }
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.ObjectType
 
 class Operation {
-  companion object {
+  companion object JSONException {
     /**
      * SSOTokenRenewed is one member of the SSOTokenRenewalOutcome union declared in
      * RemovedContext.
@@ -11,5 +11,6 @@ class Operation {
     val type: ObjectType = ObjectType(
         name = "SSOTokenRenewed",
         )
+    fun AuthFailureError(): ObjectType = type
   }
 }

@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
 class Platform {
-  companion object {
+  companion object AuthFailureError {
     val type: ObjectType = ObjectType(
         name = "NGPLeaderboard_EntriesConnection",
         )
+    fun NetworkError(): ObjectType = type
   }
 
   class ErrorReporter {
@@ -22,7 +23,7 @@ class Platform {
   }
 
   class LocalLogger {
-    companion object {
+    companion object JSONException {
       /**
        * NGPLimitsResult is either the resetSequence.type object or NGPLimitsExceededError. Reading
        * this field loads both member descriptors.
@@ -31,14 +32,16 @@ class Platform {
           "NGPLimitsResult",
           resetSequence.type, Platform.ErrorReporter.type
           )
+      fun NoConnectionError(): UnionType = type
     }
   }
 
   class PlatformImpl {
-    companion object {
+    companion object NoConnectionError {
       val type: ObjectType = ObjectType(
           name = "NGPLogoutSuccess",
           )
+      fun NoConnectionError(): ObjectType = type
     }
   }
 }

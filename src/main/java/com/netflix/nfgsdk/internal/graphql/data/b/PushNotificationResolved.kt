@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.CustomScalarType
 
 class PushNotificationResolved {
-  companion object {
+  companion object NetworkError {
     /**
      * The custom scalar Uri maps to kotlin.Any, so no typed Kotlin class backs it.
      */
@@ -11,5 +11,6 @@ class PushNotificationResolved {
         name = "Uri",
         className = "kotlin.Any",
         )
+    fun AuthFailureError(): CustomScalarType = type
   }
 }

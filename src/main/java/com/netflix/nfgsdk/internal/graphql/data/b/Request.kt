@@ -3,14 +3,15 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.ObjectType
 
 class Request {
-  companion object {
+  companion object NetworkError {
     /**
      * ConsumerCountry implements the EngagementState.type interface, just as Account does.
      */
     val type: ObjectType = ObjectType(
         name = "ConsumerCountry",
-        implementedInterfaces = listOf(EngagementState.type)
+        implements = listOf(EngagementState.type)
         )
+    fun NetworkError(): ObjectType = type
   }
 
   class ResourceLocationType {

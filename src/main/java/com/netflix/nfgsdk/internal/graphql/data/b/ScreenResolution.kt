@@ -10,5 +10,6 @@ class ScreenResolution {
     val type: ObjectType = ObjectType(
         name = "NGPStat_ArchivedStatDefinitionError",
         )
+    fun ParseError(): ObjectType = type
   }
 }

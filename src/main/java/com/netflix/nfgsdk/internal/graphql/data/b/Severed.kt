@@ -10,5 +10,6 @@ class Severed {
     val type: ObjectType = ObjectType(
         name = "NGPStat_StatValueNotFoundError",
         )
+    fun NoConnectionError(): ObjectType = type
   }
 }

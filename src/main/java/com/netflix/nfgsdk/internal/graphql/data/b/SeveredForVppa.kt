@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.UnionType
 
 class SeveredForVppa {
-  companion object {
+  companion object ParseError {
     /**
      * NGPStat_StatValueOutcome: each result is exactly one of these three object types.
      */
@@ -11,5 +11,6 @@ class SeveredForVppa {
         "NGPStat_StatValueOutcome",
         TestAllocations.type, TimeZone.type, Severed.type
         )
+    fun ParseError(): UnionType = type
   }
 }

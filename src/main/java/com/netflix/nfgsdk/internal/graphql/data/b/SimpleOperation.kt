@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.UnionType
  */
 @Suppress("unused")
 class SimpleOperation {
-  companion object {
-    val type: UnionType = UnionType("UPIConfigurationOutcome", AppHeartbeat.type, sendPriority.type)
+  companion object JSONException {
+    val type: UnionType = UnionType("UPIConfigurationOutcome", AppHeartbeat.type(), sendPriority.type)
+    fun ParseError(): UnionType = type
   }
 }

@@ -9,5 +9,6 @@ import com.apollographql.apollo3.api.ObjectType
 class TestAllocations {
   companion object {
     val type: ObjectType = ObjectType("NGPStat_StatValueSuccess")
+    fun JSONException(): ObjectType = type
   }
 }

@@ -10,5 +10,6 @@ import com.apollographql.apollo3.api.ObjectType
 class TimeZone {
   companion object {
     val type: ObjectType = ObjectType("NGPStat_UnknownStatDefinitionError")
+    fun NetworkError(): ObjectType = type
   }
 }

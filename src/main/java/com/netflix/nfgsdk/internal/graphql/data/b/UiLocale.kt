@@ -10,5 +10,6 @@ import com.apollographql.apollo3.api.ObjectType
 class UiLocale {
   companion object {
     val type: ObjectType = ObjectType("NGPStat_SubmitStatValueSuccess")
+    fun NoConnectionError(): ObjectType = type
   }
 }

@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.UnionType
 
 @Suppress("unused")
 class UserInput {
-  companion object {
+  companion object AuthFailureError {
     /**
      * The outcome resolves to exactly one of these three member types at runtime.
      */
     val type: UnionType = UnionType("NGPStat_SubmitStatValueOutcome", UiLocale.type, TimeZone.type, ScreenResolution.type)
+    fun NetworkError(): UnionType = type
   }
 }

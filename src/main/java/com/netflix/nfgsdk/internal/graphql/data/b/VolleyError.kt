@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class VolleyError {
-  companion object {
+  companion object AuthFailureError {
     val type: ObjectType = ObjectType("DirectDownload")
+    fun NoConnectionError(): ObjectType = type
   }
 }

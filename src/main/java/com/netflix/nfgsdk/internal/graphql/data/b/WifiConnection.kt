@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.UnionType
 
 @Suppress("unused")
 class WifiConnection {
-  companion object {
+  companion object JSONException {
     /**
      * The authorization-code outcome is either GameSdkVersion.type or WiredConnection.type.
      */
     val type: UnionType = UnionType("NGPVendPlayerAuthorizationCodeOutcome", GameSdkVersion.type, WiredConnection.type)
+    fun JSONException(): UnionType = type
   }
 }

@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class add {
-  companion object {
+  companion object JSONException {
     val type: ObjectType = ObjectType("SSOTokenNotRenewed")
+    fun JSONException(): ObjectType = type
   }
 }

@@ -40,7 +40,7 @@ enum class addContext(val rawValue: String) {
    */
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object NetworkError {
     /**
      * The schema name differs from the Kotlin name; lookups go by rawValue only.
      */
@@ -52,5 +52,6 @@ enum class addContext(val rawValue: String) {
      */
     fun safeValueOf(rawValue: String): addContext =
       values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    fun NetworkError(): EnumType = type
   }
 }

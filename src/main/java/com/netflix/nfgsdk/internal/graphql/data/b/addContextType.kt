@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.UnionType
 
 @Suppress("unused")
 class addContextType {
-  companion object {
+  companion object ParseError {
     /**
      * A slot deletion resolves to one of these four member types.
      */
     val type: UnionType = UnionType("NGPProgress_DeleteSlotOutcome", addStringToJson.type, Exclusive.type, JsonSerializer.type, MaturityLevel.type)
+    fun NoConnectionError(): UnionType = type
   }
 }

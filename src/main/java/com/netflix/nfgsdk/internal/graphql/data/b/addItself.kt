@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class addItself {
-  companion object {
+  companion object NetworkError {
     val type: ObjectType = ObjectType("PushDeviceInfoOutput")
+    fun ParseError(): ObjectType = type
   }
 }

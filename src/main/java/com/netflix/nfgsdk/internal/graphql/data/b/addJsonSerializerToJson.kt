@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class addJsonSerializerToJson {
-  companion object {
+  companion object NetworkError {
     val type: ObjectType = ObjectType("NGPProgress_SaveSlotSuccess")
+    fun ParseError(): ObjectType = type
   }
 }

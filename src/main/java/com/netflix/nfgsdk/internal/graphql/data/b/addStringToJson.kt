@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class addStringToJson {
-  companion object {
+  companion object JSONException {
     val type: ObjectType = ObjectType("NGPProgress_DeleteSlotSuccess")
+    fun NetworkError(): ObjectType = type
   }
 }

@@ -8,6 +8,6 @@ class alertSender {
     /**
      * An achievement unlock resolves to one of these three member types.
      */
-    val type: UnionType = UnionType("NGPAchievement_UnlockOutcome", setEventSender.type, getAllSnapshotsToSend.type, dumpEvent.type)
+    val type: UnionType = UnionType("NGPAchievement_UnlockOutcome", setEventSender.type, getAllSnapshotsToSend.NoConnectionError.NetworkError(), dumpEvent.type)
   }
 }

@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class cancelSession {
-  companion object {
+  companion object AuthFailureError {
     val type: ObjectType = ObjectType("NGPAchievement_MarkAsReadSuccess")
+    fun NoConnectionError(): ObjectType = type
   }
 }

@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class dumpEvent {
-  companion object {
+  companion object JSONException {
     val type: ObjectType = ObjectType("NGPAchievement_ArchivedAchievementError")
+    fun AuthFailureError(): ObjectType = type
   }
 }

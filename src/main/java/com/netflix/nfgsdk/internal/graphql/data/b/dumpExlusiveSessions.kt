@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.ObjectType
  */
 @Suppress("unused")
 class dumpExlusiveSessions {
-  companion object {
+  companion object AuthFailureError {
     val type: ObjectType = ObjectType("NGPAchievement")
+    fun JSONException(): ObjectType = type
   }
 }

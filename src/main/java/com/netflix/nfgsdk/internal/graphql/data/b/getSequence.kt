@@ -9,7 +9,7 @@ class getSequence {
      * getLocalLogger.
      */
     private val unionType = UnionType("NGPLeaderboard_EntryOutcome",
-        `NetflixAppPlatform$NetflixAppPlatformImpl`.ParseError.JSONException(),
+        NetflixAppPlatform.NetflixAppPlatformImpl.ParseError.JSONException(),
         getLocalLogger.ParseError.NoConnectionError())
 
     fun NetworkError(): UnionType = unionType

@@ -6,8 +6,9 @@ import com.apollographql.apollo3.api.ObjectType
  * Schema descriptor for the NGPSSOLoginFailure object type, keyed by name.
  */
 class prepareForSending {
-            companion object {
+            companion object AuthFailureError {
         val type: ObjectType = ObjectType("NGPSSOLoginFailure")
+        fun JSONException(): ObjectType = type
             }
 
 }

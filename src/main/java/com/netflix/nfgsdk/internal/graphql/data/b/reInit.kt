@@ -11,7 +11,7 @@ enum class reInit(val rawValue: String) {
     NO_SLOTS_AVAILABLE("NO_SLOTS_AVAILABLE"),
     UNKNOWN__("UNKNOWN__");
     
-    companion object {
+    companion object NoConnectionError {
         private val type: EnumType = EnumType("NGPLimitsExceededErrorType")
         
         /**
@@ -19,5 +19,6 @@ enum class reInit(val rawValue: String) {
          */
         fun fromRawValue(rawValue: String): reInit = values().find { it.rawValue == rawValue } ?: UNKNOWN__
                 fun typeValue(): EnumType = type
+        fun NoConnectionError(): EnumType = type
     }
 }

@@ -6,8 +6,9 @@ import com.apollographql.apollo3.api.ObjectType
  * Schema descriptor for LoginFailure, one of the LoginOutcome union members.
  */
 class removeContext {
-            companion object {
+            companion object ParseError {
         val type: ObjectType = ObjectType("LoginFailure")
+        fun ParseError(): ObjectType = type
             }
 
 }

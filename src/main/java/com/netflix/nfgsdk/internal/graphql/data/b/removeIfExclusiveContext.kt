@@ -6,8 +6,9 @@ import com.apollographql.apollo3.api.ObjectType
  * Schema descriptor for LoginSuccess, a member of the LoginOutcome union.
  */
 class removeIfExclusiveContext {
-            companion object {
+            companion object JSONException {
         val type: ObjectType = ObjectType("LoginSuccess")
+        fun ParseError(): ObjectType = type
             }
 
 }

@@ -13,7 +13,7 @@ enum class reportOnDiscreteEvent(val rawValue: String) {
     PROFILE_RESELECTION_REQUIRED("PROFILE_RESELECTION_REQUIRED"),
     UNKNOWN__("UNKNOWN__");
     
-    companion object {
+    companion object JSONException {
         private val type: EnumType = EnumType("NGPAccessDeniedErrorAction")
         
         /**
@@ -22,5 +22,6 @@ enum class reportOnDiscreteEvent(val rawValue: String) {
          */
         fun fromRawValue(rawValue: String): reportOnDiscreteEvent = values().find { it.rawValue == rawValue } ?: UNKNOWN__
                 fun typeValue(): EnumType = type
+        fun AuthFailureError(): EnumType = type
     }
 }

@@ -7,7 +7,7 @@ class reportOnStartSession {
         /**
          * NGPAchievement_MarkAsReadOutcome union over the three member descriptors passed here.
          */
-        val type: UnionType = UnionType("NGPAchievement_MarkAsReadOutcome", cancelSession.type, getAllSnapshotsToSend.type, handleExclusiveSession.type)
+        val type: UnionType = UnionType("NGPAchievement_MarkAsReadOutcome", cancelSession.type, getAllSnapshotsToSend.NoConnectionError.NetworkError(), handleExclusiveSession.NoConnectionError.NetworkError())
             }
 
 }

@@ -6,8 +6,9 @@ import com.apollographql.apollo3.api.ObjectType
  * Schema descriptor for the NGPLimits object type, referenced by name.
  */
 class resetSequence {
-            companion object {
+            companion object JSONException {
         val type: ObjectType = ObjectType("NGPLimits")
+        fun AuthFailureError(): ObjectType = type
             }
 
 }
