@@ -12,4 +12,8 @@ data class AuthFailureError constructor(
 ) {
   override fun toString(): String =
       "AcquisitionRecaptchaResult(token=$token, error=$error, durationMs=$durationMs)"
+
+  fun JSONException(): Optional<String?> = token
+  fun AuthFailureError(): Optional<String?> = error
+  fun NoConnectionError(): Optional<Int?> = durationMs
 }

@@ -10,4 +10,6 @@ data class Esn(
     val androidParams: Optional<addPendingContexts?> = Optional.Absent
 ) {
     override fun toString(): String = "NGPSdkConfigParams(androidParams=${androidParams})"
+
+    fun ParseError(): Optional<addPendingContexts?> = androidParams
 }

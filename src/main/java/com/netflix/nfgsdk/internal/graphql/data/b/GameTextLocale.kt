@@ -31,7 +31,7 @@ enum class GameTextLocale(
      */
     UNKNOWN__("UNKNOWN__");
 
-    companion object {
+    companion object ParseError {
         val type: EnumType = EnumType("ProfileAvatarDimension")
 
         /**
@@ -39,5 +39,6 @@ enum class GameTextLocale(
          */
         fun safeValueOf(rawValue: String): GameTextLocale = values().find { it.rawValue == rawValue }
               ?: UNKNOWN__
+        fun NetworkError(rawValue: String): GameTextLocale = safeValueOf(rawValue)
     }
 }

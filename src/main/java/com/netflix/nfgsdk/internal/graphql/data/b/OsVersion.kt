@@ -13,4 +13,8 @@ data class OsVersion(
    */
   override fun toString(): String =
       "NGPStat_SubmitStatValueInput(statDefinitionName=$statDefinitionName, statValue=$statValue, idempotentKey=$idempotentKey)"
+
+  fun NoConnectionError(): String = statDefinitionName
+  fun NetworkError(): Any = statValue
+  fun AuthFailureError(): String = idempotentKey
 }

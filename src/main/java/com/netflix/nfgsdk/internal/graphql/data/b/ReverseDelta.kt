@@ -17,4 +17,9 @@ data class ReverseDelta(
    */
   override fun toString(): String =
       "SyntheticAllocationPayload(appVersion=$appVersion, appVersionState=$appVersionState, osVersion=$osVersion, sdkVersion=$sdkVersion)"
+
+  fun AuthFailureError(): Optional<String?> = appVersion
+  fun NetworkError(): Optional<valueOf?> = appVersionState
+  fun NoConnectionError(): Optional<String?> = osVersion
+  fun ParseError(): Optional<String?> = sdkVersion
 }

@@ -20,4 +20,13 @@ data class addPendingContexts(
    * Prints the schema input name rather than the Kotlin class name.
    */
   override fun toString(): String = "NGPAndroidSdkConfigParams(memoryInMB=$memoryInMB, manufacturer=$manufacturer, modelName=$modelName, osApi=$osApi, chipset=$chipset, chipsetHardware=$chipsetHardware, formFactor=$formFactor, nrdpDeviceModel=$nrdpDeviceModel)"
+
+  fun NetworkError(): Optional<Int?> = memoryInMB
+  fun AuthFailureError(): Optional<String?> = manufacturer
+  fun JSONException(): Optional<String?> = modelName
+  fun ParseError(): Optional<Int?> = osApi
+  fun NoConnectionError(): Optional<String?> = chipset
+  fun valueOf(): Optional<String?> = chipsetHardware
+  fun Request(): Optional<String?> = formFactor
+  fun values(): Optional<String?> = nrdpDeviceModel
 }

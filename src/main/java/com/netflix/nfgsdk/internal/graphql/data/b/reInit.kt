@@ -20,5 +20,8 @@ enum class reInit(val rawValue: String) {
         fun fromRawValue(rawValue: String): reInit = values().find { it.rawValue == rawValue } ?: UNKNOWN__
                 fun typeValue(): EnumType = type
         fun NoConnectionError(): EnumType = type
+        fun AuthFailureError(rawValue: String): reInit = fromRawValue(rawValue)
     }
+
+    fun NetworkError(): String = rawValue
 }

@@ -9,4 +9,7 @@ data class resetState(
 ) {
     override fun toString(): String =
         "NGPAchievement_MarkAsReadInput(achievementName=$achievementName, idempotentKey=$idempotentKey)"
+
+    fun NoConnectionError(): String = achievementName
+    fun ParseError(): String = idempotentKey
 }

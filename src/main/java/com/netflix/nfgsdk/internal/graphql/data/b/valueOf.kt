@@ -8,7 +8,7 @@ enum class valueOf(val rawValue: String) {
     NORMAL("NORMAL"),
     UNKNOWN__("UNKNOWN__");
     
-    companion object {
+    companion object ParseError {
         private val type: EnumType = EnumType("AppVersionState")
         
         /**
@@ -16,6 +16,9 @@ enum class valueOf(val rawValue: String) {
          * no accessor.
          */
         fun fromRawValue(rawValue: String): valueOf = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+        fun NoConnectionError(rawValue: String): valueOf = fromRawValue(rawValue)
         
         }
+
+    fun JSONException(): String = rawValue
 }

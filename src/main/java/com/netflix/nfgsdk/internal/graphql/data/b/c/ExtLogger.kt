@@ -22,25 +22,25 @@ internal object ExtLogger : Adapter<ReverseDelta> {
     if (value.AuthFailureError() is Optional.Present) {
       writer.name("appVersion")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.AuthFailureError())
+          customScalarAdapters, value.AuthFailureError() as Optional.Present)
     }
 
     if (value.NetworkError() is Optional.Present) {
       writer.name("appVersionState")
       AuthFailureError.nullable().optional().toJson(writer,
-          customScalarAdapters, value.NetworkError())
+          customScalarAdapters, value.NetworkError() as Optional.Present)
     }
 
     if (value.NoConnectionError() is Optional.Present) {
       writer.name("osVersion")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.NoConnectionError())
+          customScalarAdapters, value.NoConnectionError() as Optional.Present)
     }
 
     if (value.ParseError() is Optional.Present) {
       writer.name("sdkVersion")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.ParseError())
+          customScalarAdapters, value.ParseError() as Optional.Present)
     }
   }
 }

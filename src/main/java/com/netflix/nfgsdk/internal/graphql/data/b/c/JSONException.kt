@@ -28,7 +28,7 @@ internal object JSONException : Adapter<init> {
     if (value.ParseError() is Optional.Present) {
       writer.name("countryCode")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.ParseError())
+          customScalarAdapters, value.ParseError() as Optional.Present)
     }
   }
 }

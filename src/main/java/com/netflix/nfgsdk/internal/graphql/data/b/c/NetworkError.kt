@@ -42,19 +42,19 @@ internal object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.
     if (value.JSONException() is Optional.Present) {
       writer.name("token")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.JSONException())
+          customScalarAdapters, value.JSONException() as Optional.Present)
     }
 
     if (value.AuthFailureError() is Optional.Present) {
       writer.name(decrypt("", 28097 - ExpandableListView.getPackedPositionGroup(0L)).intern())
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.AuthFailureError())
+          customScalarAdapters, value.AuthFailureError() as Optional.Present)
     }
 
     if (value.NoConnectionError() is Optional.Present) {
       writer.name("durationMs")
       NullableIntAdapter.optional().toJson(writer, customScalarAdapters,
-          value.NoConnectionError())
+          value.NoConnectionError() as Optional.Present)
     }
   }
 

@@ -23,49 +23,49 @@ internal object Request : Adapter<addPendingContexts> {
     if (value.NetworkError() is Optional.Present) {
       writer.name("memoryInMB")
       NullableIntAdapter.optional().toJson(writer,
-          customScalarAdapters, value.NetworkError())
+          customScalarAdapters, value.NetworkError() as Optional.Present)
     }
 
     if (value.AuthFailureError() is Optional.Present) {
       writer.name("manufacturer")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.AuthFailureError())
+          customScalarAdapters, value.AuthFailureError() as Optional.Present)
     }
 
     if (value.JSONException() is Optional.Present) {
       writer.name("modelName")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.JSONException())
+          customScalarAdapters, value.JSONException() as Optional.Present)
     }
 
     if (value.ParseError() is Optional.Present) {
       writer.name("osApi")
       NullableIntAdapter.optional().toJson(writer,
-          customScalarAdapters, value.ParseError())
+          customScalarAdapters, value.ParseError() as Optional.Present)
     }
 
     if (value.NoConnectionError() is Optional.Present) {
       writer.name("chipset")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.NoConnectionError())
+          customScalarAdapters, value.NoConnectionError() as Optional.Present)
     }
 
     if (value.valueOf() is Optional.Present) {
       writer.name("chipsetHardware")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.valueOf())
+          customScalarAdapters, value.valueOf() as Optional.Present)
     }
 
     if (value.Request() is Optional.Present) {
       writer.name("formFactor")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.Request())
+          customScalarAdapters, value.Request() as Optional.Present)
     }
 
     if (value.values() is Optional.Present) {
       writer.name("nrdpDeviceModel")
       NullableStringAdapter.optional().toJson(writer,
-          customScalarAdapters, value.values())
+          customScalarAdapters, value.values() as Optional.Present)
     }
   }
 

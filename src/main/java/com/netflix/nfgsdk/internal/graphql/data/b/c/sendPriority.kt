@@ -22,7 +22,7 @@ internal object sendPriority : Adapter<Esn> {
     if (value.ParseError() is Optional.Present) {
       writer.name("androidParams")
       Request.obj().nullable().optional().toJson(writer,
-          customScalarAdapters, value.ParseError())
+          customScalarAdapters, value.ParseError() as Optional.Present)
     }
   }
 }
