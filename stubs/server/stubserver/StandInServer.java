@@ -114,6 +114,10 @@ public final class StandInServer {
     try {
       String path = exchange.getRequestURI().getPath();
       String method = exchange.getRequestMethod();
+      if ((path.startsWith("/avatars/") || path.startsWith("/icons/")) && path.endsWith(".png")) {
+        sendImage(exchange, path);
+        return;
+      }
       if (!path.equals("/graphql") && !path.equals("/graphql/")) {
         send(exchange, 404, "{\"error\":\"not found\"}");
         return;
@@ -170,6 +174,28 @@ public final class StandInServer {
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
+    }
+  }
+
+  /**
+   * The avatar and achievement icon URLs the answers name: a plain square placeholder, its
+   * colour taken from the file name, its size from a trailing _NUMBER (avatars) or 64.
+   */
+  private static void sendImage(HttpExchange exchange, String path) throws IOException {
+    String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+    int size = 64;
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("_(\\d{1,3})$").matcher(name);
+    if (m.find()) size = Math.max(1, Math.min(320, Integer.parseInt(m.group(1))));
+    java.awt.image.BufferedImage image =
+        new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
+    for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) image.setRGB(x, y, rgb);
+    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", png);
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, png.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      png.writeTo(out);
     }
   }
 

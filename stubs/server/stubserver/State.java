@@ -181,6 +181,8 @@ public final class State {
     }
 
     public Profile guid(String guid) { this.guid = guid; return this; }
+    public Profile userId(String userId) { this.userId = userId; return this; }
+    public Profile loggingId(String loggingId) { this.loggingId = loggingId; return this; }
     public Profile owner() { this.owner = true; return this; }
     public Profile kids() { this.kids = true; return this; }
     public Profile pin(String pin) { this.pin = pin; return this; }
@@ -720,15 +722,16 @@ public final class State {
     blockedHandleWords.add("moderator");
 
     addAccount("player@example.com", "password1",
-        new Profile("Alex").guid("P-ALEX").owner().handle("AlexPlays").gamerProfileId("G-ALEX")
-            .avatar("avatar-red"),
-        new Profile("Sam").guid("P-SAM").pin("1234").language("fr-FR").avatar("avatar-green"),
-        new Profile("Kid").guid("P-KID").kids().avatar("avatar-yellow"))
+        new Profile("Alex").guid("P-ALEX").userId("U-ALEX").owner().handle("AlexPlays")
+            .gamerProfileId("G-ALEX").loggingId("L-ALEX").avatar("avatar-red"),
+        new Profile("Sam").guid("P-SAM").userId("U-SAM").pin("1234").language("fr-FR").avatar("avatar-green"),
+        new Profile("Kid").guid("P-KID").userId("U-KID").kids().avatar("avatar-yellow"))
         .phone("US", "5550101");
     addAccount("friend@example.com", "password2",
-        new Profile("Robin").guid("P-ROBIN").handle("RobinHood").gamerProfileId("G-ROBIN"),
-        new Profile("Jo").guid("P-JO").handle("JoJo").gamerProfileId("G-JO"));
-    addAccount("lapsed@example.com", "password3", new Profile("Lee").guid("P-LEE")).active = false;
+        new Profile("Robin").guid("P-ROBIN").userId("U-ROBIN").handle("RobinHood")
+            .gamerProfileId("G-ROBIN").loggingId("L-ROBIN"),
+        new Profile("Jo").guid("P-JO").userId("U-JO").handle("JoJo").gamerProfileId("G-JO").loggingId("L-JO"));
+    addAccount("lapsed@example.com", "password3", new Profile("Lee").guid("P-LEE").userId("U-LEE")).active = false;
 
     addAchievementDefinition("first_win", "First Win", "Win a match.", "You won your first match.");
     addAchievementDefinition("collector", "Collector", "Collect 100 coins.", "You collected 100 coins.");
