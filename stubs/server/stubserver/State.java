@@ -4,6 +4,7 @@
 // through which tests read and extend it. Every answer of the server is derived from here.
 package stubserver;
 
+import com.netflix.mediaclient.StatusCode;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -106,10 +107,14 @@ public final class State {
   public boolean handleRequired;
   /** Handles containing one of these words (any case) are refused by moderation. */
   public final Set<String> blockedHandleWords = new LinkedHashSet<>();
-  /** The alert errorCode sent for each kind of handle refusal (numeric text, read as an int). */
-  public String handleValidationErrorCode = "-1";
-  public String handleModerationErrorCode = "-2";
-  public String handleUnavailableErrorCode = "-3";
+  /**
+   * The alert errorCode sent for each kind of handle refusal: numeric text that the SDK reads as
+   * an int and matches against its StatusCode values for the three handle errors.
+   */
+  public String handleValidationErrorCode =
+      String.valueOf(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue());
+  public String handleModerationErrorCode = String.valueOf(StatusCode.PUBLIC_HANDLE_MODERATION_ERROR.getValue());
+  public String handleUnavailableErrorCode = String.valueOf(StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.getValue());
 
   // ------------------------------------------------------------------ accounts and profiles
 
