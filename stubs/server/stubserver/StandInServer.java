@@ -8,7 +8,10 @@
 //   server.state().addAccount("a@example.com", "pw", new State.Profile("Ann"));
 //   server.stop();
 //
-// Alone: mvn -q -o exec:java -Dexec.mainClass=stubserver.StandInServer -Dexec.classpathScope=test [-Dexec.args=PORT]
+// Alone (port from the first argument or -Dstubserver.port, default a free one; runs until killed):
+//   mvn -q -o test-compile exec:java -Dexec.mainClass=stubserver.StandInServer -Dexec.classpathScope=test -Dstubserver.port=8765
+// (-Dexec.args would also reach the build's aapt exec step, so the port is a property here; after
+// a test-compile, exec:java alone also takes -Dexec.args=PORT.)
 package stubserver;
 
 import com.google.gson.Gson;
@@ -97,7 +100,8 @@ public final class StandInServer {
   }
 
   public static void main(String[] args) {
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+    String given = args.length > 0 ? args[0] : System.getProperty("stubserver.port", "0");
+    int port = Integer.parseInt(given.trim());
     StandInServer server = new StandInServer().start(port);
     System.out.println("Stand-in game service listening at " + server.url());
     System.out.flush();
@@ -143,6 +147,8 @@ public final class StandInServer {
         send(exchange, 405, "{\"errors\":[{\"message\":\"Use POST or GET\"}]}");
         return;
       }
+      String apolloName = exchange.getRequestHeaders().getFirst("X-APOLLO-OPERATION-NAME");
+      if (!request.has("operationName") && apolloName != null) request.addProperty("operationName", apolloName);
       String header = exchange.getRequestHeaders().getFirst(PROFILE_HEADER);
       send(exchange, 200, GSON.toJson(answer(request, header)));
     } catch (RuntimeException e) {
