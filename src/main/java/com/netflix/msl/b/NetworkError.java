@@ -84,7 +84,7 @@ public interface NetworkError {
 
     void NoConnectionError(ServerError sentEvent) throws IOException;
     
-    Map<String, com.netflix.msl.a.Request$ResourceLocationType> AuthFailureError();
+    Map<String, com.netflix.msl.a.Request.ResourceLocationType> AuthFailureError();
     
     /**
      * Implementations that do not override this report false.
