@@ -368,7 +368,7 @@ class Request(jsonData: String?) {
             RestoreKeyFailedException::class
         )
         fun NetworkError(
-            resourceLocationType: com.netflix.msl.client.c.Request.ResourceLocationType?,
+            resourceLocationType: com.netflix.msl.client.c.`Request$ResourceLocationType`?,
             serverError: com.netflix.msl.client.c.ServerError?
         ): ServerError {
             // The target class is resolved at runtime and built through its constructor that takes
@@ -382,7 +382,7 @@ class Request(jsonData: String?) {
                     (6774 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar()
                 ) as Class<*>)
                     .getDeclaredConstructor(
-                        com.netflix.msl.client.c.Request.ResourceLocationType::class.java,
+                        com.netflix.msl.client.c.`Request$ResourceLocationType`::class.java,
                         com.netflix.msl.client.c.ServerError::class.java
                     )
                     .newInstance(resourceLocationType, serverError) as ServerError
