@@ -1,10 +1,12 @@
 package com.netflix.mediaclient.service.user;
 
+import com.netflix.mediaclient.service.Agent;
+
 /**
  * The user agent: the signed-in account, its profiles and the current profile, sign-in, profile
  * switch and sign-out.
  */
-public interface UserAgent {
+public interface UserAgent extends Agent {
 
     UserState getUserState();
 
@@ -30,6 +32,20 @@ public interface UserAgent {
     void addListener(UserStatusListener listener);
 
     void removeListener(UserStatusListener listener);
+
+    void loginUser(LoginParams loginParams, UserAgentCallback callback);
+
+    /**
+     * Makes the profile current; pin is the profile's PIN when it is locked.
+     */
+    void selectProfile(String profileId, String pin, UserAgentCallback callback);
+
+    void logoutUser(UserAgentCallback callback);
+
+    /**
+     * Sign-out because the game access check asked for it.
+     */
+    void requestNgpAccessLogout(LogoutReason logoutReason, UserAgentCallback callback);
 
     /**
      * Sign-out required by the message-security layer; does not wait for the server.
