@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 
 /**
  * The user agent: the signed-in account, its profiles and the current profile, sign-in, profile
@@ -17,6 +18,8 @@ public interface UserAgent extends Agent {
      */
     boolean isCurrentProfileActivated();
 
+    UserProfile getCurrentProfile();
+
     String getCurrentProfileGuid();
 
     /**
@@ -28,6 +31,11 @@ public interface UserAgent extends Agent {
      * The current profile's language, or the app's when the profile has none.
      */
     String getCurrentAppLanguage();
+
+    /**
+     * The account's profiles, null when no user is signed in.
+     */
+    UserProfile[] getAllProfiles();
 
     void addListener(UserStatusListener listener);
 
