@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.R
 abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
     private val application: Application
 
-    protected var marginX: Int = 0
+    protected open var marginX: Int = 0
     protected var marginY: Int = 0
 
     /**
@@ -93,7 +93,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
 
     private fun attachToActivity(activity: Activity) {
         activityHashCode = activity.hashCode()
-        val contentView = activity.findViewById<View>(android.R.id.content)
+        val contentView = activity.findViewById<View>(android.R.id.content)!!
         // showAtLocation needs an attached view. Until then the show is deferred to a one-shot
         // listener that removes itself.
         if (contentView.isAttachedToWindow) {
