@@ -7,125 +7,122 @@ import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The achievements of every profile, one row per (profile_guid, name) in achievement_table.
+ * States are stored as [AchievementState.code]. AchievementDao_Impl implements it; the three
+ * transactions have their bodies here.
+ */
 @Dao
 interface AchievementDao {
-
-  @Query("select unlockStatus from achievements where userId = :userId AND achievementId = :achievementId")
-  suspend fun getUnlockStatus(userId: String, achievementId: String): Int
-
-  /**
-   * An empty ids list matches no rows.
-   */
-  @Query("select * from achievements where userId = :userId AND achievementId IN (:ids)")
-  suspend fun getAchievementsByIds(userId: String, ids: List<String>): List<AchievementEntry>
-
-  @Query("select count(*) from achievements where userId = :userId")
-  fun getAwaitingCountFlow(userId: String): Flow<Int>
-
-  @Query("select * from achievements where userId = :userId AND unlockStatus = :unlockStatus")
-  suspend fun getAchievementsAwaitingServerUnlock(userId: String, unlockStatus: Int = AchievementStatus.LOCKED_AWAIT_SERVER_UNLOCK.value): List<AchievementEntry>
-
-  @Query("select * from achievements where userId = :userId AND notifyStatus = :notifyStatus")
-  suspend fun getAchievementsAwaitingServerNotify(userId: String, notifyStatus: Int = AchievementStatus.UNLOCKED_AWAIT_SERVER_NOTIFY.value): List<AchievementEntry>
-
-  @Query("select * from achievements where userId = :userId")
-  suspend fun getAchievements(userId: String): List<AchievementEntry>
-
-  // Entries are ordered by the status group they fall in.
-  @Query("select * from achievements where userId = :userId AND unlockStatus IN (:unlockStatus) order by case when unlockStatus IN (:unlockedStatuses) then 0 when unlockStatus IN (:pendingStatuses) then 1 when unlockStatus IN (:lockedStatuses) then 2 when unlockStatus IN (:otherStatuses) then 3 else 4 end")
-  fun getAchievementsFlow(
-    userId: String,
-    unlockStatus: List<Int>,
-    unlockedStatuses: List<Int> = AchievementStatus.unlockedStatuses(),
-    pendingStatuses: List<Int> = AchievementStatus.pendingStatuses(),
-    lockedStatuses: List<Int> = AchievementStatus.lockedStatuses(),
-    otherStatuses: List<Int> = AchievementStatus.otherStatuses(),
-  ): Flow<List<AchievementEntry>>
-
-  @Query("select * from achievements where userId = :userId AND notifyStatus = :notifyStatus")
-  fun getNotifyAchievementsFlow(userId: String, notifyStatus: Int = AchievementStatus.UNLOCKED_NOTIFY_USER.value): Flow<List<AchievementEntry>>
-
-  @Query("select * from achievements where userId = :userId AND achievementId = :achievementId")
-  suspend fun getAchievement(userId: String, achievementId: String): AchievementEntry?
-
-  @Query("select * from achievements where userId = :userId AND notifyStatus = :status order by lastUpdatedTimestamp")
-  suspend fun getNotifyAchievements(userId: String, status: Int = AchievementStatus.UNLOCKED_NOTIFY_USER.value): List<AchievementEntry>
-
-  /**
-   * Rows whose visibility is 1 are left out of the count.
-   */
-  @Query("select count(*) from achievements where userId = :userId AND unlockStatus IN (:unlockStatus) AND visibility != 1")
-  fun countUnlockAchievementsFlow(userId: String, unlockStatus: List<Int> = AchievementStatus.unlockedStatuses()): Flow<Int>
-
-  @Query("select DISTINCT userId from achievements")
-  suspend fun getAllUserIds(): List<String>
-
-  @Query("update achievements set unlockStatus = :status where userId = :userId AND achievementId = :achievementId")
-  suspend fun updateUnlockStatus(userId: String, achievementId: String, status: Int)
-
-  @Query("update achievements set notifyStatus = :status where userId = :userId AND achievementId = :achievementId")
-  suspend fun updateNotifyStatus(userId: String, achievementId: String, status: Int)
-
-  /**
-   * This probe returns once the database answers, and a failure surfaces as an exception.
-   */
-  @Query("SELECT 1")
-  suspend fun isConnected(): Boolean
 
   /**
    * REPLACE overwrites the whole row on a key conflict, and no fields are merged here.
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  suspend fun saveAchievements(vararg achievements: AchievementEntry)
-
-  /**
-   * All updates commit together or not at all. Only the status column is set, and ids with no row
-   * for userId change nothing.
-   */
-  @Transaction
-  suspend fun incrementAwaitUnlockRetryCount(userId: String, achievements: List<AchievementEntry>, newStatus: Int = AchievementStatus.LOCKED_AWAIT_SERVER_UNLOCK.value) {
-    achievements.forEach { ach ->
-      updateUnlockStatus(userId, ach.achievementId, newStatus)
-    }
-  }
+  suspend fun insert(vararg entries: AchievementEntry)
 
   @Transaction
-  suspend fun incrementAwaitNotifyRetryCount(userId: String, achievements: List<AchievementEntry>, newStatus: Int = AchievementStatus.UNLOCKED_AWAIT_SERVER_NOTIFY.value) {
-    achievements.forEach { ach ->
-      updateNotifyStatus(userId, ach.achievementId, newStatus)
-    }
+  suspend fun insertAllInTransaction(vararg entries: AchievementEntry) {
+    insert(*entries)
   }
 
   /**
-   * Runs as one transaction, so each row is read and replaced with no other write in between.
+   * Makes the profile's rows the given entries: rows not among them are deleted. A row stored in
+   * [state] (a local change not yet on the server) is kept as it is instead of its entry.
    */
   @Transaction
-  suspend fun mergeAchievements(vararg achievements: AchievementEntry) {
-    val remoteEntries = achievements.map { newEntry ->
-      val existing = getAchievement(newEntry.userId, newEntry.achievementId)
+  suspend fun syncAchievements(
+    profileGuid: String,
+    entries: List<AchievementEntry>,
+    state: Int = AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code,
+  ) {
+    val pending = getAchievementsByState(profileGuid, state).associateBy { it.name }
+    val names = entries.map { it.name }.toSet()
+    getAchievements(profileGuid).filter { it.name !in names }.forEach { deleteByName(profileGuid, it.name) }
+    insert(*entries.map { pending[it.name] ?: it }.toTypedArray())
+  }
 
-      // There is no stored row yet, so the incoming entry is saved unchanged.
-      if (existing == null) {
-        newEntry
-      } else {
-        // On a state conflict keep the entry with the later state, carrying the highest progress of both.
-        if (existing.state != newEntry.state) {
-          // States differ here, so the higher state wins. For example, a stored state-2 entry with
-          // progress 5 and an incoming state-1 entry with progress 7 keep the state-2 entry with
-          // progress 7.
-          val maximumEntry = if (newEntry.state >= existing.state) newEntry else existing
-          maximumEntry.copy(
-            currentProgress = newEntry.currentProgress.coerceAtLeast(existing.currentProgress),
-            reportedProgress = newEntry.reportedProgress.coerceAtLeast(existing.reportedProgress)
-          )
-        } else {
-          // With equal states the incoming entry replaces the row as it is, even if its progress
-          // is lower.
-          newEntry
-        }
+  /**
+   * Writes each entry whose stored row is still in [state]; rows that moved on meanwhile are left.
+   */
+  @Transaction
+  suspend fun updateAchievements(profileGuid: String, entries: List<AchievementEntry>, state: Int) {
+    entries.forEach { entry ->
+      if (getAchievement(profileGuid, entry.name)?.state?.code == state) {
+        insert(entry)
       }
-    }.toTypedArray()
-
-    saveAchievements(*remoteEntries)
+    }
   }
+
+  @Query("UPDATE achievement_table SET unlock_retry_count = unlock_retry_count + 1 WHERE profile_guid = :profileGuid AND state = :expectedState AND name = :achievementName")
+  suspend fun incrementUnlockRetryCount(profileGuid: String, achievementName: String, expectedState: Int)
+
+  @Query("UPDATE achievement_table SET notify_retry_count = notify_retry_count + 1 WHERE profile_guid = :profileGuid AND state = :expectedState AND name = :achievementName")
+  suspend fun incrementNotifyRetryCount(profileGuid: String, achievementName: String, expectedState: Int)
+
+  @Query("DELETE FROM achievement_table where profile_guid = :profileGuid AND name = :name")
+  suspend fun deleteByName(profileGuid: String?, name: String): Int
+
+  @Query("SELECT EXISTS (SELECT 1 FROM achievement_table)")
+  suspend fun hasAchievements(): Boolean
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid AND name = :name LIMIT 1")
+  suspend fun getAchievement(profileGuid: String?, name: String): AchievementEntry?
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid ORDER BY remote_create_timestamp DESC")
+  suspend fun getAchievements(profileGuid: String?): List<AchievementEntry>
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid AND name IN (:names)")
+  suspend fun getAchievementsByNames(profileGuid: String?, names: List<String>): List<AchievementEntry>
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid AND state = :state ORDER BY unlock_timestamp")
+  suspend fun getAchievementsByState(profileGuid: String?, state: Int): List<AchievementEntry>
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid AND state = :state ORDER BY notification_timestamp ASC ")
+  suspend fun getAchievementsByStateOrderByNotification(profileGuid: String?, state: Int): List<AchievementEntry>
+
+  @Query("SELECT COUNT(*) FROM achievement_table WHERE profile_guid = :profileGuid ")
+  fun countAchievements(profileGuid: String?): Flow<Int>
+
+  @Query("SELECT COUNT(*) FROM achievement_table WHERE profile_guid = :profileGuid AND state IN (:states)")
+  fun countAchievementsByStates(profileGuid: String?, states: List<Int>): Flow<Int>
+
+  /**
+   * The profile's rows in requestStates: first those in notifiedStates, then unlockedStates, then
+   * awardedStates; within them newest unlock first (notifiedStates) or newest created first
+   * (lockedStates). By default unlocked rows come first, then locked ones.
+   */
+  @Query(
+    """
+    SELECT * FROM achievement_table
+    WHERE profile_guid = :profileGuid AND state IN (:requestStates)
+    ORDER BY
+        CASE
+            WHEN state IN (:notifiedStates) THEN 0
+            WHEN state IN (:unlockedStates) THEN 1
+            WHEN state IN (:awardedStates) THEN 2
+        END,
+        CASE
+            WHEN state IN (:notifiedStates) THEN unlock_timestamp
+            WHEN state IN (:lockedStates) THEN remote_create_timestamp
+        END DESC
+    """
+  )
+  fun observeAchievementsSorted(
+    profileGuid: String?,
+    requestStates: List<Int>,
+    notifiedStates: List<Int> = AchievementState.unlockedCodes(),
+    unlockedStates: List<Int> = listOf(AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code),
+    awardedStates: List<Int> = listOf(AchievementState.LOCKED.code, AchievementState.LOCKED_HIDDEN.code),
+    lockedStates: List<Int> = AchievementState.lockedAndHiddenCodes(),
+  ): Flow<List<AchievementEntry>>
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid AND state = :state ORDER BY unlock_timestamp ASC")
+  fun observeAchievementsByState(profileGuid: String?, state: Int): Flow<List<AchievementEntry>>
+
+  @Query("SELECT * FROM achievement_table WHERE profile_guid = :profileGuid AND state = :state ORDER BY unlock_timestamp ASC ")
+  suspend fun getAchievementsByStateOrderedByUnlock(profileGuid: String?, state: Int): List<AchievementEntry>
+
+  @Query("SELECT DISTINCT profile_guid FROM achievement_table")
+  suspend fun getProfileGuids(): List<String>
 }

@@ -3,8 +3,8 @@ package com.netflix.games.achievements.db
 import androidx.room.RoomDatabase
 
 /**
- * Room generates the concrete subclass, including this DAO accessor.
+ * AchievementDatabase_Impl is the concrete subclass, including this DAO accessor.
  */
 abstract class AchievementDatabase : RoomDatabase() {
-    abstract fun achievementDao(): NoConnectionError
+    abstract fun achievementDao(): AchievementDao
 }

@@ -1,8 +1,8 @@
 package com.netflix.games.achievements.db
 
 /**
- * state is held by its own code, which differs from its ordinal. achievementType is a Request,
- * which AuthFailureError maps by ordinal, so reordering Request values changes how stored types
+ * state is held by its own code, which differs from its ordinal. achievementType is an AchievementType,
+ * which Converters maps by ordinal, so reordering AchievementType values changes how stored types
  * are read.
  */
 data class AchievementEntry(
@@ -28,7 +28,7 @@ data class AchievementEntry(
     val remoteCreateTimestamp: Long?,
 
     // achievement type
-    val achievementType: Request,
+    val achievementType: AchievementType,
 
     // name of the stat to compare the threshold value with
     val statName: String?,
@@ -36,8 +36,8 @@ data class AchievementEntry(
     // threshold value to compare to stat value with
     val statThresholdValue: Long,
 
-    // State of achievement. See [NetworkError] for its values
-    val state: NetworkError,
+    // State of achievement. See [AchievementState] for its values
+    val state: AchievementState,
 
     // how many times unlock retries
     val unlockRetryCount: Int,

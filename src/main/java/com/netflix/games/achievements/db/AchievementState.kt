@@ -7,7 +7,7 @@ package com.netflix.games.achievements.db
  * write migrations.
  *
  */
-enum class NetworkError(val code: Int) {
+enum class AchievementState(val code: Int) {
 
     // locked, and should be hidden from the user
     LOCKED_HIDDEN(0),
@@ -29,7 +29,7 @@ enum class NetworkError(val code: Int) {
 
     companion object ParseError {
 
-        fun codeMap(): Map<Int, NetworkError> {
+        fun codeMap(): Map<Int, AchievementState> {
             return codeMap
         }
 
@@ -54,7 +54,7 @@ enum class NetworkError(val code: Int) {
          * UNLOCKED_NOTIFIED, and all false gives UNLOCKED_NOTIFY_USER. The two await-server states
          * are never returned.
          */
-        fun fromFlags(hidden: Boolean, locked: Boolean, notified: Boolean): NetworkError {
+        fun fromFlags(hidden: Boolean, locked: Boolean, notified: Boolean): AchievementState {
             return when {
                 hidden -> LOCKED_HIDDEN
                 notified -> UNLOCKED_NOTIFIED
@@ -66,35 +66,35 @@ enum class NetworkError(val code: Int) {
         /**
          * Unlike isInLockedAndHidden, this excludes LOCKED_AWAIT_SERVER_UNLOCK.
          */
-        fun isHiddenOrLocked(inState: NetworkError): Boolean {
+        fun isHiddenOrLocked(inState: AchievementState): Boolean {
             return hiddenOrLockedCodes.contains(inState.code)
         }
 
-        fun isInLockedAndHidden(inState: NetworkError): Boolean {
+        fun isInLockedAndHidden(inState: AchievementState): Boolean {
             return lockedAndHiddenCodes.contains(inState.code)
         }
 
-        fun isHidden(inState: NetworkError): Boolean {
+        fun isHidden(inState: AchievementState): Boolean {
             return hiddenCodes.contains(inState.code)
         }
 
-        fun isUnlocked(inState: NetworkError): Boolean {
+        fun isUnlocked(inState: AchievementState): Boolean {
             return unlockedCodes.contains(inState.code)
         }
 
-        fun isUnlockedNotified(inState: NetworkError): Boolean {
+        fun isUnlockedNotified(inState: AchievementState): Boolean {
             return inState.code == UNLOCKED_NOTIFIED.code
         }
 
-        fun isLockedAwaitingServer(inState: NetworkError): Boolean {
+        fun isLockedAwaitingServer(inState: AchievementState): Boolean {
             return inState.code == LOCKED_AWAIT_SERVER_UNLOCK.code
         }
 
-        fun isUnlockedAwaitingServerNotify(inState: NetworkError): Boolean {
+        fun isUnlockedAwaitingServerNotify(inState: AchievementState): Boolean {
             return inState.code == UNLOCKED_AWAIT_SERVER_NOTIFY.code
         }
 
-        fun isUnlockedNotifyUser(inState: NetworkError): Boolean {
+        fun isUnlockedNotifyUser(inState: AchievementState): Boolean {
             return inState.code == UNLOCKED_NOTIFY_USER.code
         }
 
