@@ -1,9 +1,9 @@
 package com.netflix.games.achievements.uiInfra.api
 
-import com.netflix.games.achievements.uiInfra.api.models.NoConnectionError
+import com.netflix.games.achievements.uiInfra.api.models.AchievementCategory
 
 /** Achievement filter holding the categories to match. */
-class NetworkError(val categories: List<NoConnectionError>) {
+class NetworkError(val categories: List<AchievementCategory>) {
     /**
      * The no-argument form gives an empty categories list.
      */

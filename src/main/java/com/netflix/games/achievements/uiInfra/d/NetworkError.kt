@@ -6,9 +6,9 @@ import com.netflix.games.achievements.uiInfra.api.JSONException
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.achievements.uiInfra.api.models.AchievementStatus
-import com.netflix.games.achievements.uiInfra.api.models.ParseError
-import com.netflix.games.achievements.valueOf
-import com.netflix.games.achievements.db.NetworkError as EntryState
+import com.netflix.games.achievements.uiInfra.api.models.LockType
+import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.db.AchievementState as EntryState
 import com.netflix.games.achievements.uiInfra.api.NetworkError as AchievementFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,39 +25,39 @@ class NetworkError(
      * A null source or a null upstream flow yields one empty list, never a flow that emits
      * nothing.
      */
-    override fun AuthFailureError(): Flow<List<Achievement>> =
-        source?.AuthFailureError()?.let { AllAchievementsFlow(it, this) }
+    override fun achievements(): Flow<List<Achievement>> =
+        source?.entries()?.let { AllAchievementsFlow(it, this) }
             ?: flowOf(emptyList())
 
-    override suspend fun NoConnectionError(): List<Achievement> =
-        source?.NoConnectionError()?.map { NoConnectionError(it) } ?: emptyList()
+    override suspend fun loadAchievements(): List<Achievement> =
+        source?.loadEntries()?.map { NoConnectionError(it) } ?: emptyList()
 
     /**
      * Falls back to a single AchievementCount(0, 0) emission.
      */
-    override fun JSONException(): Flow<AchievementCount> =
-        source?.NoConnectionError() ?: flowOf(AchievementCount(0, 0))
+    override fun achievementCount(): Flow<AchievementCount> =
+        source?.count() ?: flowOf(AchievementCount(0, 0))
 
-    override fun NoConnectionError(filter: AchievementFilter): Flow<List<Achievement>> =
-        source?.AuthFailureError(filter)?.let { FilteredAchievementsFlow(it, this) }
+    override fun achievements(filter: AchievementFilter): Flow<List<Achievement>> =
+        source?.entries(filter)?.let { FilteredAchievementsFlow(it, this) }
             ?: flowOf(emptyList())
 
     /**
      * Does nothing when source is null.
      */
-    override suspend fun ParseError(list: List<String>) {
-        source?.JSONException(list)
+    override suspend fun updateAchievements(list: List<String>) {
+        source?.updateEntries(list)
     }
 
     /**
-     * The EntryState check on TimeoutError() picks which entry fields fill the fourth argument,
-     * the description and the status; a null JSONException() becomes "".
+     * The EntryState check on the state picks which entry fields fill the fourth argument,
+     * the description and the status; a null title becomes "".
      */
     fun NoConnectionError(achievementEntry: AchievementEntry): Achievement = Achievement(
-        achievementEntry.NoConnectionError(),
-        achievementEntry.JSONException() ?: "",
+        achievementEntry.name,
+        achievementEntry.title ?: "",
         descriptionOf(achievementEntry),
-        if (EntryState.AuthFailureError.AuthFailureError(achievementEntry.TimeoutError())) achievementEntry.ServerError() else achievementEntry.valueOf(),
+        if (EntryState.isInLockedAndHidden(achievementEntry.state)) achievementEntry.lockedIconUrl else achievementEntry.unlockedIconUrl,
         statusOf(achievementEntry),
     )
 
@@ -65,18 +65,18 @@ class NetworkError(
      * Both branches turn a null text into "", so the result is never null.
      */
     private fun descriptionOf(entry: AchievementEntry): String =
-        if (EntryState.AuthFailureError.AuthFailureError(entry.TimeoutError())) entry.NetworkError() ?: "" else entry.ParseError() ?: ""
+        if (EntryState.isInLockedAndHidden(entry.state)) entry.lockedDescription ?: "" else entry.unlockedDescription ?: ""
 
     /**
      * The mapped first argument of the second status is null whenever the entry's value is null.
      */
     private fun statusOf(entry: AchievementEntry): AchievementStatus =
-        if (EntryState.AuthFailureError.AuthFailureError(entry.TimeoutError())) AchievementStatus.JSONException(
-            ParseError.ParseError_2.NetworkError,
-            EntryState.AuthFailureError.NoConnectionError(entry.TimeoutError()),
-        ) else AchievementStatus.ParseError(
-            entry.`Request$ResourceLocationType`()?.let { valueOf.NetworkError.ParseError(it) },
-            EntryState.AuthFailureError.NetworkError(entry.TimeoutError()),
+        if (EntryState.isInLockedAndHidden(entry.state)) AchievementStatus.Locked(
+            LockType.Default,
+            EntryState.isHidden(entry.state),
+        ) else AchievementStatus.Unlocked(
+            entry.unlockTimestamp?.let { AchievementUtil.util.toDate(it) },
+            EntryState.isUnlockedNotified(entry.state),
         )
 
     // Maps each emitted list of entries to achievements.
