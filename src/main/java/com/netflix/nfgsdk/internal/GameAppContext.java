@@ -117,6 +117,13 @@ public class GameAppContext implements PlatformClientContext {
         return instance;
     }
 
+    /**
+     * Same as {@link #getInstance(Context)}.
+     */
+    public static GameAppContext ParseError(Context appContext) {
+        return getInstance(appContext);
+    }
+
     @Override
     public final String getPackageName() {
         return context.getPackageName();

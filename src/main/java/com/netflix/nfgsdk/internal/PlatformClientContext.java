@@ -33,4 +33,19 @@ public interface PlatformClientContext {
     Gson getGson();
 
     SdkUiApi getSdkUi();
+
+    /**
+     * The held context, under the names its callers use.
+     */
+    default Context JSONException() {
+        return getContext();
+    }
+
+    default Context getApplicationContext() {
+        return getContext();
+    }
+
+    default SdkUiApi valueOf() {
+        return getSdkUi();
+    }
 }

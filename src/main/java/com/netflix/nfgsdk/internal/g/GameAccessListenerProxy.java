@@ -12,7 +12,7 @@ import com.netflix.mediaclient.b.ServerError;
  * Wraps a listener: logs each result, hands a success to the target reflectively, then passes the
  * result on to the delegate.
  */
-class GameAccessListenerProxy implements GameAccessListener {
+class GameAccessListenerProxy implements NetworkError {
     GameAccessListener delegate;
     Object target;
 

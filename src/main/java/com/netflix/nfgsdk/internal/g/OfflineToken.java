@@ -20,7 +20,7 @@ class OfflineToken {
 
     public String token = "";
 
-    private OfflineToken() {
+    OfflineToken() {
     }
 
     /*

@@ -8,8 +8,8 @@ import com.netflix.mediaclient.Log;
 
 /**
  * Base class for content that is persisted into content providers.
- * Subclasses override {@link #storeName()}, which is the store that needs to be changed
- * (basically a content provider field), and {@link #serialize(Object)}, which converts the model into a string.
+ * Subclasses override {@link #NetworkError()}, which is the store that needs to be changed
+ * (basically a content provider field), and {@link #JSONException(Object)}, which converts the model into a string.
  */
 public abstract class AuthFailureError<T> extends NoConnectionError {
     /**
@@ -35,8 +35,8 @@ public abstract class AuthFailureError<T> extends NoConnectionError {
         // Key and value are computed once, on the executor rather than the caller's thread, and
         // shared by every uri's update, so data is serialized only once per write.
         executor.execute(() -> {
-            final String key = storeName();
-            final String value = serialize(data);
+            final String key = NetworkError();
+            final String value = JSONException(data);
 
             for (final Uri uri : uris()) {
                 // Each uri gets its own task, so an exception for one provider never stops the
@@ -61,7 +61,7 @@ public abstract class AuthFailureError<T> extends NoConnectionError {
                         Log.AuthFailureError("nf_ngpStoreWrite",
                                 "writeStore thread=%s store=%s caller=%s uri=%s data=%s result=%d",
                                 Thread.currentThread().getName(),
-                                storeName(), packageName(), uri, value, result);
+                                NetworkError(), packageName(), uri, value, result);
                     }
                 });
             }
@@ -73,7 +73,7 @@ public abstract class AuthFailureError<T> extends NoConnectionError {
      *
      * @return String - content provider name.
      */
-    protected abstract String storeName();
+    protected abstract String NetworkError();
 
     /**
      * Serializes the data.
@@ -81,5 +81,5 @@ public abstract class AuthFailureError<T> extends NoConnectionError {
      * @param data Data model of the content that is stored in content providers.
      * @return String - serialized version of the data.
      */
-    protected abstract String serialize(T data);
+    protected abstract String JSONException(T data);
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.storage.cp;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-final class ParseError extends com.netflix.nfgsdk.internal.storage.NetworkError {
+public final class ParseError extends com.netflix.nfgsdk.internal.storage.NetworkError {
 
 	public ParseError(com.netflix.nfgsdk.internal.storage.ParseError storage, NgpStoreApi.NetworkError networkError) {
 		super(storage, networkError);
@@ -17,6 +17,13 @@ final class ParseError extends com.netflix.nfgsdk.internal.storage.NetworkError 
 
 	@Override public final Object NoConnectionError(String str) {
 		return ParseError.NoConnectionError().fromJson(str, NgpStoreApi.LogoutStoreBlob.class);
+	}
+
+	/**
+	 * The Gson that the readers and writers of this package share.
+	 */
+	static com.google.gson.Gson NoConnectionError() {
+		return com.netflix.mediaclient.util.GsonProvider.getGson();
 	}
 
 }

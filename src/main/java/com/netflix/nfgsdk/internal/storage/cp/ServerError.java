@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.storage.cp;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-final class ServerError extends com.netflix.nfgsdk.internal.storage.AuthFailureError {
+public final class ServerError extends com.netflix.nfgsdk.internal.storage.AuthFailureError {
 
 	public ServerError(com.netflix.nfgsdk.internal.storage.ParseError storage, NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
 		super(storage, logoutStoreBlob);
