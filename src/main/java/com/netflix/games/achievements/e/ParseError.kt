@@ -17,7 +17,6 @@ import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.achievements.Achievement
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.NetworkError as DbNetworkError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
@@ -194,15 +193,15 @@ class ParseError : NetworkError {
             achievementEntries.map {
                 // Several record fields are derived from the entry's stored data
                 AchievementDbRecord(
-                    DbNetworkError.Mapper.toUuid(it.data()),
-                    it.created() ?: 0,
-                    it.name(),
-                    it.timestamp() ?: 0,
-                    DbNetworkError.Mapper.toSchemaVersion(it.data()),
-                    it.requestTimestamp() ?: 0,
-                    DbNetworkError.Mapper.toStatus(it.data()),
-                    it.creationSource(),
-                    DbNetworkError.Mapper.toTroubleshootCode(it.data()),
+                    it.profileGuid,
+                    it.remoteCreateTimestamp ?: 0,
+                    it.name,
+                    it.unlockTimestamp ?: 0,
+                    null,
+                    it.notificationTimestamp ?: 0,
+                    it.state.name,
+                    it.achievementType.name,
+                    "unlockRetry=${it.unlockRetryCount},notifyRetry=${it.notifyRetryCount}",
                 )
             }.toTypedArray(),
             NetflixPlatformProvider.getGamePlaySessionId()

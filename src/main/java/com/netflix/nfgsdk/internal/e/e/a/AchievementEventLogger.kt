@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.AchievementNotificationSh
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.api.models.AchievementStatus
-import com.netflix.nfgsdk.internal.e.e.d.NoConnectionError as AchievementNotificationCL
+import com.netflix.nfgsdk.internal.e.e.d.AllocationListener as AchievementNotificationCL
 
 /**
  * Logs achievement notification events to CL.
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.e.e.d.NoConnectionError as AchievementNotific
 class AchievementEventLogger(private val gamePlaySessionId: String?) : AchievementNotificationCL {
     override fun showNotification(achievements: List<Achievement>) {
         val achievementIds: Array<String> =
-            achievements.map { it.JSONException() }.toTypedArray()
+            achievements.map { it.achievementId }.toTypedArray()
 
         Logger.logEvent(
             AchievementNotificationShown(
@@ -30,7 +30,7 @@ class AchievementEventLogger(private val gamePlaySessionId: String?) : Achieveme
     }
 
     override fun selectNotification(achievements: List<Achievement>) {
-        val achievementIds = achievements.map { it.JSONException() }.toTypedArray()
+        val achievementIds = achievements.map { it.achievementId }.toTypedArray()
 
         Logger.logEvent(
             AchievementNotificationSelected(
@@ -56,20 +56,20 @@ class AchievementEventLogger(private val gamePlaySessionId: String?) : Achieveme
         // still count towards eligibleIds.
         val unlockedIds = achievements
             .filter {
-                it.AuthFailureError() is AchievementStatus.JSONException
+                it.status is AchievementStatus.Unlocked
             }
-            .mapNotNull { it.ParseError() }
+            .map { it.achievementId }
             .toTypedArray()
 
         val lockedIds = achievements
             .filter {
-                it.AuthFailureError() is AchievementStatus.ParseError
+                it.status is AchievementStatus.Locked
             }
-            .mapNotNull { it.ParseError() }
+            .map { it.achievementId }
             .toTypedArray()
 
         val eligibleIds = achievements
-            .mapNotNull { it.NoConnectionError() }
+            .map { it.achievementId }
             .toTypedArray()
 
         // Constructor order is unlocked, eligible, locked, which differs from the order the arrays

@@ -5,9 +5,9 @@ import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.d.NoConnectionError as AchievementsRepoProvider
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.util.l10n.JSONException as LocaleContexts
-import com.netflix.nfgsdk.internal.e.e.a.e.ParseError as AchievementPopup
-import com.netflix.nfgsdk.internal.e.e.d.JSONException as AchievementPopupHandler
-import com.netflix.nfgsdk.internal.e.e.d.NoConnectionError as AchievementNotificationCL
+import com.netflix.nfgsdk.internal.e.e.a.e.AllocationPopup as AchievementPopup
+import com.netflix.nfgsdk.internal.e.e.d.AllocationScreen as AchievementPopupHandler
+import com.netflix.nfgsdk.internal.e.e.d.AllocationListener as AchievementNotificationCL
 import java.lang.ref.WeakReference
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class AchievementPopupPresenter(
      */
     private val onNotificationSelected: (List<Achievement>) -> Unit = { achievements ->
         activityRef?.get()?.let { activity ->
-            val achievementIds = achievements.map { it.JSONException() }
+            val achievementIds = achievements.map { it.achievementId }
             achievementNotificationCL.selectNotification(achievements)
             AchievementsActivity.startAchievementsActivity(
                 activity, achievementIds
@@ -70,12 +70,12 @@ class AchievementPopupPresenter(
                 delay(300L)
 
                 // Hand the achievement ids over to the achievements repo
-                AchievementsRepoProvider.AuthFailureError.JSONException()
-                    .ParseError(achievements.map { it.JSONException() })
+                AchievementsRepoProvider.JSONException()
+                    .updateAchievements(achievements.map { it.achievementId })
             }
 
             // Actually show the popup UI
-            popup.JSONException(
+            popup.showAllocations(
                 activity,
                 achievements,
                 onNotificationSelected,

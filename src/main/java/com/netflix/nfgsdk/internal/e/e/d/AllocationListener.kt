@@ -6,6 +6,6 @@ import com.netflix.games.achievements.uiInfra.api.models.Achievement
  * Called with achievement lists when they are shown and when they are fetched.
  */
 interface AllocationListener {
-    fun onAllocationsShown(achievements: List<Achievement>)
-    fun onAllocationsFetched(achievements: List<Achievement>)
+    fun showNotification(achievements: List<Achievement>)
+    fun selectNotification(achievements: List<Achievement>)
 }

@@ -8,9 +8,9 @@ import java.lang.ref.WeakReference
  * The activity is held weakly, so the screen never keeps it alive.
  */
 interface AllocationScreen {
-    fun clear()
+    fun dismissPopup()
     /**
      * @param acts The activity to use for the view
      * @param achievements The list of achievements */
-    suspend fun fetchAllocations(acts: WeakReference<Activity>, achievements: List<Achievement>, block: suspend () -> Unit)
+    suspend fun showPopup(acts: WeakReference<Activity>, achievements: List<Achievement>, block: suspend () -> Unit)
 }

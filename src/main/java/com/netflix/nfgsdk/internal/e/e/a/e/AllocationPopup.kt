@@ -24,22 +24,22 @@ internal class AllocationPopup(
      * Shows the popup and hands the achievements and both callbacks to its view.
      * @param achievements   The list of achievements to show
      */
-    suspend fun showAllocations(activity: Activity?, achievements: List<Achievement>, onCompletion: (List<Achievement>) -> Unit, onFetched: (List<Achievement>) -> Unit) {
+    suspend fun showAllocations(activity: Activity, achievements: List<Achievement>, onCompletion: (List<Achievement>) -> Unit, onFetched: (List<Achievement>) -> Unit) {
         // The window is shown before the view receives the achievements and callbacks.
         super.show(activity, 2)
-        allocationsView.JSONException(achievements, onCompletion, onFetched)
+        allocationsView.show(achievements, onCompletion, onFetched)
     }
 
     override fun dismiss() {
         super.dismiss()
         // The view is told only after the window itself has been dismissed.
-        allocationsView.AuthFailureError()
+        allocationsView.clear()
     }
 
     override fun updateContentView(context: Context) {
         // The content view is created once and reused on later updates.
         if (contentView == null) {
-            contentView = allocationsView.ParseError()
+            contentView = allocationsView.containerView
         }
     }
 }

@@ -77,7 +77,7 @@ internal abstract class AuthFailureError @JvmOverloads constructor(
             setStroke(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics
-                ).toInt(),
+                ).toInt().toFloat(),
                 context.resources.getColor(
                     R.color.achievement_notification_stroke,
                     context.theme,

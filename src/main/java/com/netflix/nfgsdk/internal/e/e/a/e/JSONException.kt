@@ -11,7 +11,7 @@ internal class JSONException @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AuthFailureError(context, attrs, defStyleAttr) {
 
-    private val binding = com.netflix.nfgsdk.databinding.NetworkError.inflate(
+    private val binding = com.netflix.nfgsdk.databinding.AchievementNotificationsBinding.inflate(
         LayoutInflater.from(context), this
     )
 
@@ -24,23 +24,23 @@ internal class JSONException @JvmOverloads constructor(
      */
     fun setBody(value: String?) {
         value?.let {
-            binding.body.apply {
+            binding.bodyText.apply {
                 text = it
                 visibility = VISIBLE
             }
         } ?: run {
-            binding.body.visibility = GONE
+            binding.bodyText.visibility = GONE
         }
     }
 
     fun setTitle(value: String?) {
         value?.let {
-            binding.title.apply {
+            binding.titleText.apply {
                 text = it
                 visibility = VISIBLE
             }
         } ?: run {
-            binding.title.visibility = GONE
+            binding.titleText.visibility = GONE
         }
     }
 }

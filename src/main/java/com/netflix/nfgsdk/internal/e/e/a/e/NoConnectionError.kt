@@ -43,7 +43,7 @@ internal class NoConnectionError(
         val context = containerView.context
         val notificationView = JSONException(context).apply {
             if (notifications.size == 1) {
-                setBody(notifications.first().NoConnectionError())
+                setBody(notifications.first().localizedTitle)
                 setTitle(
                     containerView.resources.getString(
                         R.string.achievement_notification_single_title
