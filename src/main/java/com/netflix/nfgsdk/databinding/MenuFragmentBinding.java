@@ -40,11 +40,11 @@ public final class MenuFragmentBinding implements ViewBinding {
 
     public final NetflixTextButton manageGameHandleButton;
 
-    public final AchievementCountGroupBinding achievementCountGroup;
+    public final AchievementCardBinding achievementCountGroup;
 
     public final NetflixImageView closeButton;
 
-    public final AboutDeviceBinding aboutDevice;
+    public final DeviceInfoBinding aboutDevice;
 
     /**
      * Parameters are in alphabetical order, not field order. inflate() passes them by position,
@@ -52,9 +52,9 @@ public final class MenuFragmentBinding implements ViewBinding {
      * the wrong button.
      */
     private MenuFragmentBinding(NestedScrollView rootView,
-                                AboutDeviceBinding aboutDevice,
+                                DeviceInfoBinding aboutDevice,
                                 NetflixTextButton accountSettings,
-                                AchievementCountGroupBinding achievementCountGroup,
+                                AchievementCardBinding achievementCountGroup,
                                 NetflixImageView closeButton,
                                 NetflixTextButton communityGuidelinesSettings,
                                 NetflixTextButton helpSettings,
@@ -101,12 +101,12 @@ public final class MenuFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.aboutDevice;
-            AboutDeviceBinding aboutDevice;
+            DeviceInfoBinding aboutDevice;
             View aboutDeviceView = ViewBindings.findChildViewById(root, id);
             if (aboutDeviceView != null) {
                 // The nested binding is built only after the view with ID aboutDevice is found, so
                 // an absent include reports aboutDevice itself.
-                aboutDevice = AboutDeviceBinding.bind(aboutDeviceView);
+                aboutDevice = DeviceInfoBinding.bind(aboutDeviceView);
             } else {
                 break missingId;
             }
@@ -118,10 +118,10 @@ public final class MenuFragmentBinding implements ViewBinding {
             }
 
             id = R.id.achievement_count_group;
-            AchievementCountGroupBinding achievementCountGroup;
+            AchievementCardBinding achievementCountGroup;
             View achievementCountGroupView = ViewBindings.findChildViewById(root, id);
             if (achievementCountGroupView != null) {
-                achievementCountGroup = AchievementCountGroupBinding.bind(achievementCountGroupView);
+                achievementCountGroup = AchievementCardBinding.bind(achievementCountGroupView);
             } else {
                 break missingId;
             }

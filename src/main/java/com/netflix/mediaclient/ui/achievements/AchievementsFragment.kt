@@ -39,7 +39,7 @@ class AchievementsFragment : NetflixFragment() {
 
     private var recentIds: Set<String>? = null
     private lateinit var viewModel: AchievementsViewModel
-    private val repo: AchievementsRepo = NoConnectionError.AuthFailureError.JSONException()
+    private val repo: AchievementsRepo = NoConnectionError.JSONException()
     private lateinit var binding: AchievementsFragmentBinding
     private var loadingView: ProgressBar? = null
     /**
@@ -68,30 +68,30 @@ class AchievementsFragment : NetflixFragment() {
         binding.backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         // A null value counts as not loading.
-        viewModel.navigateTo.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading == true) showLoadingScreen() else hideLoadingScreen()
+        viewModel.navigateTo.observe(viewLifecycleOwner) { event ->
+            if (event == AchievementsViewModel.Event.Loading) showLoadingScreen() else hideLoadingScreen()
         }
 
         viewModel.achievementCount.observe(viewLifecycleOwner) { count ->
-            with(binding.countText) {
+            with(binding.achievementCount) {
                 // The count line shows only when the value passed as "total" is above zero. A
                 // total of 0 hides it.
-                if (count.ParseError() > 0) {
+                if (count.total > 0) {
                     visibility = View.VISIBLE
                     // ICU MessageFormat fills the named {unlocked} and {total} arguments from the
                     // map. A plain format call would not do that.
                     text = MessageFormat.format(
                         getString(R.string.achievement_count_unlock_over_total),
                         mapOf(
-                            "unlocked" to count.JSONException(),
-                            "total" to count.ParseError()
+                            "unlocked" to count.unlocked,
+                            "total" to count.total
                         )
                     )
                     contentDescription = MessageFormat.format(
                         getString(R.string.achievement_count_unlock_over_total_a11y),
                         mapOf(
-                            "unlocked" to count.JSONException(),
-                            "total" to count.ParseError()
+                            "unlocked" to count.unlocked,
+                            "total" to count.total
                         )
                     )
                 } else {
@@ -100,18 +100,18 @@ class AchievementsFragment : NetflixFragment() {
             }
         }
         // landscape
-        binding.achievementsList?.let { landscapeList ->
+        binding.allAchievementsRecyclerView?.let { landscapeList ->
             val controller = AchievementsEpoxyController(requireContext(), recentIds, true)
             landscapeList.adapter = controller.adapter
             landscapeList.addItemDecoration(GlowShadowItemDecoration(requireContext()))
             // listContainer and the titles controller exist only in the landscape layout.
-            binding.listContainer?.apply {
+            binding.sublistTitlesContainer?.apply {
                 SublistTitlesController(this, controller).attach(landscapeList)
             }
             viewModel.allAchievements.observe(viewLifecycleOwner) { allAchievementsUiState ->
                 Log.d("*****", "observes landscape: ${allAchievementsUiState.achievements.size}")
                 controller.setData(allAchievementsUiState)
-                binding.listContainer?.apply {
+                binding.sublistTitlesContainer?.apply {
                     visibility = if (allAchievementsUiState.achievements.isEmpty()) View.GONE else View.VISIBLE
                     // Offline data is dimmed to the resource opacity instead of being hidden.
                     alpha = if (allAchievementsUiState.offline) offlineAlpha else 1.0f
@@ -121,20 +121,20 @@ class AchievementsFragment : NetflixFragment() {
             }
         }
         // portrait
-        binding.portraitLayout?.let { portraitLayout ->
+        binding.offlineGroup?.let { portraitLayout ->
             viewModel.allAchievements.observe(viewLifecycleOwner) { uiState ->
                 portraitLayout.visibility = if (uiState.achievements.isEmpty()) View.GONE else View.VISIBLE
             }
         }
-        binding.unlockedHeader?.title?.apply {
+        binding.listTitleUnlocked?.titleText?.apply {
             text = getString(R.string.achievement_list_title_unlocked)
             contentDescription = getString(R.string.achievement_list_title_unlocked_a11y)
         }
-        binding.lockedHeader?.title?.apply {
+        binding.listTitleLocked?.titleText?.apply {
             text = getString(R.string.achievement_list_title_locked)
             contentDescription = getString(R.string.achievement_list_title_locked_a11y)
         }
-        binding.unlockedList?.apply {
+        binding.unlockedAchievementsRecyclerView?.apply {
             layoutManager = LinearLayoutManager(this@AchievementsFragment.context, LinearLayoutManager.HORIZONTAL, false)
             val controller = AchievementsEpoxyController(requireContext(), recentIds)
             adapter = controller.adapter
@@ -143,7 +143,7 @@ class AchievementsFragment : NetflixFragment() {
             viewModel.unlockedAchievements.observe(viewLifecycleOwner) { uiState ->
                 Log.d("*****", "observes portrait unlocked: ${uiState.achievements.size}")
                 controller.setData(uiState)
-                binding.unlockedHeader?.title?.apply {
+                binding.listTitleUnlocked?.titleText?.apply {
                     visibility = if (uiState.achievements.isEmpty()) View.GONE else View.VISIBLE
                     alpha = if (uiState.offline) offlineAlpha else 1.0f
                 }
@@ -152,7 +152,7 @@ class AchievementsFragment : NetflixFragment() {
             }
         }
 
-        binding.lockedList?.apply {
+        binding.lockedAchievementsRecyclerView?.apply {
             layoutManager = LinearLayoutManager(this@AchievementsFragment.context, LinearLayoutManager.HORIZONTAL, false)
             // No recent ids are passed here, so only the unlocked and landscape lists receive
             // them.
@@ -161,7 +161,7 @@ class AchievementsFragment : NetflixFragment() {
             viewModel.lockedAchievements.observe(viewLifecycleOwner) { uiState ->
                 Log.d("*****", "observes portrait locked: ${uiState.achievements.size}")
                 controller.setData(uiState)
-                binding.lockedHeader?.title?.apply {
+                binding.listTitleLocked?.titleText?.apply {
                     visibility = if (uiState.achievements.isEmpty()) View.GONE else View.VISIBLE
                     alpha = if (uiState.offline) offlineAlpha else 1.0f
                 }
@@ -186,14 +186,14 @@ class AchievementsFragment : NetflixFragment() {
     private fun showLoadingScreen() {
         // The loading dim of 0.4 also overwrites any offline alpha on listContainer until the next
         // data emission.
-        binding.achievementsList?.alpha = 0.4f
-        binding.achievementsList?.isEnabled = false
-        binding.unlockedList?.alpha = 0.4f
-        binding.unlockedList?.isEnabled = false
-        binding.lockedList?.alpha = 0.4f
-        binding.lockedList?.isEnabled = false
-        binding.listContainer?.alpha = 0.4f
-        binding.listContainer?.isEnabled = false
+        binding.allAchievementsRecyclerView?.alpha = 0.4f
+        binding.allAchievementsRecyclerView?.isEnabled = false
+        binding.unlockedAchievementsRecyclerView?.alpha = 0.4f
+        binding.unlockedAchievementsRecyclerView?.isEnabled = false
+        binding.lockedAchievementsRecyclerView?.alpha = 0.4f
+        binding.lockedAchievementsRecyclerView?.isEnabled = false
+        binding.sublistTitlesContainer?.alpha = 0.4f
+        binding.sublistTitlesContainer?.isEnabled = false
         loadingView?.visibility = View.VISIBLE
     }
 
@@ -201,14 +201,14 @@ class AchievementsFragment : NetflixFragment() {
      * This restores full opacity and enabled state on every list present in the current layout.
      */
     private fun hideLoadingScreen() {
-        binding.achievementsList?.alpha = 1.0f
-        binding.achievementsList?.isEnabled = true
-        binding.unlockedList?.alpha = 1.0f
-        binding.unlockedList?.isEnabled = true
-        binding.lockedList?.alpha = 1.0f
-        binding.lockedList?.isEnabled = true
-        binding.listContainer?.alpha = 1.0f
-        binding.listContainer?.isEnabled = true
+        binding.allAchievementsRecyclerView?.alpha = 1.0f
+        binding.allAchievementsRecyclerView?.isEnabled = true
+        binding.unlockedAchievementsRecyclerView?.alpha = 1.0f
+        binding.unlockedAchievementsRecyclerView?.isEnabled = true
+        binding.lockedAchievementsRecyclerView?.alpha = 1.0f
+        binding.lockedAchievementsRecyclerView?.isEnabled = true
+        binding.sublistTitlesContainer?.alpha = 1.0f
+        binding.sublistTitlesContainer?.isEnabled = true
         loadingView?.visibility = View.GONE
     }
 

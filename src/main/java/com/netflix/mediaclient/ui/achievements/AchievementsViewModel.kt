@@ -8,7 +8,7 @@ import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.achievements.uiInfra.api.NetworkError
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.achievements.uiInfra.api.models.AchievementStatus
-import com.netflix.games.achievements.uiInfra.api.models.NoConnectionError
+import com.netflix.games.achievements.uiInfra.api.models.AchievementCategory
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
@@ -31,11 +31,11 @@ class AchievementsViewModel(
      * dropped by filterNotNull, so collectors only receive real lists.
      */
     private val achievementsFlow =
-        achievementsRepo.NoConnectionError(
+        achievementsRepo.achievements(
             NetworkError(
                 listOf(
-                    NoConnectionError.ParseError.NetworkError,
-                    NoConnectionError.NoConnectionError_2.JSONException
+                    AchievementCategory.Unlocked,
+                    AchievementCategory.Locked
                 )
             )
         )
@@ -75,8 +75,8 @@ class AchievementsViewModel(
                 )
                 // An achievement whose status matches neither type stays in the full list but
                 // lands in neither filtered list.
-                val unlocked = it.filter { achievement -> achievement.AuthFailureError() is AchievementStatus.ParseError }
-                val locked = it.filter { achievement -> achievement.AuthFailureError() is AchievementStatus.JSONException }
+                val unlocked = it.filter { achievement -> achievement.status is AchievementStatus.Unlocked }
+                val locked = it.filter { achievement -> achievement.status is AchievementStatus.Locked }
                 unlockedMutable.value = unlockedMutable.value?.copy(
                     achievements = unlocked
                 ) ?: AchievementsState(

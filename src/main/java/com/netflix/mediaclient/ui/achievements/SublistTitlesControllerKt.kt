@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 val AchievementStatus.sublistType: SublistTitlesController.SublistType
     get() = when (this) {
-        is AchievementStatus.JSONException -> SublistTitlesController.SublistType.LOCKED
-        is AchievementStatus.ParseError -> SublistTitlesController.SublistType.UNLOCKED
+        is AchievementStatus.Locked -> SublistTitlesController.SublistType.LOCKED
+        is AchievementStatus.Unlocked -> SublistTitlesController.SublistType.UNLOCKED
         else -> throw NoWhenBranchMatchedException()
     }

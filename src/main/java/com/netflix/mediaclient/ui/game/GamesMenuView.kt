@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.l10n.JSONException
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.NoConnectionError
+import com.netflix.nfgsdk.databinding.GamesMenuLayoutBinding
 
 class GamesMenuView @JvmOverloads constructor(
     context: Context,
@@ -28,12 +28,12 @@ class GamesMenuView @JvmOverloads constructor(
     /**
      * Inflated without a parent. The root is attached in init.
      */
-    private val binding = NoConnectionError.inflate(
+    private val binding = GamesMenuLayoutBinding.inflate(
         LayoutInflater.from(context)
     )
 
     var avatar = binding.profileIconImageView
-    private val menuLayout = binding.gamesMenuLayout
+    private val menuLayout = binding.contentLayout
     private val messageHeader = binding.messageHeader
 
     private var currentProfileGuid: String? = null

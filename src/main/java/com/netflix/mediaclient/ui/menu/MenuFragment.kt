@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.achievements.valueOf
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.NoConnectionError
 import com.netflix.mediaclient.StatusCode
@@ -128,8 +128,8 @@ class MenuFragment : NetflixFragment() {
             Event.Loading -> {
                 // Dims to 0.4 alpha and disables the content; hideLoadingScreen restores 1.0,
                 // re-enables it and sets the spinner to GONE.
-                binding.menuContent.alpha = 0.4f
-                binding.menuContent.isEnabled = false
+                binding.menu.alpha = 0.4f
+                binding.menu.isEnabled = false
                 loadingView?.visibility = View.VISIBLE
             }
             Event.ShowTokenError -> {
@@ -224,8 +224,8 @@ class MenuFragment : NetflixFragment() {
     }
 
     private fun showDebugViews(): Boolean {
-        binding.sdkInfoView.gameAppVersionView.visibility = View.VISIBLE
-        binding.sdkInfoView.esnView.visibility = View.VISIBLE
+        binding.aboutDevice.gameAppVersion.visibility = View.VISIBLE
+        binding.aboutDevice.deviceEsn.visibility = View.VISIBLE
         return true
     }
 
@@ -251,8 +251,8 @@ class MenuFragment : NetflixFragment() {
     }
 
     fun hideLoadingScreen() {
-        binding.menuContent.alpha = 1f
-        binding.menuContent.isEnabled = true
+        binding.menu.alpha = 1f
+        binding.menu.isEnabled = true
         loadingView?.visibility = View.GONE
     }
 
@@ -292,7 +292,7 @@ class MenuFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MenuFragmentBinding.JSONException(inflater, container)
+        binding = MenuFragmentBinding.inflate(inflater, container)
         loadingView = binding.root.findViewById(R.id.loading_view)
 
         // The fragment must be attached here: with no activity, viewModel stays uninitialized and
@@ -330,11 +330,11 @@ class MenuFragment : NetflixFragment() {
                     ?.let {
                         // The icon is the host application's launcher icon, read from its package
                         // metadata.
-                        binding.appBar.setImageResource(it)
+                        binding.closeButton.setImageResource(it)
                     }
             }
 
-        binding.addHandleButton.setOnClickListener {
+        binding.manageGameHandleButton.setOnClickListener {
             openIdentityCreation()
         }
         // switchProfileButton and signOutSetting must be assigned before updateButtonsEnabled
@@ -344,35 +344,35 @@ class MenuFragment : NetflixFragment() {
             openProfilesGate()
         }
 
-        binding.appBar.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             onSwitchProfileClick()
         }
 
-        binding.communityGuidelinesTypeTextView.setOnClickListener {
+        binding.communityGuidelinesSettings.setOnClickListener {
             openCommunityGuidelines()
         }
-        binding.communityGuidelinesRedirectIcon.setOnClickListener {
+        binding.accountSettings.setOnClickListener {
             observeEsnForHelpLink()
         }
-        binding.helpTypeTextView.setOnClickListener {
+        binding.helpSettings.setOnClickListener {
             openHelp()
         }
         signOutSetting = binding.signOutSetting
         signOutSetting.setOnClickListener {
             showLogoutConfirmation()
         }
-        viewModel.getEsn()
+        viewModel.fetchEsn()
         viewModel.esn
             .observe(viewLifecycleOwner) { esnValue ->
-                binding.sdkInfoView.esnView.text =
+                binding.aboutDevice.deviceEsn.text =
                     getString(R.string.label_help_esn, esnValue)
             }
-        val versionView = binding.sdkInfoView.versionItemView
+        val versionView = binding.aboutDevice.ngpUserVer
         // Returning true consumes the long click, so no normal click follows it.
         versionView.setOnLongClickListener { showDebugViews() }
-        versionView.text = getString(R.string.label_help_sdk_version, viewModel.ngpVersion)
+        versionView.text = getString(R.string.label_help_sdk_version, viewModel.getNgpVersion())
         activity?.let { activity ->
-            binding.sdkInfoView.gameAppVersionView
+            binding.aboutDevice.gameAppVersion
                 .setText(
                     activity.getString(
                         R.string.label_help_game_app_version,
@@ -382,10 +382,10 @@ class MenuFragment : NetflixFragment() {
         }
 
         // Handle Achievements visibility and click
-        if (valueOf.JSONException()) {
-            val view = binding.achievementCountGroup.achievementCountGroup
+        if (AchievementUtil.util.isEnabled) {
+            val view = binding.achievementCountGroup.cardView
             AccessibilityUtils.setAccessibilityRoleDescription(view, AccessibilityUtils.RoleDescription.BUTTON)
-            binding.achievementCountGroup.achievementCountGroup.setOnClickListener {
+            binding.achievementCountGroup.cardView.setOnClickListener {
                 openAchievements()
             }
 
@@ -396,22 +396,22 @@ class MenuFragment : NetflixFragment() {
                     // A total of 0 means there is nothing to show, so the whole group is removed
                     // from layout.
                     if (it.total > 0) {
-                        achievementCountGroup.visibility = View.VISIBLE
-                        achievementCountGroup.contentDescription = MessageFormat.format(
+                        cardView.visibility = View.VISIBLE
+                        cardView.contentDescription = MessageFormat.format(
                             getString(R.string.achievement_count_label_with_count_a11y),
                             mapOf(
                                 "unlocked" to it.unlocked,
                                 "total" to it.total
                             )
                         )
-                        achievementsCount.text = com.netflix.mediaclient.util.b.NetworkError.AuthFailureError(
+                        achievementCount.text = com.netflix.mediaclient.util.b.NetworkError.AuthFailureError(
                             R.string.achievement_count_unlock_over_total,
                             requireContext(),
                             "unlocked" to it.unlocked.toString(),
                             "total" to it.total.toString()
                         )
                     } else {
-                        achievementCountGroup.visibility = View.GONE
+                        cardView.visibility = View.GONE
                     }
                 }
                 // Fetched after the observer is registered, inside the same feature check, so no
@@ -488,7 +488,7 @@ class MenuFragment : NetflixFragment() {
                 profileView.pinLock.visibility =
                     if (it.isProfilePinLocked) View.VISIBLE else View.GONE
 
-                binding.addHandleButton.text =
+                binding.manageGameHandleButton.text =
                     if (isNoHandle) getText(R.string.menu_create_game_handle_button) else getText(R.string.menu_manage_game_handle_button)
             }
         }
