@@ -58,12 +58,12 @@ object AchievementUtil {
           parse(rfc3339DateTime).time
         } catch (exception: Exception) {
           Log.ParseError(TAG, "convertRfc3339ToUnixTime exception $rfc3339DateTime", exception)
-          achievementCl.JSONException(
-            achievementStatus = AchievementStatus.ERROR_INTERNAL,
+          achievementCl.logError(
+            status = AchievementStatus.ERROR_INTERNAL,
             action = action,
-            profileId = 0,
+            retryCount = 0,
             achievementName = achievementName,
-            cause = exception
+            exception = exception
           )
           // fallback timestamp when the date can't be parsed
           1689231600L

@@ -18,7 +18,7 @@ class HeadlessReceiver(private val service: JSONException) : BroadcastReceiver()
                         "nf_achievementServiceImpl",
                         "debug: trying to unlock $name"
                     )
-                    val result = service.ParseError(name)
+                    val result = service.unlockAchievement(name)
                     Log.JSONException(
                         "nf_achievementServiceImpl",
                         "debug: unlock result ${result.status}, ${result.achievement}"
@@ -30,7 +30,7 @@ class HeadlessReceiver(private val service: JSONException) : BroadcastReceiver()
                 CoroutineScope(Dispatchers.IO).launch {
                     val tag = "nf_achievementServiceImpl"
                     Log.JSONException(tag, "debug: tying to show Achievement Panel")
-                    service.NoConnectionError()
+                    service.showTray()
                 }
             }
         }

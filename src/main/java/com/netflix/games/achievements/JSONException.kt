@@ -20,7 +20,7 @@ class JSONException private constructor(
     override val coroutineContext: CoroutineContext,
     private val tag: String,
     private val achievementCl: com.netflix.games.achievements.e.NetworkError
-) : NoConnectionError, com.netflix.games.f.AuthFailureError, CoroutineScope {
+) : AchievementService, com.netflix.games.f.AuthFailureError, CoroutineScope {
 
     constructor(
         context: Context,
@@ -63,25 +63,25 @@ class JSONException private constructor(
         })
     }
 
-    override suspend fun AuthFailureError(): AchievementsResult {
-        achievementCl.NetworkError()
+    override suspend fun fetchAchievements(): AchievementsResult {
+        achievementCl.listAchievements()
         val agent = resolveUserAgent()
         val db = resolveParseError()
         val gameClient = resolveGameClient()
-        val useVipReportingService = valueOf.NetworkError.NoConnectionError(context)
+        val useVipReportingService = AchievementUtil.util.isDisabled(context)
         return if (agent != null && db != null && gameClient != null) {
             val imp = com.netflix.games.achievements.c.JSONException(context, agent, db, gameClient)
             val result = imp.NetworkError(useVipReportingService)
             val cachedAchievements = result.achievements?.map { it.name }
-            achievementCl.NoConnectionError(
+            achievementCl.logGetAchievementsEnded(
                 result.status,
                 result.achievements,
                 useVipReportingService,
-                db.ParseError(agent.currentProfileGuid, cachedAchievements)
+                db.buildMetadata(agent.currentProfileGuid, cachedAchievements)
             )
             result
         } else {
-            achievementCl.AuthFailureError(
+            achievementCl.logGetAchievementsEnded(
                 AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED,
                 emptyList(),
                 useVipReportingService
@@ -92,12 +92,12 @@ class JSONException private constructor(
         }
     }
 
-    override suspend fun ParseError(achievement: String): UnlockAchievementResult {
-        achievementCl.ParseError(achievement)
+    override suspend fun unlockAchievement(achievement: String): UnlockAchievementResult {
+        achievementCl.logUnlockAchievementStart(achievement)
         val agent = resolveUserAgent()
         val db = resolveParseError()
         val gameClient = resolveGameClient()
-        val useVipReportingService = valueOf.NetworkError.NoConnectionError(context)
+        val useVipReportingService = AchievementUtil.util.isDisabled(context)
         return if (agent != null && db != null && gameClient != null) {
             val imp = com.netflix.games.achievements.c.ParseError(context, agent, db, gameClient)
             val result = imp.JSONException(achievement, useVipReportingService)
@@ -111,7 +111,7 @@ class JSONException private constructor(
             result
         } else {
             val status = AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED
-            achievementCl.AuthFailureError(
+            achievementCl.logUnlockAchievementEnded(
                 status,
                 achievement,
                 0,
@@ -124,8 +124,8 @@ class JSONException private constructor(
         }
     }
 
-    override suspend fun NoConnectionError() {
-        achievementCl.AuthFailureError()
+    override suspend fun showTray() {
+        achievementCl.showAchievementsPanel()
         if (userAgent?.currentProfile != null) {
             userAgent?.JSONException()?.valueOf()?.showAchievementsPanel()
         }
@@ -139,10 +139,10 @@ class JSONException private constructor(
         useVipReportingService: Boolean
     ) {
         val achievementId = findEntryId(achievement, profileGuid, db)
-        val details = db.ParseError(profileGuid, listOf(achievement))
-        achievementCl.ParseError(status, achievement, achievementId, useVipReportingService, details)
+        val details = db.buildMetadata(profileGuid, listOf(achievement))
+        achievementCl.logUnlockAchievementEnded(status, achievement, achievementId, useVipReportingService, details)
         if (status == AchievementStatus.OK && !useVipReportingService) {
-            achievementCl.JSONException(NotificationSource.sdk, listOf(achievement), details)
+            achievementCl.showNotification(NotificationSource.sdk, listOf(achievement), details)
         }
     }
 
@@ -152,7 +152,7 @@ class JSONException private constructor(
         db: com.netflix.games.achievements.db.ParseError
     ): Int {
         return profileGuid?.let {
-            db.AuthFailureError(profileGuid, listOf(achievement)).firstOrNull()?.VolleyError() ?: 0
+            db.fetchFiltered(profileGuid, listOf(achievement)).firstOrNull()?.unlockRetryCount ?: 0
         } ?: 0
     }
 
