@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.uiInfra.api.NetworkError as AchievementFilter
-import com.netflix.games.achievements.uiInfra.api.models.NoConnectionError as AchievementState
+import com.netflix.games.achievements.uiInfra.api.models.AchievementCategory
 import com.netflix.mediaclient.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ class ParseError(private val context: Context) {
      */
     private var database: AchievementDatabase? = null
     private val mutex = Mutex()
-    private val keyHelper = com.netflix.nfgsdk.internal.c.d.NoConnectionError(context, keyName)
+    private val keyHelper = com.netflix.nfgsdk.internal.c.d.SqlCipherHelper(context, keyName)
 
     /**
      * Creates or retrieves the database.
@@ -46,7 +46,7 @@ class ParseError(private val context: Context) {
         try {
             // The key check runs only before the first successful build. Once database is cached,
             // a missing key no longer triggers deletion.
-            if (database == null && !keyHelper.NetworkError()) {
+            if (database == null && !keyHelper.hasStoredKey()) {
                 Log.AuthFailureError(
                     TAG,
                     "Database key not found. Clear Achievements database."
@@ -70,7 +70,7 @@ class ParseError(private val context: Context) {
         ).run {
             // The builder is handed to keyHelper before build(), so key handling configures every
             // database this class opens.
-            keyHelper.NetworkError(this).build() as AchievementDatabase
+            keyHelper.openEncrypted(this).build() as AchievementDatabase
         }
 
     /**
@@ -80,16 +80,16 @@ class ParseError(private val context: Context) {
      * @return Achievement reactive for the given profile.
      */
     fun achievementCount(profileGuid: String): Flow<Int> =
-        flow { emit(loadDatabase().AuthFailureError()) }
-            .flatMapConcat { it.NetworkError(profileGuid) }
+        flow { emit(loadDatabase().achievementDao()) }
+            .flatMapConcat { it.countAchievements(profileGuid) }
 
     /**
      * Wrapping loadDatabase in flow defers opening the database until the flow is collected. Each
      * collection goes through the mutex again.
      */
     fun achievementCountFor(profileGuid: String): Flow<Int> =
-        flow { emit(loadDatabase().AuthFailureError()) }
-            .flatMapConcat { it.AuthFailureError(profileGuid) }
+        flow { emit(loadDatabase().achievementDao()) }
+            .flatMapConcat { it.countAchievementsByStates(profileGuid, AchievementState.unlockedCodes()) }
 
     /**
      * Retrieves achievement reactive for specific unlock states.
@@ -105,16 +105,16 @@ class ParseError(private val context: Context) {
         // Each recognised state in filter adds its group of stored values. If neither matches, an
         // empty list reaches the query. If both match, the list holds both groups.
         val stateFilter = mutableListOf<Int>().apply {
-            if (filter.ParseError().contains(AchievementState.ParseError.NetworkError)) {
-                addAll(NetworkError.AuthFailureError())
+            if (filter.categories.contains(AchievementCategory.Unlocked)) {
+                addAll(AchievementState.unlockedCodes())
             }
-            if (filter.ParseError().contains(AchievementState.NoConnectionError.JSONException)) {
-                addAll(NetworkError.NoConnectionError())
+            if (filter.categories.contains(AchievementCategory.Locked)) {
+                addAll(AchievementState.lockedAndHiddenCodes())
             }
         }
 
-        return flow { emit(loadDatabase().AuthFailureError()) }
-            .flatMapConcat { db -> db.NoConnectionError(profileGuid, stateFilter) }
+        return flow { emit(loadDatabase().achievementDao()) }
+            .flatMapConcat { db -> db.observeAchievementsSorted(profileGuid, stateFilter) }
     }
 
     /**
@@ -124,13 +124,13 @@ class ParseError(private val context: Context) {
      * @return Reactive achievement reactive for the given profile.
      */
     fun entriesFlow(profileGuid: String): Flow<List<AchievementEntry>> =
-        flow { emit(loadDatabase().AuthFailureError()) }
-            .flatMapConcat { db -> db.AuthFailureError(profileGuid) }
+        flow { emit(loadDatabase().achievementDao()) }
+            .flatMapConcat { db -> db.observeAchievementsByState(profileGuid, AchievementState.UNLOCKED_NOTIFY_USER.code) }
 
     /**
      * Runs the boolean check of the achievements DAO.
      */
-    suspend fun hasEntries(): Boolean = loadDatabase().AuthFailureError().NoConnectionError()
+    suspend fun hasEntries(): Boolean = loadDatabase().achievementDao().hasAchievements()
 
     /**
      * Retrieves achievements for a specific profile once.
@@ -139,7 +139,7 @@ class ParseError(private val context: Context) {
      * @return achievements for the given profile.
      */
     suspend fun fetchEntries(profileGuid: String?): List<AchievementEntry> =
-        loadDatabase().AuthFailureError().AuthFailureError(profileGuid)
+        loadDatabase().achievementDao().getAchievements(profileGuid)
 
     /**
      * Retrieves achievements for a specific profile once.
@@ -148,7 +148,7 @@ class ParseError(private val context: Context) {
      * @return achievements for the given profile.
      */
     suspend fun fetchAllEntries(profileGuid: String): List<AchievementEntry> =
-        loadDatabase().AuthFailureError().NoConnectionError(profileGuid)
+        loadDatabase().achievementDao().getAchievements(profileGuid)
 
     /**
      * Retrieves achievements of a profile restricted by the given list.
@@ -160,7 +160,7 @@ class ParseError(private val context: Context) {
     suspend fun fetchFiltered(
         profileGuid: String?,
         filter: List<String>
-    ): List<AchievementEntry> = loadDatabase().AuthFailureError().NetworkError(profileGuid, filter)
+    ): List<AchievementEntry> = loadDatabase().achievementDao().getAchievementsByNames(profileGuid, filter)
 
     /**
      * Retrieves achievements for a specific profile once.
@@ -169,7 +169,7 @@ class ParseError(private val context: Context) {
      * @return achievements for the given profile.
      */
     suspend fun fetchEntriesByGuid(profileGuid: String?): List<AchievementEntry> =
-        loadDatabase().AuthFailureError().NetworkError(profileGuid)
+        loadDatabase().achievementDao().getAchievementsByState(profileGuid, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code)
 
     /**
      * Retrieves achievements for a specific profile once.
@@ -178,7 +178,7 @@ class ParseError(private val context: Context) {
      * @return achievements for the given profile.
      */
     suspend fun fetchEntriesById(profileGuid: String?): List<AchievementEntry> =
-        loadDatabase().AuthFailureError().JSONException(profileGuid)
+        loadDatabase().achievementDao().getAchievementsByStateOrderByNotification(profileGuid, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code)
 
     /**
      * Runs the per-achievement DAO operation for a profile and an achievement id.
@@ -187,7 +187,7 @@ class ParseError(private val context: Context) {
      * @param status The ID of the achievement.
      */
     suspend fun countEntries(profileGuid: String?, status: String): Int =
-        loadDatabase().AuthFailureError().NetworkError(profileGuid, status)
+        loadDatabase().achievementDao().deleteByName(profileGuid, status)
 
     /**
      * Inserts a single achievement.
@@ -195,7 +195,7 @@ class ParseError(private val context: Context) {
      * @param entry The achievement to insert.
      */
     suspend fun insertEntry(entry: AchievementEntry) {
-        loadDatabase().AuthFailureError().JSONException(entry)
+        loadDatabase().achievementDao().insert(entry)
     }
 
     /**
@@ -205,7 +205,7 @@ class ParseError(private val context: Context) {
      */
     suspend fun insertEntries(achievements: List<AchievementEntry>) {
         // An empty list spreads to zero vararg arguments.
-        loadDatabase().AuthFailureError().JSONException(*achievements.toTypedArray())
+        loadDatabase().achievementDao().insert(*achievements.toTypedArray())
     }
 
     /**
@@ -214,7 +214,7 @@ class ParseError(private val context: Context) {
      * @param achievements The achievements to pass.
      */
     suspend fun replaceEntries(achievements: List<AchievementEntry>) {
-        loadDatabase().AuthFailureError().AuthFailureError(*achievements.toTypedArray())
+        loadDatabase().achievementDao().insertAllInTransaction(*achievements.toTypedArray())
     }
 
     /**
@@ -224,7 +224,7 @@ class ParseError(private val context: Context) {
         // loadDatabase runs once per entry. After the first build it returns the cached instance
         // but still takes the mutex each time.
         entries.forEach { entry ->
-            loadDatabase().AuthFailureError().NetworkError(entry.AuthFailureError(), entry.NoConnectionError())
+            loadDatabase().achievementDao().deleteByName(entry.profileGuid, entry.name)
         }
     }
 
@@ -237,9 +237,9 @@ class ParseError(private val context: Context) {
         // An empty list returns before the database is touched, because the profile comes from the
         // first entry. All entries are treated as belonging to that profile.
         if (entries.isEmpty()) return
-        val profileId = entries.first().AuthFailureError()
+        val profileId = entries.first().profileGuid
         // Read before the insert, so it reflects the rows as they were before this sync.
-        val existingEntries = loadDatabase().AuthFailureError().NoConnectionError(profileId)
+        val existingEntries = loadDatabase().achievementDao().getAchievements(profileId)
         insertEntries(entries)
 
         // The stale pass runs only when more rows were stored than were given. For example, with
@@ -247,8 +247,8 @@ class ParseError(private val context: Context) {
         if (existingEntries.size <= entries.size) return
 
         // associateBy keeps the last entry for a duplicated id.
-        val existingEntryMap = existingEntries.associateBy { it.NoConnectionError() }
-        val newEntryMap = entries.associateBy { it.NoConnectionError() }
+        val existingEntryMap = existingEntries.associateBy { it.name }
+        val newEntryMap = entries.associateBy { it.name }
 
         // Entries stored for the profile that are no longer part of the new set.
         val staleIds = existingEntryMap.keys - newEntryMap.keys
@@ -265,12 +265,12 @@ class ParseError(private val context: Context) {
         // A null profile logs nothing and skips the database.
         if (profileGuid == null) return
 
-        val list = loadDatabase().AuthFailureError().NoConnectionError(profileGuid)
+        val list = loadDatabase().achievementDao().getAchievements(profileGuid)
         Log.JSONException(DB_LOG_TAG, "profileGuid: $profileGuid")
         list.forEach { achievement ->
             Log.JSONException(
                 DB_LOG_TAG,
-                " ${achievement.NoConnectionError()}, (unlockTry:${achievement.VolleyError()}, notifyTry:${achievement.reinitForVppa()}), ${achievement.TimeoutError().name}, "
+                " ${achievement.name}, (unlockTry:${achievement.unlockRetryCount}, notifyTry:${achievement.notifyRetryCount}), ${achievement.state.name}, "
             )
         }
     }
@@ -287,19 +287,19 @@ class ParseError(private val context: Context) {
         if (filter.isNullOrEmpty()) return null
 
         val entries = fetchFiltered(profileGuid, filter)
-        // Nulls are dropped per field, so the three arrays can differ in length.
-        val supportedBy = entries.mapNotNull { it.NetworkError() }.toTypedArray()
-        val unlocked = entries.mapNotNull { it.ParseError() }.toTypedArray()
-        val notified = entries.mapNotNull { it.JSONException() }.toTypedArray()
+        // The names of the unlocked, of all, and of the locked achievements among them.
+        val unlocked = entries.filter { AchievementState.isUnlocked(it.state) }.map { it.name }.toTypedArray()
+        val eligible = entries.map { it.name }.toTypedArray()
+        val locked = entries.filter { AchievementState.isInLockedAndHidden(it.state) }.map { it.name }.toTypedArray()
 
-        // The arrays are passed as supportedBy, notified, unlocked, in that order.
-        return AchievementMetadata(supportedBy, notified, unlocked)
+        // The arrays are passed as unlocked, eligible, locked, in that order.
+        return AchievementMetadata(unlocked, eligible, locked)
     }
 
     /**
      * Retrieves a list of strings from the achievements database.
      */
-    suspend fun allKeys(): List<String> = loadDatabase().AuthFailureError().JSONException()
+    suspend fun allKeys(): List<String> = loadDatabase().achievementDao().getProfileGuids()
 
     /**
      * Updates matches for a given profile.
@@ -308,7 +308,7 @@ class ParseError(private val context: Context) {
      * @param matches List of achievement matches to update.
      */
     suspend fun updateMatches(profileGuid: String, matches: List<AchievementEntry>) {
-        loadDatabase().AuthFailureError().NoConnectionError(profileGuid, matches)
+        loadDatabase().achievementDao().syncAchievements(profileGuid, matches)
     }
 
     /**
@@ -318,7 +318,7 @@ class ParseError(private val context: Context) {
      * @param matches List of achievement matches to update.
      */
     suspend fun refreshMatches(profileGuid: String, matches: List<AchievementEntry>) {
-        loadDatabase().AuthFailureError().AuthFailureError(profileGuid, matches)
+        loadDatabase().achievementDao().updateAchievements(profileGuid, matches, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code)
     }
 
     companion object {
