@@ -153,7 +153,7 @@ object Logger {
     /** Every record kept, oldest first. */
     fun events(): List<LoggedEvent> = synchronized(lock) { ArrayList(records) }
 
-    /** The current contexts, in the order they were first added. */
+    /** The current contexts, the most recently added last. */
     fun contexts(): List<CLContext> = synchronized(lock) { ArrayList(contexts.values) }
 
     /** The sessions started and not yet ended or cancelled, by id. */
