@@ -404,7 +404,8 @@ object Log {
 
     // The names the callers use. Levels: JSONException = verbose, NoConnectionError = debug,
     // AuthFailureError = info, NetworkError = warn, ParseError = error; NoConnectionError() tells
-    // whether logging is on and NoConnectionError(Throwable) gives a stack trace as text.
+    // whether logging is on, NoConnectionError(Throwable) gives a stack trace as text and
+    // ParseError(tag, msg, Intent) is logIntent.
     // d/i/e/w/v/getStackTraceString are the android.util.Log names.
     @JvmStatic
     fun JSONException(tag: String?, msg: String): Int = verbose(tag, msg)
@@ -447,6 +448,9 @@ object Log {
 
     @JvmStatic
     fun ParseError(tag: String?, msg: String, vararg args: Any?): Int = error(tag, msg, *args)
+
+    @JvmStatic
+    fun ParseError(tag: String?, msg: String, intent: Intent) = logIntent(tag, msg, intent)
 
     @JvmStatic
     fun v(tag: String?, msg: String): Int = verbose(tag, msg)
