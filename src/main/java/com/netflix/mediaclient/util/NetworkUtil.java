@@ -13,16 +13,16 @@ import java.util.Random;
 /**
  * Helper class to determine network state, with a few related utilities
  */
-public final class NetworkUtils {
+public final class NetworkUtil {
     public byte[] data;
     public Map<String, List<String>> headers;
 
-    public NetworkUtils(byte[] data, Map<String, List<String>> headers) {
+    public NetworkUtil(byte[] data, Map<String, List<String>> headers) {
         this.data = data;
         this.headers = headers;
     }
 
-    public NetworkUtils() {}
+    public NetworkUtil() {}
 
     /**
      * Compares two arrays without returning early on the first difference
@@ -89,6 +89,13 @@ public final class NetworkUtils {
 
         // Try to get network state using ConnectivityManager class
         return getActiveNetworkInfo(connMan);
+    }
+
+    /**
+     * Returns the info about current active network, or null
+     */
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
+        return getNetworkInfo(context);
     }
 
     /**
