@@ -15,32 +15,32 @@ data class AlertFields(
 ) : Fragment.Data {
   data class Title(
     val __typename: String,
-    val localizedStringFields: reinitForVppa
+    val vppa: reinitForVppa
   )
 
   data class Message(
     val __typename: String,
-    val localizedStringFields: reinitForVppa
+    val vppa: reinitForVppa
   )
 
   data class DismissAction(
-    val label: Label?
+    val label: DismissActionLabel?
   )
 
-  data class Label(
+  data class DismissActionLabel(
     val __typename: String,
-    val localizedStringFields: reinitForVppa
+    val vppa: reinitForVppa
   )
 
   /**
    * Same shape as Label, but a separate type used only by SecondaryAction.
    */
-  data class Label1(
+  data class SecondaryActionLabel(
     val __typename: String,
-    val localizedStringFields: reinitForVppa
+    val vppa: reinitForVppa
   )
 
   data class SecondaryAction(
-    val label: Label1?
+    val label: SecondaryActionLabel?
   )
 }

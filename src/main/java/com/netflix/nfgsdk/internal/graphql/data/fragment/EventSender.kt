@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 class EventSender {
-  object VolleyErrorAdapter : Adapter<VolleyError> {
+  object JSONException : Adapter<VolleyError> {
     /**
      * Order matters: the index of each name selects the when branch in fromJson.
      */
@@ -75,6 +75,12 @@ class EventSender {
       ParseErrorAdapter.obj(true).toJson(writer, customScalarAdapters, value.player)
 
     }
+
+    fun JSONException(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VolleyError =
+        fromJson(reader, customScalarAdapters)
+
+    fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VolleyError) =
+        toJson(writer, customScalarAdapters, value)
   }
 
   object ParseErrorAdapter : Adapter<VolleyError.ParseError> {
@@ -102,7 +108,7 @@ class EventSender {
           reader.rewind()
           // Second pass over the rewound object; the fragment fields end up in start.
           val start =
-              removeContext.JSONException.NetworkError.NetworkError(reader, customScalarAdapters)
+              removeContext.JSONException.NetworkError(reader, customScalarAdapters)
           return VolleyError.ParseError(__typename, start)
         }
 
@@ -117,7 +123,7 @@ class EventSender {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      removeContext.JSONException.NetworkError.AuthFailureError(writer, customScalarAdapters,
+      removeContext.JSONException.AuthFailureError(writer, customScalarAdapters,
           value.start)
     }
   }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 class ExtLogger {
-  object EventAddedAdapter : Adapter<eventAdded> {
+  object JSONException : Adapter<eventAdded> {
     /**
      * Order matters: each name's index is the branch selectName picks in fromJson.
      */
@@ -75,5 +75,11 @@ class ExtLogger {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
 
     }
+
+    fun AuthFailureError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): eventAdded =
+        fromJson(reader, customScalarAdapters)
+
+    fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: eventAdded) =
+        toJson(writer, customScalarAdapters, value)
   }
 }

@@ -79,6 +79,10 @@ class NoConnectionError(
             }
             return true
         }
+
+        fun AuthFailureError(): Logger = profileFields
     }
 
+    fun NoConnectionError(): String = ownerGuid
+    fun AuthFailureError(): List<NetworkError> = profiles
 }

@@ -1,8 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +19,7 @@ class handleExclusiveSession {
       // selectName returns the index in RESPONSE_NAMES, so only "__typename" (index 0) keeps the
       // loop going.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // Without __typename the fragment checks below cannot run, so a missing field fails here.
       if (__typename == null) {
@@ -30,25 +32,25 @@ class handleExclusiveSession {
       var _archivedStatDefinitionError: StatValueResult.AsArchivedStatDefinitionError? = null
       // possibleTypes compares against the exact __typename, so for a given name at most one of
       // these three fragments is filled; an unlisted type leaves all three null.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_SubmitStatValueSuccess"), customScalarAdapters.variables(), __typename)) {
+      if (possibleTypes("NGPStat_SubmitStatValueSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
         _submitStatValueSuccess = SubmitStatValueSuccessAdapter.fromJson(reader, customScalarAdapters)
       }
       // The previous fragment adapter may have stopped mid-object, so the reader returns to the
       // start before each check.
       reader.rewind()
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_UnknownStatDefinitionError"), customScalarAdapters.variables(), __typename)) {
+      if (possibleTypes("NGPStat_UnknownStatDefinitionError").evaluate(customScalarAdapters.variables(), __typename)) {
         _unknownStatDefinitionError = UnknownStatDefinitionErrorAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_ArchivedStatDefinitionError"), customScalarAdapters.variables(), __typename)) {
+      if (possibleTypes("NGPStat_ArchivedStatDefinitionError").evaluate(customScalarAdapters.variables(), __typename)) {
         _archivedStatDefinitionError = ArchivedStatDefinitionErrorAdapter.fromJson(reader, customScalarAdapters)
       }
 
       return StatValueResult(
         __typename = __typename,
-        onSubmitStatValueSuccess =_submitStatValueSuccess,
-        onArchivedStatDefinitionError = _archivedStatDefinitionError,
-        onUnknownStatDefinitionError = _unknownStatDefinitionError
+        onNGPStat_SubmitStatValueSuccess =_submitStatValueSuccess,
+        onNGPStat_ArchivedStatDefinitionError = _archivedStatDefinitionError,
+        onNGPStat_UnknownStatDefinitionError = _unknownStatDefinitionError
       )
     }
 
@@ -58,10 +60,10 @@ class handleExclusiveSession {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatValueResult) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.onSubmitStatValueSuccess?.let { SubmitStatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
-      value.onUnknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
-      value.onArchivedStatDefinitionError?.let { ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.onNGPStat_SubmitStatValueSuccess?.let { SubmitStatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_UnknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_ArchivedStatDefinitionError?.let { ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
     }
 
     private val RESPONSE_NAMES = listOf<String>(
@@ -77,11 +79,11 @@ class handleExclusiveSession {
       // A result outside 0..2, including the end of the object, ends the loop.
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _statDefinitionName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _statDefinitionName = StringAdapter.fromJson(reader, customScalarAdapters)
           // AnyAdapter keeps the value's JSON shape (map, list, number, string or boolean) instead
           // of a typed model.
-          1 -> _statValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _aggregatedStatValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _statValue = AnyAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _aggregatedStatValue = AnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -95,11 +97,11 @@ class handleExclusiveSession {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatValueResult.AsSubmitStatValueSuccess) {
       writer.name("statDefinitionName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
       writer.name("statValue")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
       writer.name("aggregatedStatValue")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
     }
 
     /**
@@ -116,7 +118,7 @@ class handleExclusiveSession {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatValueResult.AsUnknownStatDefinitionError {
       var __typename: String? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // Throws NullPointerException if the object has no __typename.
       return StatValueResult.AsUnknownStatDefinitionError(
@@ -126,7 +128,7 @@ class handleExclusiveSession {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatValueResult.AsUnknownStatDefinitionError) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     private val RESPONSE_NAMES = listOf<String>(
@@ -138,7 +140,7 @@ class handleExclusiveSession {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatValueResult.AsArchivedStatDefinitionError {
       var __typename: String? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       return StatValueResult.AsArchivedStatDefinitionError(
         __typename = __typename!!
@@ -147,7 +149,7 @@ class handleExclusiveSession {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatValueResult.AsArchivedStatDefinitionError) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     private val RESPONSE_NAMES = listOf<String>(

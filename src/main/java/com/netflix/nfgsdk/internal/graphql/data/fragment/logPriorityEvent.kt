@@ -11,7 +11,7 @@ object logPriorityEvent
 {
   // Reads and writes the fields of an object the caller has already opened; neither method begins
   // or ends it.
-  object GetSessionAdapter : Adapter<getSession> {
+  object AuthFailureError : Adapter<getSession> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         getSession {
       var id: String? = null
@@ -52,5 +52,11 @@ object logPriorityEvent
     }
 
     private val RESPONSE_NAMES = listOf("id", "createTimestamp")
+
+    fun AuthFailureError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): getSession =
+        fromJson(reader, customScalarAdapters)
+
+    fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: getSession) =
+        toJson(writer, customScalarAdapters, value)
   }
 }

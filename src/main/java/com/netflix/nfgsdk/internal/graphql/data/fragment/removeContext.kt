@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 object removeContext
 {
   // A null publicIdentity covers both an absent key and a JSON null; only id is required.
-  object StartAdapter : Adapter<start> {
+  object JSONException : Adapter<start> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         start {
       var id: String? = null
@@ -56,6 +56,12 @@ object removeContext
      * the same order.
      */
     private val RESPONSE_NAMES = listOf("id", "publicIdentity")
+
+    fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): start =
+        fromJson(reader, customScalarAdapters)
+
+    fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: start) =
+        toJson(writer, customScalarAdapters, value)
   }
 
   // __typename is required and throws when absent; handle is optional like publicIdentity.

@@ -11,7 +11,7 @@ object removeExclusiveContext
 {
   // Only startDate is required; a missing startDate makes !! throw, while nextStartDate stays null
   // when absent or null.
-  object AddContextAdapter : Adapter<addContext> {
+  object AuthFailureError : Adapter<addContext> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -53,5 +53,11 @@ object removeExclusiveContext
     }
 
     private val RESPONSE_NAMES = listOf("nextStartDate", "startDate")
+
+    fun AuthFailureError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): addContext =
+        fromJson(reader, customScalarAdapters)
+
+    fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: addContext) =
+        toJson(writer, customScalarAdapters, value)
   }
 }

@@ -13,7 +13,7 @@ object removeIfExclusiveContext
 {
   // id and createTimestamp are required and throw through !! if absent; directDownload may be
   // absent or null.
-  object LogEventAdapter : Adapter<logEvent> {
+  object NetworkError : Adapter<logEvent> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         logEvent {
       var id: String? = null
@@ -66,6 +66,12 @@ object removeIfExclusiveContext
      * branch.
      */
     private val RESPONSE_NAMES = listOf("id", "createTimestamp", "directDownload")
+
+    fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logEvent =
+        fromJson(reader, customScalarAdapters)
+
+    fun ParseError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: logEvent) =
+        toJson(writer, customScalarAdapters, value)
   }
 
   object DirectDownloadAdapter : Adapter<logEvent.DirectDownload> {

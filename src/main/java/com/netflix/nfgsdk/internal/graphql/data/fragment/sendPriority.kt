@@ -154,7 +154,7 @@ class sendPriority {
 
       reader.rewind()
 
-      val vppa = canSendEvent.NoConnectionError.ParseError.AuthFailureError(reader,
+      val vppa = canSendEvent.NoConnectionError.AuthFailureError(reader,
           customScalarAdapters)
       return AlertFields.DismissActionLabel(_AlertFieldsDismissActionLabel__typename, vppa)
     }
@@ -167,7 +167,7 @@ class sendPriority {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      canSendEvent.NoConnectionError.ParseError.NoConnectionError(writer, customScalarAdapters,
+      canSendEvent.NoConnectionError.NoConnectionError(writer, customScalarAdapters,
           value.vppa)
     }
   }
@@ -197,7 +197,7 @@ class sendPriority {
 
       reader.rewind()
 
-      val vppa = canSendEvent.NoConnectionError.ParseError.AuthFailureError(reader,
+      val vppa = canSendEvent.NoConnectionError.AuthFailureError(reader,
           customScalarAdapters)
       return AlertFields.SecondaryActionLabel(_AlertFieldsSecondaryActionLabel__typename, vppa)
     }
@@ -210,7 +210,7 @@ class sendPriority {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      canSendEvent.NoConnectionError.ParseError.NoConnectionError(writer, customScalarAdapters,
+      canSendEvent.NoConnectionError.NoConnectionError(writer, customScalarAdapters,
           value.vppa)
     }
   }
@@ -238,7 +238,7 @@ class sendPriority {
 
       reader.rewind()
 
-      val vppa = canSendEvent.NoConnectionError.ParseError.AuthFailureError(reader,
+      val vppa = canSendEvent.NoConnectionError.AuthFailureError(reader,
           customScalarAdapters)
       return AlertFields.Message(_AlertFieldsMessage__typename, vppa)
     }
@@ -251,7 +251,7 @@ class sendPriority {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      canSendEvent.NoConnectionError.ParseError.NoConnectionError(writer, customScalarAdapters,
+      canSendEvent.NoConnectionError.NoConnectionError(writer, customScalarAdapters,
           value.vppa)
     }
   }
@@ -314,7 +314,7 @@ class sendPriority {
 
       reader.rewind()
 
-      val vppa = canSendEvent.NoConnectionError.ParseError.AuthFailureError(reader,
+      val vppa = canSendEvent.NoConnectionError.AuthFailureError(reader,
           customScalarAdapters)
       return AlertFields.Title(_AlertFieldsTitle__typename, vppa)
     }
@@ -327,7 +327,7 @@ class sendPriority {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      canSendEvent.NoConnectionError.ParseError.NoConnectionError(writer, customScalarAdapters,
+      canSendEvent.NoConnectionError.NoConnectionError(writer, customScalarAdapters,
           value.vppa)
     }
   }

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment.a
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger
 import com.netflix.nfgsdk.internal.graphql.data.b.canSendEvent
@@ -16,9 +16,9 @@ object PageInfoFields {
    */
   private val pageInfoFieldSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("hasNextPage",
-        CompiledGraphQL._notNull(canSendEvent.JSONException.AuthFailureError())).build(),
+        canSendEvent.JSONException.AuthFailureError().notNull()).build(),
     CompiledField.Builder("hasPreviousPage",
-        CompiledGraphQL._notNull(canSendEvent.JSONException.AuthFailureError())).build(),
+        canSendEvent.JSONException.AuthFailureError().notNull()).build(),
     CompiledField.Builder("startCursor", Logger.NoConnectionError.NetworkError()).build(),
     CompiledField.Builder("endCursor", Logger.NoConnectionError.NetworkError()).build()
   )

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.shouldSample
  * Read result for a stat. It differs from StatValueResult by a not-found error in place of the
  * archived one, and it has no raw statValue.
  */
-internal object StatValue {
+internal object ParseError {
   /**
    * Only the aggregated value is selected. Callers needing the raw submitted value must use
    * StatValueResult.
@@ -74,4 +74,6 @@ internal object StatValue {
       possibleTypes = listOf("NGPStat_StatValueNotFoundError")
     ).selections(notFoundErrorSelections).build()
   )
+
+  fun NetworkError(): List<CompiledSelection> = selections
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.a
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.b.CompactConsolidatedLoggingEnvelope
@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.reinitForVppa
 /**
  * Compiled selections of a profile: identity, flags, avatar and public handle configuration.
  */
-object ProfileFields {
+object TimeoutError {
   /**
    * Leaf lists come first. Properties of an object initialize top to bottom, so a builder above
    * would read a list declared below it as null.
@@ -44,7 +44,7 @@ object ProfileFields {
     CompiledField.Builder("handleMaxLength", reinitForVppa.NetworkError.ParseError()).build(),
     CompiledField.Builder("handlePattern", Logger.NoConnectionError.NetworkError()).build(),
     CompiledField.Builder("isHandleRequired",
-        CompiledGraphQL._notNull(canSendEvent.JSONException.AuthFailureError())).build()
+        canSendEvent.JSONException.AuthFailureError().notNull()).build()
   )
 
   private val reasonSelections: List<CompiledSelection> = listOf(
@@ -58,7 +58,7 @@ object ProfileFields {
    */
   private val configurationSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("__typename",
-        CompiledGraphQL._notNull(Logger.NoConnectionError.NetworkError())).build(),
+        Logger.NoConnectionError.NetworkError().notNull()).build(),
     CompiledFragment.Builder("UPIHandleConfiguration", listOf("UPIHandleConfiguration")).selections(constraintSelections).build(),
     CompiledFragment.Builder("FeatureConfigurationUnavailable", listOf("FeatureConfigurationUnavailable")).selections(reasonSelections).build()
   )
@@ -77,7 +77,7 @@ object ProfileFields {
    */
   private val configurationUnionSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("__typename",
-        CompiledGraphQL._notNull(Logger.NoConnectionError.NetworkError())).build(),
+        Logger.NoConnectionError.NetworkError().notNull()).build(),
     CompiledFragment.Builder("UPIConfiguration", listOf("UPIConfiguration")).selections(handleConfigurationSelections).build(),
     CompiledFragment.Builder("FeatureUnavailable", listOf("FeatureUnavailable")).selections(featureReasonSelections).build()
   )
@@ -89,9 +89,9 @@ object ProfileFields {
    */
   private val userSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("guid",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError())).build(),
+        com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError().notNull()).build(),
     CompiledField.Builder("userId",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError())).build(),
+        com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError().notNull()).build(),
     CompiledField.Builder("name", Logger.NoConnectionError.NetworkError()).build(),
     CompiledField.Builder("isAccountOwner",
         canSendEvent.JSONException.AuthFailureError()).build(),
@@ -110,5 +110,5 @@ object ProfileFields {
   /**
    * Returns the same list instance on every call.
    */
-  fun selections(): List<CompiledSelection> = userSelections
+  fun NoConnectionError(): List<CompiledSelection> = userSelections
 }

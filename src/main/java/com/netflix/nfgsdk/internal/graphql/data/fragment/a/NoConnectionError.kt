@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.flush
 /**
  * Achievement with an optional definition and a required status.
  */
-internal object AchievementDefinition {
+internal object NoConnectionError {
   /**
    * Reuses AchievementDetails.selections, so both queries share one field list.
    */
@@ -64,4 +64,6 @@ internal object AchievementDefinition {
       type = flush.AuthFailureError.NetworkError().notNull()
     ).selections(statusSelections).build()
   )
+
+  fun ParseError(): List<CompiledSelection> = selections
 }

@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.Fragment
  * holds the fields for one possible type. All three are nullable, so equals and hashCode treat a
  * null fragment as a value of its own.
  */
-class StatOutcome(
+class StatValueResult(
   val __typename: String,
-  val onNGPStat_SubmitStatValueSuccess: OnNGPStat_SubmitStatValueSuccess?,
-  val onNGPStat_UnknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
-  val onNGPStat_ArchivedStatDefinitionError: OnNGPStat_ArchivedStatDefinitionError?
+  val onNGPStat_SubmitStatValueSuccess: AsSubmitStatValueSuccess?,
+  val onNGPStat_UnknownStatDefinitionError: AsUnknownStatDefinitionError?,
+  val onNGPStat_ArchivedStatDefinitionError: AsArchivedStatDefinitionError?
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is StatOutcome) return false
+    if (other !is StatValueResult) return false
     if (__typename != other.__typename) return false
     if (onNGPStat_SubmitStatValueSuccess != other.onNGPStat_SubmitStatValueSuccess) return false
     if (onNGPStat_UnknownStatDefinitionError != other.onNGPStat_UnknownStatDefinitionError) return false
@@ -41,14 +41,14 @@ class StatOutcome(
    * statValue and aggregatedStatValue are typed Any, so equality follows the runtime type held. An
    * Int 5 and a Long 5 are not equal.
    */
-  class OnNGPStat_SubmitStatValueSuccess(
+  class AsSubmitStatValueSuccess(
     val statDefinitionName: String,
     val statValue: Any,
     val aggregatedStatValue: Any
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPStat_SubmitStatValueSuccess) return false
+      if (other !is AsSubmitStatValueSuccess) return false
       if (statDefinitionName != other.statDefinitionName) return false
       if (statValue != other.statValue) return false
       if (aggregatedStatValue != other.aggregatedStatValue) return false
@@ -69,12 +69,12 @@ class StatOutcome(
   /**
    * Carries only __typename, so any two instances with the same type name are equal.
    */
-  class OnNGPStat_UnknownStatDefinitionError(
+  class AsUnknownStatDefinitionError(
     val __typename: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPStat_UnknownStatDefinitionError) return false
+      if (other !is AsUnknownStatDefinitionError) return false
       if (__typename != other.__typename) return false
       return true
     }
@@ -86,12 +86,12 @@ class StatOutcome(
     override fun toString(): String = "OnNGPStat_UnknownStatDefinitionError(__typename=$__typename)"
   }
 
-  class OnNGPStat_ArchivedStatDefinitionError(
+  class AsArchivedStatDefinitionError(
     val __typename: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPStat_ArchivedStatDefinitionError) return false
+      if (other !is AsArchivedStatDefinitionError) return false
       if (__typename != other.__typename) return false
       return true
     }

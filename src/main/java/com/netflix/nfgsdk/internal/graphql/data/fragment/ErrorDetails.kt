@@ -6,18 +6,18 @@ import com.apollographql.apollo3.api.Fragment
  * definition may be absent, but status is required; each wrapper keeps __typename beside the
  * fragment it holds.
  */
-data class Achievement(
+data class ErrorDetails(
     val name: String,
     val definition: Definition?,
     val status: Status
 ) : Fragment.Data {
   data class Definition(
     val __typename: String,
-    val achievementDefinition: AchievementDefinition
+    val definitionDetails: ParseError
   )
 
   data class Status(
     val __typename: String,
-    val achievementStatus: AchievementStatus
+    val code: AchievementStatus
   )
 }

@@ -1,23 +1,23 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment.a
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Compiled selections of an id together with its creation timestamp.
  */
-object TimestampedIdFields {
+object VolleyError {
   /**
    * Both fields are marked non-null, so id and createTimestamp are always expected together in a
    * response.
    */
   private val idAndTimestampSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("id",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError())).build(),
+        com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError().notNull()).build(),
     CompiledField.Builder("createTimestamp",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.send.NetworkError.AuthFailureError())).build()
+        com.netflix.nfgsdk.internal.graphql.data.b.send.NetworkError.AuthFailureError().notNull()).build()
   )
 
-  fun selections(): List<CompiledSelection> = idAndTimestampSelections
+  fun ParseError(): List<CompiledSelection> = idAndTimestampSelections
 }

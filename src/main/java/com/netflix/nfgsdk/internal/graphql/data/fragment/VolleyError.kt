@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * statValue is typed Any, so callers must check its runtime type.
  */
-data class LeaderboardEntry(
+data class VolleyError(
   val position: Int,
   val rank: Int,
   val statValue: Any,
-  val player: Player,
+  val player: ParseError,
 ) : Fragment.Data {
-  data class Player(
+  data class ParseError(
     val __typename: String,
-    val publicUser: PublicUser,
+    val start: start,
   )
 }

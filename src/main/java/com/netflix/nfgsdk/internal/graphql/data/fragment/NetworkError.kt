@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-class AccountProfilesAdapters {
-  object ProfileAdapter : Adapter<AccountProfiles.Profile> {
+class NetworkError {
+  object ProfileAdapter : Adapter<NoConnectionError.NetworkError> {
     private val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountProfiles.Profile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoConnectionError.NetworkError {
       var __typename: String? = null
 
       // The loop stops at the first name not in RESPONSE_NAMES. The rewind below restarts the
@@ -33,31 +33,31 @@ class AccountProfilesAdapters {
 
       // Read the same object again for the ProfileFields fragment
       reader.rewind()
-      val profileFields = ProfileFieldsAdapters.ProfileFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val profileFields = init.ServerError.fromJson(reader, customScalarAdapters)
 
-      return AccountProfiles.Profile(
+      return NoConnectionError.NetworkError(
         __typename = __typename,
         profileFields = profileFields
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountProfiles.Profile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoConnectionError.NetworkError) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object as __typename, not a nested one.
-      ProfileFieldsAdapters.ProfileFieldsAdapter.toJson(writer, customScalarAdapters, value.profileFields)
+      init.ServerError.toJson(writer, customScalarAdapters, value.profileFields)
     }
   }
 
-  object AccountProfilesAdapter : Adapter<AccountProfiles> {
+  object JSONException : Adapter<NoConnectionError> {
     private val RESPONSE_NAMES: List<String> = listOf(
       "ownerGuid",
       "profiles"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountProfiles {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoConnectionError {
       var ownerGuid: String? = null
-      var profiles: List<AccountProfiles.Profile>? = null
+      var profiles: List<NoConnectionError.NetworkError>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -69,17 +69,23 @@ class AccountProfilesAdapters {
       }
 
       // A missing ownerGuid or profiles throws NullPointerException here.
-      return AccountProfiles(
+      return NoConnectionError(
         ownerGuid = ownerGuid!!,
         profiles = profiles!!
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountProfiles) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoConnectionError) {
       writer.name("ownerGuid")
       StringAdapter.toJson(writer, customScalarAdapters, value.ownerGuid)
       writer.name("profiles")
       ProfileAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.profiles)
     }
+
+    fun AuthFailureError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoConnectionError =
+        fromJson(reader, customScalarAdapters)
+
+    fun ParseError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoConnectionError) =
+        toJson(writer, customScalarAdapters, value)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.notNull
 /**
  * Schedule window fields. startDate must always be present.
  */
-internal object ScheduleDates {
+internal object EventSender {
   /**
    * nextStartDate has no notNull, so a null value is valid and must not be treated as a parse
    * failure.
@@ -24,4 +24,6 @@ internal object ScheduleDates {
       type = com.netflix.nfgsdk.internal.graphql.data.b.send.NetworkError.AuthFailureError().notNull()
     ).build()
   )
+
+  fun ParseError(): List<CompiledSelection> = selections
 }

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.Logger
 /**
  * Owner identifier plus the profiles that belong to it.
  */
-internal object ProfileOwner {
+internal object NetworkError {
   /**
    * Each profile item resolves by __typename, and Profile fields apply only when the name matches.
    */
@@ -43,4 +43,6 @@ internal object ProfileOwner {
       type = AddedMultipleContexs.JSONException.ParseError().notNull().list().notNull()
     ).selections(profileSelections).build()
   )
+
+  fun AuthFailureError(): List<CompiledSelection> = selections
 }

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.Fragment
  * Only id is required. The handle can be missing at three levels: publicIdentity null, handle
  * null, or fullHandle null.
  */
-class PublicUser(
+class start(
   val id: String,
-  val publicIdentity: PublicIdentity?
+  val publicIdentity: NetworkError?
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is PublicUser) return false
+    if (other !is start) return false
     if (id != other.id) return false
     if (publicIdentity != other.publicIdentity) return false
     return true
@@ -27,13 +27,13 @@ class PublicUser(
 
   override fun toString(): String = "PublicUser(id=$id, publicIdentity=$publicIdentity)"
 
-  class PublicIdentity(
+  class NetworkError(
     val __typename: String,
-    val handle: Handle?
+    val handle: ParseError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is PublicIdentity) return false
+      if (other !is NetworkError) return false
       if (__typename != other.__typename) return false
       if (handle != other.handle) return false
       return true
@@ -48,12 +48,12 @@ class PublicUser(
     override fun toString(): String = "PublicIdentity(__typename=$__typename, handle=$handle)"
   }
 
-  class Handle(
+  class ParseError(
     val fullHandle: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Handle) return false
+      if (other !is ParseError) return false
       if (fullHandle != other.fullHandle) return false
       return true
     }

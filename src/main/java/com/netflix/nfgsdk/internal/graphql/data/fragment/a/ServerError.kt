@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.shouldSample
 /**
  * One leaderboard entry: position, rank, stat value and the player it belongs to.
  */
-internal object PlayerRank {
+internal object ServerError {
   /**
    * The player object resolves by __typename, and NGPPlayer fields are read only when it matches.
    */
@@ -54,4 +54,6 @@ internal object PlayerRank {
       type = debug.ParseError.NetworkError().notNull()
     ).selections(playerSelections).build()
   )
+
+  fun AuthFailureError(): List<CompiledSelection> = selections
 }

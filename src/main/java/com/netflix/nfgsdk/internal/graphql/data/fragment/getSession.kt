@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * createTimestamp is typed Any, so its runtime type is unchecked here.
  */
-data class SnapshotLite(
+data class getSession(
   val id: String,
   val createTimestamp: Any,
 ) : Fragment.Data

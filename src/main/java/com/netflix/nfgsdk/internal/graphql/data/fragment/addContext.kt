@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Both dates are typed Any. Only nextStartDate may be null.
  */
-data class RecurringStateEntries(
+data class addContext(
   val nextStartDate: Any?,
   val startDate: Any,
 ) : Fragment.Data

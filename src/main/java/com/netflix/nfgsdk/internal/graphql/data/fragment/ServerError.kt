@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-class ErrorDetailsImpl_ResponseAdapter {
-    object ErrorDetailsAdapter : Adapter<ErrorDetails> {
+class ServerError {
+    object AuthFailureError : Adapter<ErrorDetails> {
         private val RESPONSE_NAMES: List<String> = listOf("name", "definition", "status")
         override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): ErrorDetails = read(reader, adapters)
 
@@ -78,7 +78,7 @@ class ErrorDetailsImpl_ResponseAdapter {
             }
             // Read the same object again for the fragment fields
             reader.rewind()
-            val definitionDetails = DefinitionDetailsImpl_ResponseAdapter.DefinitionDetailsAdapter.read(reader, customScalarAdapters)
+            val definitionDetails = com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.ParseErrorAdapter.fromJson(reader, customScalarAdapters)
             return ErrorDetails.Definition(typename, definitionDetails)
         }
 
@@ -87,7 +87,7 @@ class ErrorDetailsImpl_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object as __typename, with no nested
             // key.
-            DefinitionDetailsImpl_ResponseAdapter.DefinitionDetailsAdapter.write(writer, customScalarAdapters, value.definitionDetails)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.ParseErrorAdapter.toJson(writer, customScalarAdapters, value.definitionDetails)
         }
     }
 
@@ -112,14 +112,14 @@ class ErrorDetailsImpl_ResponseAdapter {
             }
             // Read the same object again for the fragment fields
             reader.rewind()
-            val code = ErrorCodeImpl_ResponseAdapter.ErrorCodeAdapter.read(reader, customScalarAdapters)
+            val code = AchievementStatusAdapters.AchievementStatusAdapter.fromJson(reader, customScalarAdapters)
             return ErrorDetails.Status(typename, code)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorDetails.Status) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ErrorCodeImpl_ResponseAdapter.ErrorCodeAdapter.write(writer, customScalarAdapters, value.code)
+            AchievementStatusAdapters.AchievementStatusAdapter.toJson(writer, customScalarAdapters, value.code)
         }
     }
 }

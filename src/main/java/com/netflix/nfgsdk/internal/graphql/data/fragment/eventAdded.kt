@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Either cursor may be null, unlike the two non-null page flags.
  */
-data class PageInfo(
+data class eventAdded(
   val hasNextPage: Boolean,
   val hasPreviousPage: Boolean,
   val startCursor: String?,

@@ -2,34 +2,35 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.a
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.b.GameAppVersion
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger
-import com.netflix.nfgsdk.internal.graphql.data.b.`NetflixAppPlatform$NetflixAppPlatformImpl`
+import com.netflix.nfgsdk.internal.graphql.data.b.NetflixAppPlatform
 import com.netflix.nfgsdk.internal.graphql.data.b.getCurrentTimeInMs
 
 /**
  * Compiled selections of a paged connection of leaderboard entries.
  */
-object PageConnection {
+object valueOf {
   /**
    * Reading PageInfoFields.selections() here initializes PageInfoFields while this list is built.
    */
   private val pageInfoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("__typename",
-        CompiledGraphQL._notNull(Logger.NoConnectionError.NetworkError())).build(),
+        Logger.NoConnectionError.NetworkError().notNull()).build(),
     CompiledFragment.Builder("PageInfo", listOf("PageInfo")).selections(PageInfoFields.selections()).build()
   )
 
   private val entrySelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("__typename",
-        CompiledGraphQL._notNull(Logger.NoConnectionError.NetworkError())).build(),
+        Logger.NoConnectionError.NetworkError().notNull()).build(),
     CompiledFragment.Builder("NGPLeaderboard_Entry", listOf("NGPLeaderboard_Entry")).selections(ServerError.AuthFailureError()).build()
   )
 
   private val nodeSelections: List<CompiledSelection> = listOf(
-    CompiledField.Builder("node", CompiledGraphQL._notNull(`NetflixAppPlatform$NetflixAppPlatformImpl`.ParseError.JSONException())).selections(entrySelections).build()
+    CompiledField.Builder("node", NetflixAppPlatform.NetflixAppPlatformImpl.ParseError.JSONException().notNull()).selections(entrySelections).build()
   )
 
   /**
@@ -38,9 +39,9 @@ object PageConnection {
    * NGPLeaderboard_Entry fragment.
    */
   private val connectionSelections: List<CompiledSelection> = listOf(
-    CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(GameAppVersion.ParseError.NoConnectionError())).selections(pageInfoSelections).build(),
-    CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(getCurrentTimeInMs.JSONException.NoConnectionError())))).selections(nodeSelections).build()
+    CompiledField.Builder("pageInfo", GameAppVersion.ParseError.NoConnectionError().notNull()).selections(pageInfoSelections).build(),
+    CompiledField.Builder("edges", getCurrentTimeInMs.JSONException.NoConnectionError().notNull().list().notNull()).selections(nodeSelections).build()
   )
 
-  fun selections(): List<CompiledSelection> = connectionSelections
+  fun NetworkError(): List<CompiledSelection> = connectionSelections
 }

@@ -1,17 +1,17 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment.a
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger
 
 /**
  * Compiled selections of a stored document whose content is downloaded as base64 data.
  */
-object Base64Document {
+object sendPriority {
   private val base64Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder("base64Data",
-        CompiledGraphQL._notNull(Logger.NoConnectionError.NetworkError())).build()
+        Logger.NoConnectionError.NetworkError().notNull()).build()
   )
 
   /**
@@ -20,11 +20,11 @@ object Base64Document {
    */
   private val documentSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("id",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError())).build(),
+        com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError().notNull()).build(),
     CompiledField.Builder("createTimestamp",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.send.NetworkError.AuthFailureError())).build(),
+        com.netflix.nfgsdk.internal.graphql.data.b.send.NetworkError.AuthFailureError().notNull()).build(),
     CompiledField.Builder("directDownload", com.netflix.nfgsdk.internal.graphql.data.b.VolleyError.AuthFailureError.NoConnectionError()).selections(base64Selections).build()
   )
 
-  fun selections(): List<CompiledSelection> = documentSelections
+  fun NoConnectionError(): List<CompiledSelection> = documentSelections
 }

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment.a
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.b.CompactConsolidatedLoggingEnvelope
 import com.netflix.nfgsdk.internal.graphql.data.b.Event
@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.Logger
 /**
  * Compiled selections of an id with its public identity handle.
  */
-object PublicIdentity {
+object send {
   private val fullHandleSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("fullHandle", Logger.NoConnectionError.NetworkError()).build()
   )
@@ -21,7 +21,7 @@ object PublicIdentity {
    */
   private val handleSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("__typename",
-        CompiledGraphQL._notNull(Logger.NoConnectionError.NetworkError())).build(),
+        Logger.NoConnectionError.NetworkError().notNull()).build(),
     CompiledField.Builder("handle", Event.JSONException.NoConnectionError()).selections(fullHandleSelections).build()
   )
 
@@ -31,9 +31,9 @@ object PublicIdentity {
    */
   private val publicIdentitySelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("id",
-        CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError())).build(),
+        com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger.NetworkError.ParseError().notNull()).build(),
     CompiledField.Builder("publicIdentity", CompactConsolidatedLoggingEnvelope.ParseError.NoConnectionError()).selections(handleSelections).build()
   )
 
-  fun selections(): List<CompiledSelection> = publicIdentitySelections
+  fun AuthFailureError(): List<CompiledSelection> = publicIdentitySelections
 }

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.shouldSample
  * Result of submitting a stat value. The response is one of three concrete types, chosen by
  * __typename.
  */
-internal object StatValueResult {
+internal object ExtLogger {
   /**
    * Only the success branch carries data. statValue and aggregatedStatValue are both non-null
    * there.
@@ -81,4 +81,6 @@ internal object StatValueResult {
       possibleTypes = listOf("NGPStat_ArchivedStatDefinitionError")
     ).selections(archivedErrorSelections).build(),
   )
+
+  fun ParseError(): List<CompiledSelection> = selections
 }

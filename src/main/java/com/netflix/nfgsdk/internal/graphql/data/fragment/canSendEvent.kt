@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-class TypedValueImpl_ResponseAdapter {
-    object TypedValueAdapter : Adapter<TypedValue> {
+class canSendEvent {
+    object NoConnectionError : Adapter<reinitForVppa> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename", "value")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): TypedValue = read(reader, adapters)
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): reinitForVppa = AuthFailureError(reader, adapters)
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: TypedValue) = write(writer, adapters, value)
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: reinitForVppa) = NoConnectionError(writer, adapters, value)
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TypedValue {
+        fun AuthFailureError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): reinitForVppa {
             // Both fields start as null, so a key the loop never meets stays null.
             var __typename: String? = null
             var value: String? = null
@@ -33,10 +33,10 @@ class TypedValueImpl_ResponseAdapter {
                 }
             }
             // If __typename never appears, !! throws a NullPointerException. value is optional.
-            return TypedValue(__typename = __typename!!, value = value)
+            return reinitForVppa(__typename = __typename!!, value = value)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedValue) {
+        fun NoConnectionError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: reinitForVppa) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("value")
