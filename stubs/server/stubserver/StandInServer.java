@@ -8,7 +8,10 @@
 //   server.state().addAccount("a@example.com", "pw", new State.Profile("Ann"));
 //   server.stop();
 //
-// Alone: mvn -q -o exec:java -Dexec.mainClass=stubserver.StandInServer -Dexec.classpathScope=test [-Dexec.args=PORT]
+// Alone (port from the first argument or -Dstubserver.port, default a free one; runs until killed):
+//   mvn -q -o test-compile exec:java -Dexec.mainClass=stubserver.StandInServer -Dexec.classpathScope=test -Dstubserver.port=8765
+// (-Dexec.args would also reach the build's aapt exec step, so the port is a property here; after
+// a test-compile, exec:java alone also takes -Dexec.args=PORT.)
 package stubserver;
 
 import com.google.gson.Gson;
@@ -97,7 +100,8 @@ public final class StandInServer {
   }
 
   public static void main(String[] args) {
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+    String given = args.length > 0 ? args[0] : System.getProperty("stubserver.port", "0");
+    int port = Integer.parseInt(given.trim());
     StandInServer server = new StandInServer().start(port);
     System.out.println("Stand-in game service listening at " + server.url());
     System.out.flush();
@@ -114,6 +118,10 @@ public final class StandInServer {
     try {
       String path = exchange.getRequestURI().getPath();
       String method = exchange.getRequestMethod();
+      if ((path.startsWith("/avatars/") || path.startsWith("/icons/")) && path.endsWith(".png")) {
+        sendImage(exchange, path);
+        return;
+      }
       if (!path.equals("/graphql") && !path.equals("/graphql/")) {
         send(exchange, 404, "{\"error\":\"not found\"}");
         return;
@@ -139,6 +147,8 @@ public final class StandInServer {
         send(exchange, 405, "{\"errors\":[{\"message\":\"Use POST or GET\"}]}");
         return;
       }
+      String apolloName = exchange.getRequestHeaders().getFirst("X-APOLLO-OPERATION-NAME");
+      if (!request.has("operationName") && apolloName != null) request.addProperty("operationName", apolloName);
       String header = exchange.getRequestHeaders().getFirst(PROFILE_HEADER);
       send(exchange, 200, GSON.toJson(answer(request, header)));
     } catch (RuntimeException e) {
@@ -170,6 +180,28 @@ public final class StandInServer {
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
+    }
+  }
+
+  /**
+   * The avatar and achievement icon URLs the answers name: a plain square placeholder, its
+   * colour taken from the file name, its size from a trailing _NUMBER (avatars) or 64.
+   */
+  private static void sendImage(HttpExchange exchange, String path) throws IOException {
+    String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+    int size = 64;
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("_(\\d{1,3})$").matcher(name);
+    if (m.find()) size = Math.max(1, Math.min(320, Integer.parseInt(m.group(1))));
+    java.awt.image.BufferedImage image =
+        new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
+    for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) image.setRGB(x, y, rgb);
+    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", png);
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, png.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      png.writeTo(out);
     }
   }
 
