@@ -14,16 +14,16 @@ import com.netflix.nfgsdk.internal.graphql.data.d.endSession
  * This mutation takes no variables and does not override equals. Two instances compare by
  * identity, not by content.
  */
-class NgpCreateSsoTokenMutation : Mutation<NgpCreateSsoTokenMutation.Data> {
+class reinitForVppa : Mutation<reinitForVppa.NoConnectionError> {
   /**
    * createSSOToken is a non-null String. Data can never be built with the token missing.
    */
-  class Data(
+  class NoConnectionError(
     val createSSOToken: String
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NoConnectionError) return false
       if (createSSOToken != other.createSSOToken) return false
       return true
     }
@@ -31,6 +31,8 @@ class NgpCreateSsoTokenMutation : Mutation<NgpCreateSsoTokenMutation.Data> {
     override fun hashCode(): Int = createSSOToken.hashCode()
 
     override fun toString(): String = """Data(createSSOToken=$createSSOToken)"""
+
+    fun NoConnectionError(): String = createSSOToken
   }
 
   companion object {
@@ -61,13 +63,13 @@ class NgpCreateSsoTokenMutation : Mutation<NgpCreateSsoTokenMutation.Data> {
   ): Unit {
   }
 
-  override fun adapter(): Adapter<NgpCreateSsoTokenMutation.Data> =
+  override fun adapter(): Adapter<reinitForVppa.NoConnectionError> =
       endSession.JSONException.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
           name = "data", type = logPriorityEvent.AuthFailureError.ParseError()
       )
-      .selections(ExtLogger.ParseError())
+      .selections(ExtLogger.createSsoToken)
       .build()
 
 }

@@ -9,39 +9,52 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.dumpExlusiveSessions
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 import com.netflix.nfgsdk.internal.graphql.data.b.Esn
-import com.netflix.nfgsdk.internal.graphql.data.d.getLocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.d.StartSessionAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSource
 import java.io.IOException
 
 class startSession(
   val params: Esn?
-) : Query<startSession.Data> {
+) : Query<startSession.NetworkError> {
   /**
    * Every flag is nullable; null means the server sent no value and the caller has to choose the
    * default.
    */
-  data class AndroidSdkConfig(
+  data class AuthFailureError(
     val isDeviceIdTokenDisabled: Boolean?,
     val isSharedLogoutDisabled: Boolean?,
     val isSsoDisabled: Boolean?,
     /**
      *  List of app package names that have been revoked from SSO.
      */
-    val ssoRevokedAppPackages: List<String>?
+    val ssoRevokedAppPackages: List<String?>?
   )
+  {
+    fun JSONException(): Boolean? = isDeviceIdTokenDisabled
+    fun NetworkError(): Boolean? = isSharedLogoutDisabled
+    fun AuthFailureError(): Boolean? = isSsoDisabled
+    fun NoConnectionError(): List<String?>? = ssoRevokedAppPackages
+  }
 
-  data class NgpSdkConfig(
-    val androidSdkConfig: AndroidSdkConfig?,
+  data class JSONException(
+    val androidSdkConfig: AuthFailureError?,
     val isRemoteDebugLoggerEnabled: Boolean?
   )
+  {
+    fun NetworkError(): AuthFailureError? = androidSdkConfig
+    fun AuthFailureError(): Boolean? = isRemoteDebugLoggerEnabled
+  }
 
   /**
    * Unlike everything nested below it, ngpSdkConfig is non-null, so a null here fails parsing of
    * the whole response.
    */
-  data class Data(
-    val ngpSdkConfig: NgpSdkConfig
+  data class NetworkError(
+    val ngpSdkConfig: JSONException
   ) : Query.Data
+  {
+    fun JSONException(): JSONException = ngpSdkConfig
+  }
 
   override fun id(): String = "af90e1c95da40ab26f00d42dcddae28769805ccea9bc0c0116f744c74685d488"
 
@@ -57,7 +70,7 @@ class startSession(
     getLoggingSource.JSONException(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = getLocalLogger.ParseError.JSONException.obj()
+  override fun adapter(): Adapter<NetworkError> = StartSessionAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

@@ -54,8 +54,8 @@ class getSequence {
             // The fragment adapter reads the same object again from its start.
             reader.rewind()
             return ParseError(
-                typename=typename,
-                noConnectionError=com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.JSONException.NoConnectionError_3.AuthFailureError(reader, customScalarAdapters)
+                __typename=typename,
+                accountFields=com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.JSONException.AuthFailureError(reader, customScalarAdapters)
             )
         }
 
@@ -69,8 +69,8 @@ class getSequence {
             value: ParseError
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.JSONException.NoConnectionError_3.ParseError(writer, customScalarAdapters, value.noConnectionError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.JSONException.ParseError(writer, customScalarAdapters, value.accountFields)
         }
     }
 
@@ -203,9 +203,9 @@ class getSequence {
             val values: values? = if (possibleTypes("NGPSSOLoginFailure").evaluate(customScalarAdapters.variables(), typename)) ValuesAdapter.read(reader, customScalarAdapters)
             else null
             return NoConnectionError(
-                typename=typename,
-                type=if (type == null) null else type!!,
-                values=if (values == null) null else values!!
+                __typename=typename,
+                onNGPSSOLoginSuccess=if (type == null) null else type!!,
+                onNGPSSOLoginFailure=if (values == null) null else values!!
             )
         }
 
@@ -219,10 +219,10 @@ class getSequence {
             value: NoConnectionError
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            value.type?.let { ResourceLocationTypeAdapter.write(writer, customScalarAdapters, it) }
-            value.values?.let { ValuesAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPSSOLoginSuccess?.let { ResourceLocationTypeAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPSSOLoginFailure?.let { ValuesAdapter.write(writer, customScalarAdapters, it) }
         }
     }
 

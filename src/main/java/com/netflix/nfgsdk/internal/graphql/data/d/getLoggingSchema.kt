@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.getSession
 /**
  * Serializes the getSession input object for a request.
  */
-object GetSessionAdapter : Adapter<getSession> {
+object getLoggingSchema : Adapter<getSession> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters)
             : getSession {
         // Input types are only written, so reading one back always throws.
@@ -33,4 +33,7 @@ object GetSessionAdapter : Adapter<getSession> {
         NullableStringAdapter.toJson(writer, customScalarAdapters,
                     value.NetworkError())
     }
+
+    fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: getSession) =
+        toJson(writer, customScalarAdapters, value)
 }

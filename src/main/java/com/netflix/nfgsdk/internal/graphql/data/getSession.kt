@@ -14,11 +14,11 @@ import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.d.getSequence
 import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
 
-class NgpSSOLoginMutation(
+class getSession(
         val ssoToken: String,
         val avatarDimension: GameTextLocale,
         val locale: String?
-    ) : Mutation<NgpSSOLoginMutation.Data> {
+    ) : Mutation<getSession.AuthFailureError> {
 
     /**
      * All three constructor values take part, so two mutations with the same token, dimension and
@@ -26,7 +26,7 @@ class NgpSSOLoginMutation(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is NgpSSOLoginMutation) return false
+        if (other !is getSession) return false
 
         if (ssoToken != other.ssoToken) return false
         if (avatarDimension != other.avatarDimension) return false
@@ -63,8 +63,8 @@ class NgpSSOLoginMutation(
         getLoggingSchema.AuthFailureError(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> {
-        return getSequence.ParseError.JSONException.obj()
+    override fun adapter(): Adapter<AuthFailureError> {
+        return getSequence.AuthFailureErrorAdapter.obj()
     }
 
     /**
@@ -96,12 +96,12 @@ class NgpSSOLoginMutation(
     /**
      * ngpSSOLogin is nullable, so a response can carry data with no login result.
      */
-    class Data(
-        val ngpSSOLogin: NgpSSOLogin?
+    class AuthFailureError(
+        val ngpSSOLogin: NoConnectionError?
     ) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is AuthFailureError) return false
 
             if (ngpSSOLogin != other.ngpSSOLogin) return false
 
@@ -115,20 +115,22 @@ class NgpSSOLoginMutation(
         override fun toString(): String {
             return "Data(ngpSSOLogin=$ngpSSOLogin)"
         }
+
+        fun NetworkError(): NoConnectionError? = ngpSSOLogin
     }
 
     /**
      * Mirrors the two inline fragments on ngpSSOLogin. Both are nullable, so __typename or the
      * null checks decide which outcome arrived, and neither is guaranteed to be set.
      */
-    class NgpSSOLogin(
+    class NoConnectionError(
         val __typename: String,
-        val onNGPSSOLoginSuccess: OnNGPSSOLoginSuccess?,
-        val onNGPSSOLoginFailure: OnNGPSSOLoginFailure?
+        val onNGPSSOLoginSuccess: ResourceLocationType?,
+        val onNGPSSOLoginFailure: values?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is NgpSSOLogin) return false
+            if (other !is NoConnectionError) return false
 
             if (__typename != other.__typename) return false
             if (onNGPSSOLoginSuccess != other.onNGPSSOLoginSuccess) return false
@@ -146,14 +148,18 @@ class NgpSSOLoginMutation(
         override fun toString(): String {
             return "NgpSSOLogin(__typename=$__typename, onNGPSSOLoginSuccess=$onNGPSSOLoginSuccess, onNGPSSOLoginFailure=$onNGPSSOLoginFailure)"
         }
+
+        fun NetworkError(): String = __typename
+        fun ParseError(): ResourceLocationType? = onNGPSSOLoginSuccess
+        fun AuthFailureError(): values? = onNGPSSOLoginFailure
     }
 
-    class OnNGPSSOLoginSuccess(
-        val account: Account
+    class ResourceLocationType(
+        val account: ParseError
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnNGPSSOLoginSuccess) return false
+            if (other !is ResourceLocationType) return false
 
             if (account != other.account) return false
 
@@ -167,19 +173,21 @@ class NgpSSOLoginMutation(
         override fun toString(): String {
             return "OnNGPSSOLoginSuccess(account=$account)"
         }
+
+        fun NoConnectionError(): ParseError = account
     }
 
     /**
      * accountFields holds the accountFields fragment, which in turn selects profileFields for
      * every profile.
      */
-    class Account(
+    class ParseError(
         val __typename: String,
-        val accountFields: NoConnectionError
+        val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Account) return false
+            if (other !is ParseError) return false
 
             if (__typename != other.__typename) return false
             if (accountFields != other.accountFields) return false
@@ -194,18 +202,20 @@ class NgpSSOLoginMutation(
         override fun toString(): String {
             return "Account(__typename=$__typename, accountFields=$accountFields)"
         }
+
+        fun NetworkError(): com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError = accountFields
     }
 
     /**
      * cause is always present on a failure, but localizedString may be absent.
      */
-    class OnNGPSSOLoginFailure(
+    class values(
         val cause: CLContext,
-        val localizedString: LocalizedString?
+        val localizedString: JSONException?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnNGPSSOLoginFailure) return false
+            if (other !is values) return false
 
             if (cause != other.cause) return false
             if (localizedString != other.localizedString) return false
@@ -220,17 +230,20 @@ class NgpSSOLoginMutation(
         override fun toString(): String {
             return "OnNGPSSOLoginFailure(cause=$cause, localizedString=$localizedString)"
         }
+
+        fun NetworkError(): CLContext = cause
+        fun JSONException(): JSONException? = localizedString
     }
 
     /**
      * value is nullable, and it is requested with $locale, which may itself be null.
      */
-    class LocalizedString(
+    class JSONException(
         val value: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LocalizedString) return false
+            if (other !is JSONException) return false
 
             if (value != other.value) return false
 
@@ -244,5 +257,11 @@ class NgpSSOLoginMutation(
         override fun toString(): String {
             return "LocalizedString(value=$value)"
         }
+
+        fun AuthFailureError(): String? = value
     }
+
+    fun AuthFailureError(): String = ssoToken
+    fun JSONException(): GameTextLocale = avatarDimension
+    fun NetworkError(): String? = locale
 }

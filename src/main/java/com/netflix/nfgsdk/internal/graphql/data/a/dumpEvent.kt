@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.CLContext
 import com.netflix.nfgsdk.internal.graphql.data.b.DeviceLocale
 
 // Compiled selection sets of the ngpSSOLogin mutation.
-object SsoLoginSelections {
+object dumpEvent {
     private val accountSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
@@ -87,4 +87,6 @@ object SsoLoginSelections {
 
     val ngpSsoLogin: List<CompiledSelection>
         get() = ngpSsoLoginField
+
+    fun ParseError(): List<CompiledSelection> = ngpSsoLoginField
 }

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.`$values`
+import com.netflix.nfgsdk.internal.graphql.data.b.Values
 import com.netflix.nfgsdk.internal.graphql.data.b.NetworkConnection
 
 // Compiled selection sets of the ngpSdkConfig query.
-object SdkConfigSelections {
+object dumpExlusiveSessions {
     private val androidSdkConfigSelections = listOf(
         CompiledField.Builder(
             name = "isDeviceIdTokenDisabled",
@@ -33,7 +33,7 @@ object SdkConfigSelections {
     private val ngpSdkConfigSelections = listOf(
         CompiledField.Builder(
             name = "androidSdkConfig",
-            type = `$values`.NetworkError.AuthFailureError()
+            type = Values.type()
         ).selections(androidSdkConfigSelections).build(),
         CompiledField.Builder(
             name = "isRemoteDebugLoggerEnabled",
@@ -55,4 +55,6 @@ object SdkConfigSelections {
 
     val ngpSdkConfig: List<CompiledSelection>
         get() = ngpSdkConfigField
+
+    fun AuthFailureError(): List<CompiledSelection> = ngpSdkConfigField
 }
