@@ -72,6 +72,8 @@ class logEvent(
     override fun hashCode(): Int = renewSSOToken.hashCode()
 
     override fun toString(): String = "Data(renewSSOToken=$renewSSOToken)"
+
+    fun AuthFailureError(): AuthFailureError? = renewSSOToken
   }
 
   /**
@@ -100,6 +102,10 @@ class logEvent(
     }
 
     override fun toString(): String = "RenewSSOToken(__typename=$__typename, onSSOTokenRenewed=$onSSOTokenRenewed, onSSOTokenNotRenewed=$onSSOTokenNotRenewed)"
+
+    fun JSONException(): String = __typename
+    fun ParseError(): JSONException? = onSSOTokenRenewed
+    fun NetworkError(): NetworkError? = onSSOTokenNotRenewed
   }
 
   /**
@@ -118,6 +124,8 @@ class logEvent(
     override fun hashCode(): Int = ssoToken.hashCode()
 
     override fun toString(): String = "OnSSOTokenRenewed(ssoToken=$ssoToken)"
+
+    fun AuthFailureError(): String = ssoToken
   }
 
   class NetworkError(
@@ -136,6 +144,8 @@ class logEvent(
     override fun hashCode(): Int = reason.hashCode()
 
     override fun toString(): String = "OnSSOTokenNotRenewed(reason=$reason)"
+
+    fun NoConnectionError(): LoggingEnvelope? = reason
   }
 
   companion object

@@ -15,25 +15,39 @@ class start : Mutation<start.Data> {
      * At most one of the two fragment fields is filled, picked by __typename; both stay null when
      * the returned type matches neither fragment.
      */
-    data class NgpLogout(
+    data class JSONException(
         val __typename: String,
         val onNGPLogoutSuccess: OnNGPLogoutSuccess?,
         val onNGPLogoutFailure: OnNGPLogoutFailure?
     )
+    {
+        fun JSONException(): String = __typename
+        fun ParseError(): OnNGPLogoutSuccess? = onNGPLogoutSuccess
+        fun NetworkError(): OnNGPLogoutFailure? = onNGPLogoutFailure
+    }
 
     data class OnNGPLogoutSuccess(
         val __typename: String,
         val message: String
     )
+    {
+        fun AuthFailureError(): String = message
+    }
 
     data class OnNGPLogoutFailure(
         val __typename: String,
         val reason: String
     )
+    {
+        fun NoConnectionError(): String = reason
+    }
 
     data class Data(
-        val ngpLogout: NgpLogout?
+        val ngpLogout: JSONException?
     ) : Mutation.Data
+    {
+        fun NetworkError(): JSONException? = ngpLogout
+    }
 
     /**
      * Persisted-query hash tied to the text in document(); change both together or the server

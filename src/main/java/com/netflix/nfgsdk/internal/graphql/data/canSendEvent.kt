@@ -6,33 +6,32 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.Selections
-import com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult
-import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials
-import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.b.Types
-import com.netflix.nfgsdk.internal.graphql.data.d.ResponseAdapters
-import com.netflix.nfgsdk.internal.graphql.data.d.Variables
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
+import com.netflix.nfgsdk.internal.graphql.data.a.removeExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.b.init
+import com.netflix.nfgsdk.internal.graphql.data.b.addContext
+import com.netflix.nfgsdk.internal.graphql.data.b.GameTextLocale
+import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.d.NgpLoginAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
 
 /**
  *  NGP Login Mutation returning LoginSuccess or LoginFailure
  */
-data class NgpLoginMutation(
-  val credentials: LoginCredentials,
-  val recaptchaResult: AcquisitionRecaptchaResult?,
-  val avatarDimension: ProfileAvatarDimension,
-) : Mutation<NgpLoginMutation.Data> {
-  override fun adapter(): Adapter<Data> = ResponseAdapters.Data.obj()
+data class canSendEvent(
+  val credentials: init,
+  val recaptchaResult: com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError?,
+  val avatarDimension: GameTextLocale,
+) : Mutation<canSendEvent.ParseError> {
+  override fun adapter(): Adapter<ParseError> = NgpLoginAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder(
       name = "data",
-      type = Types.Mutation.type()
+      type = logPriorityEvent.AuthFailureError.ParseError()
     )
       .selections(
-        selections = Selections.root()
+        selections = removeExclusiveContext.NoConnectionError()
       )
       .build()
 
@@ -45,29 +44,40 @@ data class NgpLoginMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // recaptchaResult may be null, while credentials and avatarDimension are required by the
     // document.
-    Variables.serializeVariables(writer, customScalarAdapters, this)
+    reportOnStartSession.NoConnectionError(writer, customScalarAdapters, this)
   }
 
   /**
    * ngpLogin is null when the response carries no ngpLogin object.
    */
-  data class Data(
-    val ngpLogin: NgpLogin?,
+  data class ParseError(
+    val ngpLogin: AuthFailureError?,
   ) : Mutation.Data
+  {
+    fun AuthFailureError(): AuthFailureError? = ngpLogin
+  }
 
   /**
    * Arguments: { credentials = $credentials, recaptchaResult = $recaptchaResult }
    */
-  data class NgpLogin(
+  data class AuthFailureError(
     val __typename: String,
     val onLoginSuccess: OnLoginSuccess?,
     val onLoginFailure: OnLoginFailure?,
   )
+  {
+    fun NetworkError(): String = __typename
+    fun JSONException(): OnLoginSuccess? = onLoginSuccess
+    fun ParseError(): OnLoginFailure? = onLoginFailure
+  }
 
   data class Account(
     val __typename: String,
-    val accountFields: AccountFields,
+    val accountFields: NoConnectionError,
   )
+  {
+    fun ParseError(): NoConnectionError = accountFields
+  }
 
   /**
    * At most one of onLoginSuccess and onLoginFailure is set, matching the response __typename.
@@ -76,23 +86,33 @@ data class NgpLoginMutation(
   data class OnLoginSuccess(
     val account: Account,
   )
+  {
+    fun JSONException(): Account = account
+  }
 
   /**
    * The message and its value may each be absent.
    */
-  data class Message(
+  data class NetworkError(
     val value: String?,
   )
+  {
+    fun NetworkError(): String? = value
+  }
 
   /**
    * Property order follows the LoginFailure selection, where __typename comes after cause and
    * message.
    */
   data class OnLoginFailure(
-    val cause: LoginFailureCause,
-    val message: Message?,
+    val cause: addContext,
+    val message: NetworkError?,
     val __typename: String,
   )
+  {
+    fun NetworkError(): addContext = cause
+    fun NoConnectionError(): NetworkError? = message
+  }
 
   companion object {
     /**
@@ -110,4 +130,8 @@ data class NgpLoginMutation(
     const val OPERATION_DOCUMENT: String =
         "mutation NgpLogin(\$credentials: LoginCredentials!, \$recaptchaResult: AcquisitionRecaptchaResult, \$avatarDimension: ProfileAvatarDimension!) { ngpLogin(credentials: \$credentials, recaptchaResult: \$recaptchaResult) { __typename ... on LoginSuccess { account { __typename ...accountFields } } ... on LoginFailure { cause message { value } __typename } } }  fragment profileFields on Profile { guid userId name isAccountOwner isKids isPinLocked primaryLanguage avatar(dimension: \$avatarDimension) { url } publicIdentity { handle { fullHandle } } publicIdentityConfiguration { __typename ... on UPIConfiguration { handleConfiguration { __typename ... on UPIHandleConfiguration { handleMinLength handleMaxLength handlePattern isHandleRequired } ... on FeatureConfigurationUnavailable { reason } } } ... on FeatureUnavailable { reason } } }  fragment accountFields on Account { ownerGuid profiles { __typename ...profileFields } }"
   }
+
+  fun ParseError(): init = credentials
+  fun AuthFailureError(): com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError? = recaptchaResult
+  fun NoConnectionError(): GameTextLocale = avatarDimension
 }
