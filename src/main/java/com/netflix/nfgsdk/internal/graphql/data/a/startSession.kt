@@ -42,4 +42,6 @@ object startSession {
         )
         .build()
     )
+
+    fun ParseError(): List<CompiledSelection> = account
 }

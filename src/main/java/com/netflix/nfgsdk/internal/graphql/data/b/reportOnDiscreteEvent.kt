@@ -24,4 +24,6 @@ enum class reportOnDiscreteEvent(val rawValue: String) {
                 fun typeValue(): EnumType = type
         fun AuthFailureError(): EnumType = type
     }
+
+    fun AuthFailureError(): String = rawValue
 }

@@ -13,25 +13,25 @@ import com.netflix.nfgsdk.internal.graphql.data.b.reportOnDiscreteEvent
  * All three variables are nullable, matching the String (not String!) types declared in
  * OPERATION_DOCUMENT.
  */
-data class NgpCheckAccessMutation(
+data class eventAdded(
   val ngpToken: String?,
   val gamerAccessToken: String?,
   val gameplaySessionId: String?
-) : Mutation<NgpCheckAccessMutation.Data> {
+) : Mutation<eventAdded.NoConnectionError> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       {
     com.netflix.nfgsdk.internal.graphql.data.d.handleExclusiveSession.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.d.dumpExlusiveSessions.AuthFailureError.NoConnectionError_3.obj()
+  override fun adapter(): Adapter<NoConnectionError> =
+      com.netflix.nfgsdk.internal.graphql.data.d.dumpExlusiveSessions.NoConnectionErrorAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent.AuthFailureError.ParseError()
       ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.a.Logger.JSONException()
+        selections = com.netflix.nfgsdk.internal.graphql.data.a.Logger.checkAccess
       ).build()
   }
 
@@ -41,63 +41,100 @@ data class NgpCheckAccessMutation(
 
   override fun id(): String = OPERATION_ID
 
-  data class Data(
-    val ngpCheckAccess: NgpCheckAccess?
+  data class NoConnectionError(
+    val request: Request?
   ) : Mutation.Data
+  {
+    fun NoConnectionError(): Request? = request
+  }
 
   /**
    * __typename tells which inline fragment matched. Only the matching onX field is filled, and the
    * other is null.
    */
-  data class NgpCheckAccess(
+  data class Request(
     val __typename: String,
-    val onNGPAccess: OnNGPAccess?,
-    val onNGPAccessDeniedError: OnNGPAccessDeniedError?
+    val serverError: ServerError?,
+    val details: values?
   )
+  {
+    fun NetworkError(): String = __typename
+    fun AuthFailureError(): ServerError? = serverError
+    fun ParseError(): values? = details
+  }
 
-  data class OnNGPAccess(
-    val renewedAccessToken: RenewedAccessToken?,
-    val limits: Limits
+  data class ServerError(
+    val renewedAccessToken: sendPriority?,
+    val limits: ParseError
   )
+  {
+    fun NetworkError(): sendPriority? = renewedAccessToken
+    fun NoConnectionError(): ParseError = limits
+  }
 
-  data class RenewedAccessToken(
+  data class sendPriority(
     val token: String
   )
+  {
+    fun NetworkError(): String = token
+  }
 
   /**
    * Follows the same rule as NgpCheckAccess: __typename picks between onNGPLimits and
    * onNGPLimitsExceededError.
    */
-  data class Limits(
+  data class ParseError(
     val __typename: String,
-    val onNGPLimits: OnNGPLimits?,
-    val onNGPLimitsExceededError: OnNGPLimitsExceededError?
+    val locationType: ResourceLocationType?,
+    val limitsExceeded: valueOf?
   )
+  {
+    fun JSONException(): String = __typename
+    fun NetworkError(): ResourceLocationType? = locationType
+    fun NoConnectionError(): valueOf? = limitsExceeded
+  }
 
-  data class OnNGPLimits(
+  data class ResourceLocationType(
     val ngpToken: String
   )
+  {
+    fun NetworkError(): String = ngpToken
+  }
 
-  data class OnNGPLimitsExceededError(
+  data class valueOf(
     val reason: reInit?,
-    val localizedString: LocalizedString?
+    val localizedString: NetworkError?
   )
+  {
+    fun JSONException(): reInit? = reason
+    fun NetworkError(): NetworkError? = localizedString
+  }
 
-  data class LocalizedString(
+  data class NetworkError(
     val value: String?
   )
+  {
+    fun NoConnectionError(): String? = value
+  }
 
-  data class OnNGPAccessDeniedError(
+  data class values(
     val action: reportOnDiscreteEvent,
-    val localizedString: LocalizedString1?
+    val localizedString: AuthFailureError?
   )
+  {
+    fun AuthFailureError(): reportOnDiscreteEvent = action
+    fun NetworkError(): AuthFailureError? = localizedString
+  }
 
   /**
    * Has the same shape as LocalizedString but is a separate type, one per selection path.
    */
-  data class LocalizedString1(
+  data class AuthFailureError(
     val value: String?
   )
+  {
+    fun AuthFailureError(): String? = value
+  }
 
   companion object {
     const val OPERATION_ID: String =

@@ -8,18 +8,18 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.reportOnDiscreteEvent
 import com.netflix.nfgsdk.internal.graphql.data.b.CommandValue
 import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.d.`Platform$LocalLogger`
+import com.netflix.nfgsdk.internal.graphql.data.d.ProfileSwitchAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.reInit
 
 /**
  * Switches the active profile. profileGuid is required (ID!), while the PIN and gameplay session
  * id are optional and serialize as nullable GraphQL Strings.
  */
-class ProfileSwitchMutation(
+class dumpEvent(
   val profileGuid: String,
   val profileAccessPin: String?,
   val gameplaySessionId: String?
-) : com.apollographql.apollo3.api.Mutation<ProfileSwitchMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<dumpEvent.NetworkError> {
   public override fun id(): String =
       "691b2f08b4aa2e817f6f89cd6c4fdaba20caffa568c9ddee57b015fa09848485"
 
@@ -35,7 +35,7 @@ class ProfileSwitchMutation(
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       reInit.AuthFailureError(writer, customScalarAdapters, this)
 
-  public override fun adapter(): Adapter<Data> = `Platform$LocalLogger`.NetworkError.obj()
+  public override fun adapter(): Adapter<NetworkError> = ProfileSwitchAdapters.DataAdapter.obj()
 
   /**
    * The root field is named "data" and its selections must stay in step with the selection set in
@@ -54,7 +54,7 @@ class ProfileSwitchMutation(
    */
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is ProfileSwitchMutation) return false
+    if (other !is dumpEvent) return false
     if (profileGuid != other.profileGuid) return false
     if (profileAccessPin != other.profileAccessPin) return false
     if (gameplaySessionId != other.gameplaySessionId) return false
@@ -78,12 +78,12 @@ class ProfileSwitchMutation(
   /**
    * ngpProfileSwitch is null when the response carries no value for that field.
    */
-  class Data(
+  class NetworkError(
     val ngpProfileSwitch: NgpProfileSwitch?
   ) : com.apollographql.apollo3.api.Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NetworkError) return false
       if (ngpProfileSwitch != other.ngpProfileSwitch) return false
       return true
     }
@@ -96,6 +96,8 @@ class ProfileSwitchMutation(
     }
 
     public override fun toString(): String = "Data(ngpProfileSwitch=$ngpProfileSwitch)"
+
+    fun NetworkError(): NgpProfileSwitch? = ngpProfileSwitch
   }
 
   /**
@@ -125,6 +127,10 @@ class ProfileSwitchMutation(
 
     public override fun toString(): String =
         "NgpProfileSwitch(__typename=$__typename, onNGPProfileSwitchSuccess=$onNGPProfileSwitchSuccess, onNGPProfileSwitchFailure=$onNGPProfileSwitchFailure)"
+
+    fun NetworkError(): String = __typename
+    fun AuthFailureError(): OnNGPProfileSwitchSuccess? = onNGPProfileSwitchSuccess
+    fun ParseError(): OnNGPProfileSwitchFailure? = onNGPProfileSwitchFailure
   }
 
   /**
@@ -154,6 +160,10 @@ class ProfileSwitchMutation(
 
     public override fun toString(): String =
         "OnNGPProfileSwitchSuccess(accessToken=$accessToken, ngpProfile=$ngpProfile, ngpAuthenticatedUser=$ngpAuthenticatedUser)"
+
+    fun JSONException(): AccessToken = accessToken
+    fun ParseError(): NgpProfile = ngpProfile
+    fun NoConnectionError(): NgpAuthenticatedUser? = ngpAuthenticatedUser
   }
 
   class AccessToken(
@@ -172,6 +182,8 @@ class ProfileSwitchMutation(
     }
 
     public override fun toString(): String = "AccessToken(token=$token)"
+
+    fun AuthFailureError(): String = token
   }
 
   class NgpProfile(
@@ -193,6 +205,9 @@ class ProfileSwitchMutation(
     }
 
     public override fun toString(): String = "NgpProfile(id=$id, loggingId=$loggingId)"
+
+    fun AuthFailureError(): String = id
+    fun NetworkError(): String = loggingId
   }
 
   class NgpAuthenticatedUser(
@@ -211,6 +226,8 @@ class ProfileSwitchMutation(
     }
 
     public override fun toString(): String = "NgpAuthenticatedUser(id=$id)"
+
+    fun AuthFailureError(): String = id
   }
 
   /**
@@ -237,6 +254,9 @@ class ProfileSwitchMutation(
 
     public override fun toString(): String =
         "OnNGPProfileSwitchFailure(reason=$reason, localizedString=$localizedString)"
+
+    fun JSONException(): CommandValue = reason
+    fun NoConnectionError(): LocalizedString? = localizedString
   }
 
   class LocalizedString(
@@ -256,6 +276,8 @@ class ProfileSwitchMutation(
     }
 
     public override fun toString(): String = "LocalizedString(value=$value)"
+
+    fun AuthFailureError(): String? = value
   }
 
   companion object {

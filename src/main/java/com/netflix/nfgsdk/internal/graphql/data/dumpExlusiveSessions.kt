@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.startSession
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 import com.netflix.nfgsdk.internal.graphql.data.b.GameTextLocale
-import com.netflix.nfgsdk.internal.graphql.data.d.`Platform$ErrorReporter`
+import com.netflix.nfgsdk.internal.graphql.data.d.RefreshAccountVariables
 import com.netflix.nfgsdk.internal.graphql.data.d.logHandledException
 import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
 
@@ -16,9 +16,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
  * Loads the account with its profiles. avatarDimension is required (ProfileAvatarDimension!) and
  * only sets the size of each profile's avatar url.
  */
-class RefreshAccountQuery(
+class dumpExlusiveSessions(
   val avatarDimension: GameTextLocale
-) : com.apollographql.apollo3.api.Query<RefreshAccountQuery.Data> {
+) : com.apollographql.apollo3.api.Query<dumpExlusiveSessions.AuthFailureError> {
   public override fun id(): String =
       "ccc78330bc76ec929d0983e96a0297a8c91502c118ba33bd2ed71474bd1a1f99"
 
@@ -32,9 +32,9 @@ class RefreshAccountQuery(
    * the document.
    */
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
-      `Platform$ErrorReporter`.NetworkError(writer, customScalarAdapters, this)
+      RefreshAccountVariables.NetworkError(writer, customScalarAdapters, this)
 
-  public override fun adapter(): Adapter<Data> = logHandledException.ParseError.obj()
+  public override fun adapter(): Adapter<AuthFailureError> = logHandledException.ParseError.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
@@ -45,7 +45,7 @@ class RefreshAccountQuery(
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is RefreshAccountQuery) return false
+    if (other !is dumpExlusiveSessions) return false
     if (avatarDimension != other.avatarDimension) return false
     return true
   }
@@ -58,12 +58,12 @@ class RefreshAccountQuery(
 
   public override fun toString(): String = "RefreshAccountQuery(avatarDimension=$avatarDimension)"
 
-  class Data(
-    val account: Account?
+  class AuthFailureError(
+    val account: NetworkError?
   ) : com.apollographql.apollo3.api.Query.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is AuthFailureError) return false
       if (account != other.account) return false
       return true
     }
@@ -75,19 +75,21 @@ class RefreshAccountQuery(
     }
 
     public override fun toString(): String = "Data(account=$account)"
+
+    fun JSONException(): NetworkError? = account
   }
 
   /**
    * accountFields holds the fields of the accountFields fragment. It is non-null because the
    * fragment is spread on Account without a type condition.
    */
-  class Account(
+  class NetworkError(
     val __typename: String,
     val accountFields: NoConnectionError
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Account) return false
+      if (other !is NetworkError) return false
       if (__typename != other.__typename) return false
       if (accountFields != other.accountFields) return false
       return true
@@ -100,6 +102,9 @@ class RefreshAccountQuery(
     }
 
     public override fun toString(): String = "Account(__typename=$__typename, accountFields=$accountFields)"
+
+    fun JSONException(): String = __typename
+    fun NoConnectionError(): NoConnectionError = accountFields
   }
 
   companion object {
