@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 
 /**
@@ -36,6 +37,16 @@ public interface UserAgent extends Agent {
      * The account's profiles, null when no user is signed in.
      */
     UserProfile[] getAllProfiles();
+
+    /**
+     * Credentials of the current profile.
+     */
+    MSLUserCredentialRegistry getMSLUserCredentialRegistry();
+
+    /**
+     * Credentials of the profile, null when the message-security layer holds none for it.
+     */
+    MSLUserCredentialRegistry getMSLUserCredentialRegistry(String profileId);
 
     void addListener(UserStatusListener listener);
 
