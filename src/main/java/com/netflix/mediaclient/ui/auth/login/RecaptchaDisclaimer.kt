@@ -30,12 +30,11 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
     var onExpandListener: (() -> Unit)? = null
 
     init {
-        inflate(context, R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
 
         // In the layout editor preview only the inflated layout is shown; string formatting and
         // click handling are skipped.
-        if (isInEditMode) return
+        if (!isInEditMode) {
 
         setupClickableLearnMore()
 
@@ -46,6 +45,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
         // Without LinkMovementMethod the links in the disclosure text are drawn but do not respond
         // to taps.
         infoText.movementMethod = LinkMovementMethod.getInstance()
+        }
     }
 
     /**
