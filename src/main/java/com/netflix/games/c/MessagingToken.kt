@@ -22,8 +22,14 @@ value class MessagingToken private constructor(
             if (value.isBlank()) {
                 com.netflix.games.AuthFailureError.NetworkError(AuthFailureError.ParseError)
             } else {
-                com.netflix.games.AuthFailureError.AuthFailureError(MessagingToken(value))
+                com.netflix.games.AuthFailureError.AuthFailureError_2(MessagingToken(value))
             }
+
+        /**
+         * The token as it may appear in logs: its length only, never its characters.
+         */
+        @JvmStatic
+        fun ParseError(value: String): String = "***(${value.length})"
     }
 
     sealed interface AuthFailureError {

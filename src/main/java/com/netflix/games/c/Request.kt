@@ -44,15 +44,15 @@ class Request private constructor(
         com.netflix.games.NoConnectionError.NoConnectionError()
     )
 
-    override fun <A, X> NoConnectionError(
+    override fun <A, X : Any> NoConnectionError(
         e: com.netflix.games.AuthFailureError<A, X>,
         function: Function1<X, String>
     ): com.netflix.games.AuthFailureError<A, X> {
         return super.NoConnectionError(e, function)
     }
 
-    override fun ParseError(s: String) {
-        super.ParseError(s)
+    fun ParseError(s: String) {
+        JSONException().ParseError(ParseError(), s)
     }
 
     override fun JSONException(): com.netflix.games.f.ParseError {
@@ -64,25 +64,25 @@ class Request private constructor(
     }
 
     // A call that does not finish within the timeout is reported as a timeout error.
-    override suspend fun JSONException(
+    override suspend fun requestJson(
         messagingToken: String
     ): com.netflix.games.AuthFailureError<Unit, com.netflix.games.c.ParseError.NetworkError> {
         // The block never yields null, so a null here can only mean the timeout ran out.
         return withTimeoutOrNull(this.timeout) {
             registerMessagingToken(messagingToken)
         } ?: com.netflix.games.AuthFailureError.NetworkError(
-            com.netflix.games.c.ParseError.NetworkError.JSONException.AuthFailureError
+            com.netflix.games.c.ParseError.NetworkError.JSONException
         )
     }
 
-    override suspend fun AuthFailureError(
+    override suspend fun requestAuth(
         messagingToken: String
     ): com.netflix.games.AuthFailureError<Unit, com.netflix.games.c.ParseError.JSONException> {
         // Revoke has its own error type, so its timeout error differs from the one register uses.
         return withTimeoutOrNull(this.timeout) {
             revokeMessagingToken(messagingToken)
         } ?: com.netflix.games.AuthFailureError.NetworkError(
-            com.netflix.games.c.ParseError.JSONException.AuthFailureError.ParseError
+            com.netflix.games.c.ParseError.JSONException.AuthFailureError
         )
     }
 
@@ -90,7 +90,7 @@ class Request private constructor(
      * Any Throwable, including a failed cast or unparseable jsonData, becomes an error result and
      * is never rethrown.
      */
-    override fun NetworkError(messagingEvent: com.netflix.games.c.AuthFailureError, jsonData: String): Any {
+    override fun reportNetwork(messagingEvent: com.netflix.games.c.AuthFailureError, jsonData: String): Any {
         ParseError("notifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$jsonData)")
         return try {
             val userValue = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
@@ -106,19 +106,19 @@ class Request private constructor(
                     // jsonData is parsed a second time here to get the two extra values the
                     // scheduled event needs.
                     val request = com.netflix.msl.client.Request(jsonData)
-                    LocalNotificationScheduled(request.NoConnectionError(), request.JSONException(), userValue, (trackingInfo as TrackingInfo))
+                    LocalNotificationScheduled(request.duration, request.payload, userValue, (trackingInfo as TrackingInfo))
                 }
             }
             // Logging happens only once the event is fully built, so a failure above logs nothing.
             this.clLogger.logEvent((tracked as DiscreteEvent))
             com.netflix.games.AuthFailureError.AuthFailureError_2(Unit)
         } catch (th: Throwable) {
-            com.netflix.games.AuthFailureError.NetworkError(com.netflix.games.c.ParseError.ParseError_2.NetworkError(th))
+            com.netflix.games.AuthFailureError.NetworkError(com.netflix.games.c.ParseError.SystemError.NetworkError(th))
         }
     }
 
     private suspend fun registerMessagingToken(messagingToken: String): com.netflix.games.AuthFailureError<Unit, com.netflix.games.c.ParseError.NetworkError> {
-        ParseError("registerMessagingToken(messagingToken=" + valueOf.ParseError(messagingToken) + ")")
+        ParseError("registerMessagingToken(messagingToken=" + MessagingToken.ParseError(messagingToken) + ")")
         // If the agent cannot start, the error is returned before any register request is sent.
         val mslData = try {
             awaitMslAgentData()
@@ -128,12 +128,12 @@ class Request private constructor(
         // Suspends until RegisterPushCallback resumes. The callback must resume only once, because
         // a second resume of this continuation throws IllegalStateException.
         return suspendCoroutine { continuation ->
-            com.netflix.mediaclient.service.msg.ParseError(messagingToken, this.context, mslData, RegisterPushCallback(this, continuation)).NoConnectionError()
+            com.netflix.mediaclient.service.msg.ParseError(messagingToken, this.context, mslData, RegisterPushCallback(this, continuation)).registerToken()
         }
     }
 
     private suspend fun revokeMessagingToken(messagingToken: String): com.netflix.games.AuthFailureError<Unit, com.netflix.games.c.ParseError.JSONException> {
-        ParseError("revokeMessagingToken(messagingToken=" + valueOf.ParseError(messagingToken) + ")")
+        ParseError("revokeMessagingToken(messagingToken=" + MessagingToken.ParseError(messagingToken) + ")")
         // If the agent cannot start, the error is returned before any revoke request is sent.
         val mslData = try {
             awaitMslAgentData()
@@ -142,7 +142,7 @@ class Request private constructor(
         }
         // Suspends until RevokePushCallback resumes, so it must resume only once.
         return suspendCoroutine { continuation ->
-            com.netflix.mediaclient.service.msg.NetworkError(messagingToken, mslData, RevokePushCallback(this, continuation)).NoConnectionError()
+            com.netflix.mediaclient.service.msg.NetworkError(messagingToken, mslData, RevokePushCallback(this, continuation)).revokeToken()
         }
     }
 

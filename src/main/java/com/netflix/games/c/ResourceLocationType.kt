@@ -3,7 +3,7 @@ package com.netflix.games.c
 interface ResourceLocationType {
     fun NetworkError(): Any
 
-    fun ParseError(value: String): Any
+    fun ParseError(value: MessagingToken): Any
 
     interface AuthFailureError {
         /**
@@ -15,7 +15,7 @@ interface ResourceLocationType {
          * Equal when the wrapped errors are equal. toString prints "ParseError", not the class
          * name, so log text depends on that string.
          */
-        class NoConnectionError(private val error: valueOf.AuthFailureError) : AuthFailureError {
+        class NoConnectionError(private val error: MessagingToken.AuthFailureError) : AuthFailureError {
             override fun equals(other: Any?): Boolean {
                 if (this === other) {
                     return true

@@ -5,24 +5,24 @@ import kotlin.Result
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 
-class RevokePushCallback internal constructor(
+internal class RevokePushCallback internal constructor(
     private val owner: Request,
     private val continuation: Continuation<com.netflix.games.AuthFailureError<Unit, com.netflix.games.c.ParseError.JSONException>>
-) : com.netflix.mediaclient.service.msg.NetworkError.NetworkError_2 {
+) : com.netflix.mediaclient.service.msg.NetworkError.Callback {
 
     /**
      * A failure resumes with a success that carries an error value holding the status code and
      * message. Only this method or AuthFailureError may run, since the continuation takes one
      * resume.
      */
-    override fun NetworkError(status: Status) {
+    override fun onFailure(status: Status) {
         this.owner.ParseError("onRevokePushConsentFailure $status")
         val statusCode = status.ParseError().NetworkError()
         val statusMessage = status.NetworkError()
         this.continuation.resumeWith(Result.success(com.netflix.games.AuthFailureError.NetworkError(com.netflix.games.c.ParseError.JSONException.NetworkError(statusCode, statusMessage))))
     }
 
-    override fun AuthFailureError() {
+    override fun onSuccess() {
         this.owner.ParseError("onRevokePushConsentSuccessful")
         this.continuation.resumeWith(Result.success(com.netflix.games.AuthFailureError.AuthFailureError_2(Unit)))
     }

@@ -11,7 +11,7 @@ class ServerError private constructor(
     context: Context,
     private val logger: com.netflix.games.f.ParseError,
     private val tag: String,
-) : Request.ResourceLocationType, com.netflix.games.f.AuthFailureError {
+) : ResourceLocationType, com.netflix.games.f.AuthFailureError {
 
     private val prefs: SharedPreferences =
         context.getSharedPreferences("nfxpref", Context.MODE_PRIVATE)
@@ -41,9 +41,9 @@ class ServerError private constructor(
             prefs.edit()
                 .putString(TOKEN_KEY, messagingToken.value)
                 .apply()
-            com.netflix.games.AuthFailureError.AuthFailureError(Unit)
+            com.netflix.games.AuthFailureError.AuthFailureError_2(Unit)
         }.getOrElse {
-            com.netflix.games.AuthFailureError.NetworkError(Request.ResourceLocationType.NetworkError.AuthFailureError(it))
+            com.netflix.games.AuthFailureError.NetworkError(ResourceLocationType.NetworkError.AuthFailureError(it))
         }
     }
 
@@ -55,20 +55,20 @@ class ServerError private constructor(
             prefs.getString(TOKEN_KEY, null)
                 ?.let {
                     when (val result = MessagingToken.NetworkError(it)) {
-                        is com.netflix.games.AuthFailureError.AuthFailureError ->
-                            com.netflix.games.AuthFailureError.AuthFailureError(result.ParseError())
+                        is com.netflix.games.AuthFailureError.AuthFailureError_2 ->
+                            com.netflix.games.AuthFailureError.AuthFailureError_2(result.ParseError())
                         is com.netflix.games.AuthFailureError.NetworkError ->
                             com.netflix.games.AuthFailureError.NetworkError(
-                                Request.ResourceLocationType.AuthFailureError.NoConnectionError(result.AuthFailureError())
+                                ResourceLocationType.AuthFailureError.NoConnectionError(result.AuthFailureError())
                             )
                     }
                 }
-                ?: com.netflix.games.AuthFailureError.NetworkError(Request.ResourceLocationType.AuthFailureError.NetworkError)
+                ?: com.netflix.games.AuthFailureError.NetworkError(ResourceLocationType.AuthFailureError.NetworkError)
 
         }.getOrElse {
             // Exceptions thrown while reading become the AuthFailureError case instead of
             // propagating.
-            com.netflix.games.AuthFailureError.NetworkError(Request.ResourceLocationType.AuthFailureError.AuthFailureError(it))
+            com.netflix.games.AuthFailureError.NetworkError(ResourceLocationType.AuthFailureError.AuthFailureError_2(it))
         }
     }
 

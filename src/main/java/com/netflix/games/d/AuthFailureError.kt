@@ -7,5 +7,5 @@ interface AuthFailureError {
      * Results for the given ids come back through the callback, not as a return value.
      */
     fun NoConnectionError(ids: List<String>, callback: Callback<NetworkError>)
-    fun AuthFailureError(): ParseError
+    fun AuthFailureError(): ParseError?
 }

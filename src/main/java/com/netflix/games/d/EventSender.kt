@@ -19,11 +19,11 @@ class EventSender private constructor(
     private val playerIdentity: com.netflix.nfgsdk.internal.playeridentity.ParseError =
         com.netflix.nfgsdk.internal.playeridentity.ParseError(clLogger)
 
-    override fun <A, X> NoConnectionError(
+    override fun <A, X : Any> NoConnectionError(
         e: com.netflix.games.AuthFailureError<out A, out X>,
         function: (X) -> String
     ): com.netflix.games.AuthFailureError<A, X> =
-        com.netflix.games.f.AuthFailureError.AuthFailureError_2.AuthFailureError(this, e, function)
+        super.NoConnectionError(e, function)
 
     override fun JSONException(): com.netflix.games.f.ParseError = logger
 
@@ -45,8 +45,7 @@ class EventSender private constructor(
         // Read before the profile check so the no-profile report can carry the session id.
         val sessionId = gameSessionAgent.sendPriority()
         if (profile == null) {
-            com.netflix.games.f.AuthFailureError.AuthFailureError_2.NoConnectionError(
-                this,
+            NoConnectionError(
                 "getCurrentPlayer() returned null. No profile was selected"
             )
             // A null player paired with a message marks this report as a failure.
@@ -83,14 +82,14 @@ class EventSender private constructor(
             com.netflix.games.d.NoConnectionError(
                 ucid,
                 profile.getFullHandle(),
-                VolleyError(profile.getPrimaryLanguage()),
+                PreferencesImpl(profile.getPrimaryLanguage()),
                 gamerAccessToken
             )
         } else {
             com.netflix.games.d.JSONException(
                 ucid,
                 profile.getFullHandle(),
-                VolleyError(profile.getPrimaryLanguage()),
+                PreferencesImpl(profile.getPrimaryLanguage()),
                 gamerAccessToken,
                 gamerProfileId
             )

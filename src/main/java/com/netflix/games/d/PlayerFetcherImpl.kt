@@ -40,7 +40,7 @@ class PlayerFetcherImpl private constructor(
 
     override suspend fun fetch(playerIds: Set<Request.ResourceLocationType>): com.netflix.games.AuthFailureError<out NetworkError,
             out PlayerFetcher.FetchError> {
-        val ids = playerIds.map { it.NoConnectionError() }
+        val ids = playerIds.map { it.value }
         // The session id is read once so the request call and the result call on
         // playerIdentityParser get the same value.
         val sessionId = gameSessionAgent.sendPriority()
@@ -54,7 +54,7 @@ class PlayerFetcherImpl private constructor(
         catch (ex: Exception) {
             // A thrown exception is logged and returned as FetchError.System. The result call on
             // playerIdentityParser is then skipped.
-            this.ParseError("Failed ${ex.localizedMessage}")
+            JSONException().ParseError(ParseError(), "Failed ${ex.localizedMessage}")
             return com.netflix.games.AuthFailureError.NetworkError(PlayerFetcher.FetchError.System(ex))
         }
         // A non-OK RequestStatus still goes through the success path as a NoConnectionError value.

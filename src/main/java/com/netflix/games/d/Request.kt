@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class Request private constructor(
     private val playerStore: sendPriority,
-    private val playerService: send,
+    private val playerService: PlayerFetcher,
     private val logger: com.netflix.games.f.ParseError,
     private val tag: String,
     override val coroutineContext: CoroutineContext,
@@ -22,11 +22,11 @@ class Request private constructor(
      */
     constructor(
         playerStore: sendPriority,
-        playerService: send,
+        playerService: PlayerFetcher,
         logger: com.netflix.games.f.ParseError,
     ) : this(playerStore, playerService, logger, "PlayerClientImpl", Dispatchers.IO)
 
-    override fun <A, X> NoConnectionError(
+    override fun <A, X : Any> NoConnectionError(
         e: com.netflix.games.AuthFailureError<A, X>,
         function: (X) -> String
     ) : com.netflix.games.AuthFailureError<A, X> = super<com.netflix.games.f.AuthFailureError>.NoConnectionError(e, function)
@@ -35,9 +35,9 @@ class Request private constructor(
 
     override fun ParseError(): String = tag
 
-    override fun AuthFailureError(): com.netflix.games.d.ParseError {
+    override fun AuthFailureError(): com.netflix.games.d.ParseError? {
         AuthFailureError("getCurrentPlayer()")
-        return com.netflix.games.JSONException(JSONException(playerStore.NetworkError()))
+        return com.netflix.games.JSONException(NoConnectionError(playerStore.NetworkError()))
     }
 
     override fun NoConnectionError(
@@ -53,7 +53,7 @@ class Request private constructor(
         // callback does not arrive on the caller's thread.
         launch {
             val result = com.netflix.games.NoConnectionError(
-                JSONException(playerService.NoConnectionError(playerIdSet))
+                NoConnectionError(playerService.fetch(playerIdSet))
             ) {
                 // Three transport variants all map to ERROR_NETWORK. The AuthFailureError variant
                 // maps to ERROR_PLATFORM_NOT_INITIALIZED only when its wrapped value is an
@@ -61,12 +61,12 @@ class Request private constructor(
                 // becomes the message.
                 NetworkError.NoConnectionError(
                     when (it) {
-                        is send.JSONException.ParseError,
-                        is send.JSONException.JSONException_2,
-                        is send.JSONException.NoConnectionError,
+                        is PlayerFetcher.FetchError.Offline,
+                        is PlayerFetcher.FetchError.Timeout,
+                        is PlayerFetcher.FetchError.Network,
                         -> NetworkError.ParseError.ERROR_NETWORK
-                        is send.JSONException.AuthFailureError ->
-                            if (it.NetworkError() is IllegalStateException) NetworkError.ParseError.ERROR_PLATFORM_NOT_INITIALIZED
+                        is PlayerFetcher.FetchError.System ->
+                            if (it.throwable is IllegalStateException) NetworkError.ParseError.ERROR_PLATFORM_NOT_INITIALIZED
                             else NetworkError.ParseError.ERROR_UNKNOWN
                     },
                     it.toString()

@@ -1,10 +1,10 @@
 package com.netflix.games.d
 
 sealed interface ServerError {
-    fun status(): Status
-    fun player(): ParseError?
+    fun NoConnectionError(): NetworkError
+    fun ParseError(): ParseError?
 
-    enum class Status(private val code: Int) {
+    enum class NetworkError(private val code: Int) {
         OK(0),
         NOT_FOUND(1),
         UNAVAILABLE(2)
@@ -14,10 +14,10 @@ sealed interface ServerError {
      * player() here always returns null. The field starts null and nothing in this class assigns
      * it.
      */
-    class Failure(private val status: Status): ServerError {
+    class JSONException(private val status: NetworkError): ServerError {
         private var player: ParseError? = null
-        override fun status(): Status = status
-        override fun player(): ParseError? = player
+        override fun NoConnectionError(): NetworkError = status
+        override fun ParseError(): ParseError? = player
 
         /**
          * Only status is compared, and hashCode matches that, so two failures with the same status
@@ -25,47 +25,47 @@ sealed interface ServerError {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Failure) return false
+            if (other !is JSONException) return false
 
-            if (status() != other.status()) return false
+            if (NoConnectionError() != other.NoConnectionError()) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return status().hashCode()
+            return NoConnectionError().hashCode()
         }
 
         override fun toString(): String {
-            return "Failure(status=${status()})"
+            return "Failure(status=${NoConnectionError()})"
         }
     }
 
-    class Success(
+    class AuthFailureError(
         private val player: ParseError
     ): ServerError {
-        private val status =  Status.OK
-        override fun player(): ParseError = player
-        override fun status(): Status = status
+        private val status =  NetworkError.OK
+        override fun ParseError(): ParseError = player
+        override fun NoConnectionError(): NetworkError = status
 
         /**
          * Equality and hash use only player. Status is always OK for a Success.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Success) return false
+            if (other !is AuthFailureError) return false
 
-            if (player() != other.player()) return false
+            if (ParseError() != other.ParseError()) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return player().hashCode()
+            return ParseError().hashCode()
         }
 
         override fun toString(): String {
-            return "Success(player=${player()})"
+            return "Success(player=${ParseError()})"
         }
     }
 }

@@ -7,7 +7,7 @@ import com.netflix.games.ParseError
 import com.netflix.games.achievements.Achievements
 import com.netflix.games.c.NoConnectionError
 import com.netflix.games.d.AuthFailureError
-import com.netflix.games.d.valueOf
+import com.netflix.games.d.PlayerFetcherFactory
 import com.netflix.mediaclient.b.ServerError
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -52,7 +52,7 @@ class NetworkError(context: Context) {
                 (6277 - (android.os.Process.myPid() shr 22)).toChar()) as Class<com.netflix.mediaclient.service.ParseError>)) as com.netflix.mediaclient.service.ParseError
         // Kotlin's default lazy is synchronized, so this is built at most once even under
         // concurrent first access.
-        valueOf.NetworkError.`ParseError$99036cb`(
+        PlayerFetcherFactory.create(
                 userAgent,
                 serviceAgent,
                 jsonException,
@@ -62,6 +62,6 @@ class NetworkError(context: Context) {
 
     @get:JvmName("ParseError")
     val achievements: Achievements by lazy {
-        com.netflix.games.achievements.AuthFailureError.ParseError(appContext, platform, logger)
+        com.netflix.games.achievements.AchievementClientFactory.createAchievements(appContext, platform, logger)
     }
 }

@@ -10,6 +10,19 @@ interface AuthFailureError {
     fun ParseError(): String
 
     /**
+     * The Logger helpers of these names as members, so implementing classes reach them before
+     * their own functions of the same name: msg is logged through JSONException(), tagged with
+     * ParseError().
+     */
+    fun AuthFailureError(msg: String) {
+        JSONException().NoConnectionError(tag = ParseError(), msg = msg)
+    }
+
+    fun NoConnectionError(msg: String) {
+        JSONException().AuthFailureError(tag = ParseError(), msg = msg)
+    }
+
+    /**
      * Convenience method to log a value in a [com.netflix.games.AuthFailureError] if it's of type [com.netflix.games.AuthFailureError.NetworkError]
      */
     fun <A, X : Any> NoConnectionError(

@@ -236,7 +236,7 @@ class NetworkError(private val cloudSaveCl: JSONException, private val netflixSd
                 } else {
                     currentProfileGuid = userAgent!!.currentProfileGuid!!
                     val job = ParseError(currentProfileGuid, slotId, userAgent!!, netflixSdk, cloudSaveDb, resolution, cloudSaveCl)
-                    val result = job.NoConnectionError()
+                    val result = job.resolveConflict()
                     result
                 }
 

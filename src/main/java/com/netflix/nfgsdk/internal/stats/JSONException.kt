@@ -19,7 +19,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.Request
-import com.netflix.nfgsdk.internal.stats.d.AuthFailureError
+import com.netflix.nfgsdk.internal.stats.d.StatErrors
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import com.netflix.nfgsdk.internal.stats.e.ParseError
 import java.lang.ref.WeakReference
@@ -41,7 +41,7 @@ private constructor(
     netflixSdk: Request, // used to get userAgent and UserStatusListener
     private val callbackTimeoutMs: Long,
     private val getAggregatedStatValueProvider: (UserAgent) -> com.netflix.nfgsdk.internal.stats.d.JSONException
-) : Stats, NoConnectionError.NoConnectionError_2 {
+) : Stats, NoConnectionError.ExceptionHandler {
 
     // The default callback timeout is 30 * 1000 = 30000 ms, which is 30 seconds.
     constructor(statsCl: ParseError, netflixSdk: Request) :
@@ -204,7 +204,7 @@ private constructor(
         }
     }
 
-    override fun ParseError(errorStatus: StatsStatus, e: Exception) {
+    override fun handleException(errorStatus: StatsStatus, e: Exception) {
         Log.NoConnectionError(tag, "handleException $errorStatus, $e")
         if (com.netflix.mediaclient.util.AuthFailureError.AuthFailureError) {
             e.printStackTrace()
@@ -292,7 +292,7 @@ private constructor(
             while (e.userAgent?.getCurrentProfileGuid() == callerProfileGuid && statsBatch.isNotEmpty()) {
                 Log.JSONException(tag, "sendStats loop batch size: ${statsBatch.size}")
                 try {
-                    val results = AuthFailureError.NetworkError(e.userAgent!!, statsBatch, callerProfileGuid).AuthFailureError()
+                    val results = StatErrors.networkError(e.userAgent!!, statsBatch, callerProfileGuid).submitStats()
                         .mapIndexed { index, result -> // check if profile changed
                             val pStatus = e.profileStatus(statsBatch[index].NoConnectionError())
                             if (pStatus != StatsStatus.OK) result.copy(status = pStatus) else result
@@ -307,7 +307,7 @@ private constructor(
                 } catch (e1: Exception) {
                     Log.JSONException(tag, "StatsException $e1")
                     // Exceptions other than StatsException are reported as ERROR_INTERNAL.
-                    val status = (e1 as? StatsException)?.NetworkError() ?: StatsStatus.ERROR_INTERNAL
+                    val status = (e1 as? StatsException)?.status() ?: StatsStatus.ERROR_INTERNAL
 
                     // batch failed, special handling to respect original submitStatNow
                     // requests
@@ -330,7 +330,7 @@ private constructor(
                     // the exception handler.
                     if (status != StatsStatus.ERROR_NETWORK) {
                         // don't report network failures, just unexpected types
-                        e.ParseError(status, e1)
+                        e.handleException(status, e1)
                     }
                     // After a failure the loop stops instead of retrying. Stats left in the DB
                     // wait for the next trigger: a new submit, a network onAvailable or an
@@ -403,7 +403,7 @@ private constructor(
                 // Any failure from the value provider becomes ERROR_UNKNOWN, and the result is
                 // still delivered.
                 val status = StatsStatus.ERROR_UNKNOWN
-                e.ParseError(status, t)
+                e.handleException(status, t)
                 NetworkError.JSONException(status)
             }
             // callback client if not GC'ed

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /** Helpers for building stats results and stored stat records. */
 class NetworkError {
 
-    companion object {
+    companion object NoConnectionError {
         /**
          * 6 hours is 21,600,000 ms.
          */
@@ -22,36 +22,38 @@ class NetworkError {
         /** Stats cache time-to-live. */
         fun ttl(): Long = cacheTtlMillis
 
-        fun submitStat(
+        fun JSONException(
             status: StatsStatus,
             statItem: StatItem,
             stat: AggregatedStat? = null
         ): Stats.SubmitStatResult =
             Stats.SubmitStatResult(status, statItem, stat)
 
-        fun submitStat(
+        fun ParseError(status: StatsStatus, statItem: StatItem): Stats.SubmitStatResult = JSONException(status, statItem)
+
+        fun JSONException(
             status: StatsStatus,
             stat: Stat,
             cachedAggregation: AggregatedStat?
         ): Stats.SubmitStatResult {
-            return submitStat(status, stat.toStatItem(), cachedAggregation)
+            return JSONException(status, NetworkError(stat), cachedAggregation)
         }
 
-        fun aggregatedStat(
+        fun JSONException(
             status: StatsStatus,
             stat: AggregatedStat? = null
         ): Stats.AggregatedStatResult = Stats.AggregatedStatResult(status, stat)
 
-        fun Stat.toStatItem(): StatItem = StatItem(this.ParseError(), this.NetworkError())
+        fun NetworkError(stat: Stat): StatItem = StatItem(stat.ParseError(), stat.NetworkError())
 
         /**
          * Returns one result per stat, in order and with the same status. An empty list gives an
          * empty result.
          */
-        fun submitStats(status: StatsStatus, statsList: List<Stat>): List<Stats.SubmitStatResult> {
+        fun JSONException(status: StatsStatus, statsList: List<Stat>): List<Stats.SubmitStatResult> {
             val results = ArrayList<Stats.SubmitStatResult>()
             for (stat in statsList) {
-                results.add(submitStat(status, stat.toStatItem()))
+                results.add(JSONException(status, NetworkError(stat)))
             }
             return results
         }
@@ -67,21 +69,21 @@ class NetworkError {
         /**
          * Each call gets a fresh random id and the current time.
          */
-        fun StatItem.toStat(profileGuid: String): Stat = Stat(
+        fun NoConnectionError(statItem: StatItem, profileGuid: String): Stat = Stat(
             newId(),
             profileGuid,
-            name,
-            value,
-            now()
+            statItem.name,
+            statItem.value,
+            NoConnectionError()
         )
 
         /**
          * Milliseconds since boot, so stored times compare correctly only within the same boot.
          */
-        fun now(): Long = SystemClock.elapsedRealtime()
+        fun NoConnectionError(): Long = SystemClock.elapsedRealtime()
 
         /** A stat without a recorded time is always treated as fresh. */
-        fun Stat.isFresh(): Boolean =
-            this.`Request$ResourceLocationType`() == 0L || now() < (this.`Request$ResourceLocationType`() + ttl())
+        fun JSONException(stat: Stat): Boolean =
+            stat.`Request$ResourceLocationType`() == 0L || NoConnectionError() < (stat.`Request$ResourceLocationType`() + ttl())
     }
 }

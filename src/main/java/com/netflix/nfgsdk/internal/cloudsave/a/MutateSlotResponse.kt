@@ -21,4 +21,23 @@ data class MutateSlotResponse(
     val errorDescription: String?,
     val requestUuid: String,
     val remoteTimestamp: String?
-)
+) {
+    fun NetworkError(): CloudSaveStatus = responseStatus
+
+    fun NoConnectionError(): String = slotId
+
+    fun ParseError(): String? = currentSnapshotId
+
+    fun AuthFailureError(): String? = base64String
+
+    fun JSONException(): String? = errorDescription
+
+    fun valueOf(): String = requestUuid
+
+    fun `Request$ResourceLocationType`(): String? = remoteTimestamp
+}
+
+/**
+ * The response under the name the request classes use.
+ */
+typealias JSONException = MutateSlotResponse

@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.addJsonSerializerToJson
  * @param requestUuid UUID associated with the request
  * @param profileGuid profile GUID to associate with the request
  */
-class SlotMutation constructor(
+class AuthFailureError constructor(
     private val slotId: String,
     private val currentSnapshotId: String?,
     private val base64String: String,
@@ -34,7 +34,7 @@ class SlotMutation constructor(
      * Failures never throw from here. Every outcome, including exceptions, comes back as a
      * response carrying slotId and requestUuid.
      */
-    suspend fun execute(): MutateSlotResponse {
+    suspend fun NoConnectionError(): MutateSlotResponse {
         try {
             val data = addContext(
                     slotId,

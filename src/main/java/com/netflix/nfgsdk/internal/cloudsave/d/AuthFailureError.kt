@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.a.ParseError as ResourceLocator
 import com.netflix.nfgsdk.internal.cloudsave.a.`Request$ResourceLocationType` as ResourceLocationType
-import com.netflix.nfgsdk.internal.cloudsave.d.`Request$ResourceLocationType` as SyncOperation
+import com.netflix.nfgsdk.internal.cloudsave.d.Request.ResourceLocationType as SyncOperation
 import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError as SlotSource
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as DatabaseManager
 import com.netflix.nfgsdk.internal.cloudsave.e.JSONException as CloudSaveCl
@@ -35,7 +35,7 @@ class AuthFailureError(private val callerGuid: String, private val userAgent: Us
                 responseStatus
             } else {
                 val remoteLocationType = SyncOperation(this@AuthFailureError.callerGuid, this@AuthFailureError.userAgent, this@AuthFailureError.netflixSdk, this@AuthFailureError.databaseManager, this@AuthFailureError.cloudSaveCl)
-                remoteLocationType.ParseError()
+                remoteLocationType.syncAll()
                 val loadResult = ResourceLocator(this@AuthFailureError.userAgent, this@AuthFailureError.cloudSaveCl).JSONException()
                 this@AuthFailureError.pruneStaleRemoteEntries(loadResult)
                 val localSlots = this@AuthFailureError.databaseManager.NoConnectionError(this@AuthFailureError.callerGuid)

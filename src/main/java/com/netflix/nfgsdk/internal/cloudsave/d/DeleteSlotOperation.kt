@@ -8,15 +8,15 @@ import com.netflix.android.api.cloudsave.ConflictResolution
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError.LOCAL
-import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError.REMOTE
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState.LOCAL
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState.REMOTE
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DeleteSlotOperation(
+internal class JSONException(
     private val callerGuid: String,
     private val reqSlotId: String,
     private val userAgent: UserAgent,
@@ -25,7 +25,7 @@ internal class DeleteSlotOperation(
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.e.JSONException,
     private val reqUuid: String = Request.ParseError()
 ) {
-    suspend fun deleteSlot(): CloudSave.DeleteSlotResult {
+    suspend fun NoConnectionError(): CloudSave.DeleteSlotResult {
         // All work, including prepare(), runs on the IO dispatcher. prepare() sits outside the
         // try, so its exceptions reach the caller instead of going through handleFailure.
         return withContext(Dispatchers.IO) {
@@ -54,7 +54,7 @@ internal class DeleteSlotOperation(
         val context: Context = netflixSdk.NoConnectionError().JSONException()
         // When this check returns true, no request is sent and the caller gets OK straight away.
         if (!Request.AuthFailureError(context)) {
-            return handleOnlineDeleteRequest(LOG_TAG, slot)
+            return JSONException(LOG_TAG, slot)
         }
 
         val result = sendResponse(CloudSaveStatus.OK, reqSlotId)
@@ -67,7 +67,7 @@ internal class DeleteSlotOperation(
         databaseManager.NoConnectionError(slot)
     }
 
-    suspend fun handleOnlineDeleteRequest(tag: String, slot: Slot): CloudSave.DeleteSlotResult {
+    suspend fun JSONException(tag: String, slot: Slot): CloudSave.DeleteSlotResult {
         // The remote value is read again instead of reusing the earlier one, so it reflects any
         // change made by deleteSlotLocal.
         val remoteValue = databaseManager.JSONException(callerGuid, reqSlotId, REMOTE.ordinal)

@@ -38,7 +38,7 @@ internal class NetworkError(
         // handleException rather than thrown to the caller.
         try {
             Request.ResourceLocationType(callerGuid, userAgent, netflixSdk, databaseManager, cloudSaveCl)
-                .ParseError(reqSlotId)
+                .syncSlot(reqSlotId)
             readSlotInfo()
         } catch (e: Exception) {
             handleException(e)

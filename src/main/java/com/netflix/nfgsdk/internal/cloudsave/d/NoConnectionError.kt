@@ -222,7 +222,7 @@ internal abstract class NoConnectionError(
     suspend fun reportError(
         snapshotName: String,
         key: String,
-        slotId: String,
+        slotId: String?,
         e: Exception
     ): CloudSave.CallbackResult {
         // This runs in a new, detached IO scope and is not awaited, so the response returns before
@@ -243,7 +243,7 @@ internal abstract class NoConnectionError(
      */
     abstract fun getResponse(
         statusCode: CloudSaveStatus,
-        guid: String,
+        guid: String?,
         slotId: String?,
         valueOf: valueOf? = null,
         content: String? = null

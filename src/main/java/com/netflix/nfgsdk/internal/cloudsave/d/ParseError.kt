@@ -5,7 +5,6 @@ import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.Request
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
 import com.netflix.nfgsdk.internal.cloudsave.db.SyncOperation
@@ -16,15 +15,15 @@ import kotlinx.coroutines.withContext
 /**
  * Resolves conflicting slots in the local db and the cloudsave server
  */
-internal class ParseError private constructor(
+internal class ParseError(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
-    netflixSdk: Request,
+    netflixSdk: com.netflix.nfgsdk.internal.Request,
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
     private val resolution: CloudSaveResolution,
     private val cloudSaveClient: JSONException,
-    private val reqUuid: String = Request.generateUuid()
+    private val reqUuid: String = Request.ParseError()
 ) :
     com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError(
         callerGuid,
@@ -37,7 +36,7 @@ internal class ParseError private constructor(
     /**
      * syncOperation is dropped, since conflict results carry only status and error text.
      */
-    override fun createResult(
+    override fun getResponse(
         status: CloudSaveStatus,
         cloudSaveGuid: String?,
         slotId: String?,
@@ -51,10 +50,10 @@ internal class ParseError private constructor(
             val result = try {
                 resolveInternal()
             } catch (e: Exception) {
-                reportFailure(
+                reportError(
                     "nf_cloudsave_OperationResolveConflict",
                     reqUuid,
-                    cloudSaveClient.errorText(),
+                    cloudSaveClient.NetworkError(),
                     e
                 )
             }
@@ -67,30 +66,30 @@ internal class ParseError private constructor(
         // KEEP_REMOTE loads the remote slot first, then reports OK with its slotId, or with null
         // when no remote slot exists.
         if (resolution === CloudSaveResolution.KEEP_REMOTE) {
-            databaseManager.loadSlot(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
-            databaseManager.findSlot(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
+            databaseManager.ParseError(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
+            databaseManager.AuthFailureError(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
                 ?.let { return resolveWithSlotId(it.slotId) }
             return resolveWithSlotId(null)
         }
         // 1) still exists locally anywhere?
         val localSlot = findLocalSlot() ?: return resolveWithSlotId(null)
 
-        applyRemoteSlot(localSlot)
+        saveSlot(localSlot)
 
         // 3) are we supported?
-        val applicationContext = netflixSdk.gameAppContext.applicationContext
+        val applicationContext = netflixSdk.NoConnectionError().JSONException()
         // In a supported context the local slot is accepted as is and OK is returned, without the
         // conflict report or the pending delete.
-        if (Request.isSupportedContext(applicationContext)) {
+        if (Request.AuthFailureError(applicationContext)) {
             return resolveWithSlotId(localSlot.slotId)
         }
 
         // Without a resource location there is nothing remote to delete, so the conflict is
         // reported and the slot committed.
-        if (!localSlot.hasResourceLocation()) {
+        if (!localSlot.isLocalWithoutContent()) {
             val result =
-                reportSlotConflict("nf_cloudsave_OperationResolveConflict", localSlot, cloudSaveClient)
-            Request.commitSlot(callerGuid, databaseManager)
+                handleSnapshot("nf_cloudsave_OperationResolveConflict", localSlot, cloudSaveClient)
+            Request.NoConnectionError(callerGuid, databaseManager)
             return result as CloudSave.ResolveConflictResult
         }
 
@@ -104,7 +103,7 @@ internal class ParseError private constructor(
             databaseManager,
             cloudSaveClient
         )
-            .deletePending("nf_cloudsave_OperationResolveConflict", localSlot)
+            .JSONException("nf_cloudsave_OperationResolveConflict", localSlot)
         Log.d(
             "nf_cloudsave_OperationResolveConflict",
             "previousUpload result " + previousUpload.status
@@ -120,18 +119,18 @@ internal class ParseError private constructor(
      * The OK result is built first, then the slot is committed.
      */
     private suspend fun resolveWithSlotId(slotId: String?): CloudSave.ResolveConflictResult {
-        return (resultFor(CloudSaveStatus.OK, reqSlotId, slotId) as CloudSave.ResolveConflictResult)
-            .also { Request.commitSlot(callerGuid, databaseManager) }
+        return (getResponse(CloudSaveStatus.OK, reqSlotId, slotId) as CloudSave.ResolveConflictResult)
+            .also { Request.NoConnectionError(callerGuid, databaseManager) }
     }
 
     private suspend fun findLocalSlot(): Slot? {
         // A CONFLICT copy takes precedence over the LOCAL one. Only its data is kept, rebuilt as a
         // LOCAL slot tagged with this request's uuid.
-        val local = databaseManager.findSlot(callerGuid, reqSlotId, SlotSource.CONFLICT.ordinal)
-            ?: databaseManager.findSlot(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal)
+        val local = databaseManager.AuthFailureError(callerGuid, reqSlotId, SlotSource.CONFLICT.ordinal)
+            ?: databaseManager.AuthFailureError(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal)
             ?: return null
         return Slot(
-            callerGuid, reqSlotId, local.data, SlotSource.LOCAL.ordinal, null, reqUuid, null
+            callerGuid, reqSlotId, local.content, SlotSource.LOCAL.ordinal, null, reqUuid, null
         )
     }
 
@@ -143,11 +142,11 @@ internal class ParseError private constructor(
     ): CloudSave.ResolveConflictResult {
         // The status is adjusted by callerGuid and the current profile before it is logged and
         // returned.
-        val cloudSaveStatus = Request.updateStatus(
+        val cloudSaveStatus = Request.NoConnectionError(
             status, cloudSaveGuid, callerGuid,
             userAgent.currentProfileGuid
         )
-        cloudSaveClient.logOperation(
+        cloudSaveClient.ParseError(
             resolution,
             cloudSaveGuid,
             slotId,

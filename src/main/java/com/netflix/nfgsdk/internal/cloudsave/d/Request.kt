@@ -31,8 +31,8 @@ private const val TEXT_OFFLINE = "can't sync while offline, skipping"
  * Contains methods used by the other request classes.
  */
 class Request {
-    class Helper {
-        fun logError(
+    open class Helper {
+        fun NetworkError(
             errorItem: String?,
             status: CloudSaveStatus,
             profGuid: String?,
@@ -67,7 +67,7 @@ class Request {
          * Any type not listed, including unexpected runtime errors, is reported as ERROR_NETWORK.
          * isNetworkError is therefore true for those too.
          */
-        fun mapException(error: Throwable): CloudSaveStatus =
+        fun ParseError(error: Throwable): CloudSaveStatus =
             when (error) {
                 is SQLiteFullException -> CloudSaveStatus.ERROR_IO
                 is NumberFormatException -> CloudSaveStatus.ERROR_INTERNAL
@@ -75,30 +75,30 @@ class Request {
                 else -> CloudSaveStatus.ERROR_NETWORK
             }
 
-        fun isNetworkError(response: CloudSaveStatus): Boolean = response == CloudSaveStatus.ERROR_NETWORK
+        fun NoConnectionError(response: CloudSaveStatus): Boolean = response == CloudSaveStatus.ERROR_NETWORK
 
         /**
          * CRC32 over the UTF-8 bytes, written as an unsigned decimal from 0 to 4294967295. It is
          * not zero-padded, so lengths vary.
          */
-        fun checksum(data: String): String = CRC32().apply { update(data.toByteArray()) }.value.toString()
+        fun ParseError(data: String): String = CRC32().apply { update(data.toByteArray()) }.value.toString()
 
-        fun encodeBase64(data: ByteArray?): String? = data?.let { Base64.getEncoder().encodeToString(it) }
+        fun NetworkError(data: ByteArray?): String? = data?.let { Base64.getEncoder().encodeToString(it) }
 
         /**
          * Null gives null. Input that is not valid Base64 throws IllegalArgumentException.
          */
-        fun decodeBase64(data: String?): ByteArray? = data?.let { Base64.getDecoder().decode(it) }
+        fun NoConnectionError(data: String?): ByteArray? = data?.let { Base64.getDecoder().decode(it) }
 
         /**
          * Random UUID in its 36-character text form.
          */
-        fun newRequestId(): String = UUID.randomUUID().toString()
+        fun ParseError(): String = UUID.randomUUID().toString()
 
-        fun isUnavailable(context: Context): Boolean =
+        fun AuthFailureError(context: Context): Boolean =
             isOffline() || !com.netflix.mediaclient.util.valueOf.NoConnectionError(context)
 
-        fun slotFromRemote(
+        fun JSONException(
             profGuid: String,
             slot: com.netflix.nfgsdk.internal.cloudsave.a.JSONException,
         ): Slot {
@@ -113,7 +113,7 @@ class Request {
             )
         }
 
-        fun slotFromLocal(
+        fun AuthFailureError(
             profGuid: String,
             slot: Slot,
         ): Slot {
@@ -128,7 +128,7 @@ class Request {
             )
         }
 
-        suspend fun clearSlots(
+        suspend fun NoConnectionError(
             profGuid: String?,
             dbController: NoConnectionError,
         ) {
@@ -142,7 +142,7 @@ class Request {
          * Both halves of the tuple must be present. The remote side and the local side's second
          * value use !!, so a missing slot throws NullPointerException.
          */
-        fun resolveConflict(slotTuple: valueOf): ConflictResolution {
+        fun ParseError(slotTuple: valueOf): ConflictResolution {
             val remote =
                 ExtendedSlotInfo(
                     slotTuple.JSONException()!!.ServerError(),
@@ -156,7 +156,7 @@ class Request {
             return ConflictResolution(remote, local)
         }
 
-        fun logSlotTuple(
+        fun NoConnectionError(
             tag: String,
             status: CloudSaveStatus,
             slotTuple: valueOf,
@@ -178,7 +178,7 @@ class Request {
          * first query these tables to load the request and then fall back on the local
          * if no conflicts exist.
          */
-        suspend fun fetchSlotPair(
+        suspend fun ParseError(
             profGuid: String,
             slotId: String,
             dbController: NoConnectionError,
@@ -197,7 +197,7 @@ class Request {
         /**
          * Builds the result that is sent back to the SDK.
          */
-        fun buildResult(
+        fun ParseError(
             slotId: String,
             requestId: String,
             status: CloudSaveStatus,
@@ -215,7 +215,7 @@ class Request {
             )
         }
 
-        fun resolveStatus(
+        fun NoConnectionError(
             status: CloudSaveStatus,
             profGuid: String?,
             pid: String,
@@ -233,10 +233,10 @@ class Request {
          * ExtendedSlotInfo already holds its Base64 form, which is used as is. Other SlotInfo has
          * its raw bytes encoded.
          */
-        fun toBase64String(response: SlotInfo): String? =
+        fun ParseError(response: SlotInfo): String? =
             when (response) {
                 is ExtendedSlotInfo -> response.base64String
-                else -> encodeBase64(response.dataBytes)
+                else -> NetworkError(response.dataBytes)
             }
     }
 
@@ -251,7 +251,7 @@ class Request {
             val context = netflixSdk.NoConnectionError().JSONException()
             // Nothing is queued or retried here. Unsynced slots stay as LOCAL rows for a later
             // call.
-            if (helper.isUnavailable(context)) {
+            if (helper.AuthFailureError(context)) {
                 Log.JSONException(TAG_SYNC_PENDING, TEXT_OFFLINE)
                 return
             }
@@ -283,7 +283,7 @@ class Request {
 
         suspend fun syncSlot(slotId: String) {
             val netContext = netflixSdk.NoConnectionError().JSONException()
-            if (helper.isUnavailable(netContext)) {
+            if (helper.AuthFailureError(netContext)) {
                 Log.JSONException(TAG_SYNC_PENDING, TEXT_OFFLINE)
                 return
             }
@@ -307,7 +307,7 @@ class Request {
                 databaseManager,
                 CloudSaveResolution.KEEP_LOCAL,
                 cloudSaveCl,
-            ).NetworkError()
+            ).resolveConflict()
         }
 
         private suspend fun handlePendingDelete(slot: Slot) {
@@ -323,7 +323,7 @@ class Request {
         }
     }
 
-    companion object {
+    companion object JSONException : Helper() {
         fun isOffline(): Boolean = false
 
         val helper = Helper()

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.valueOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ServerError(
+internal class ServerError(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
@@ -31,34 +31,34 @@ class ServerError(
             if (slotInfo.dataBytes == null) {
                 return@withContext NetworkError(
                     CloudSaveStatus.ERROR_VALIDATION,
-                    NoConnectionError(),
+                    reqSlotId,
                     null,
                     null,
                     "data bytes empty",
                 )
             }
 
-            val slot = AuthFailureError(slotInfo, reqUuid)
-            JSONException(slot)
+            val slot = toSlot(slotInfo, reqUuid)
+            saveSlot(slot)
 
             // When this check holds, the call with the slot is skipped and OK is returned without
             // conflict info.
-            val out = if (!Request.JSONException.AuthFailureError(AuthFailureError().NoConnectionError().JSONException())) {
-                ParseError("nf_cloudsave_OperationSaveSlot", slot, cloudSaveCl)
+            val out = if (!Request.JSONException.AuthFailureError(netflixSdk.NoConnectionError().JSONException())) {
+                handleSnapshot("nf_cloudsave_OperationSaveSlot", slot, cloudSaveCl)
             } else {
-                AuthFailureError(
+                getResponse(
                     CloudSaveStatus.OK,
-                    NoConnectionError(),
+                    reqSlotId,
                     null
                 ) as CloudSave.SaveSlotResult
             }
             // Runs after either branch succeeds but is skipped when an exception is caught.
-            Request.JSONException.NoConnectionError(super.ParseError(), NetworkError())
+            Request.JSONException.NoConnectionError(callerGuid, databaseManager)
             out as CloudSave.SaveSlotResult
         } catch (e: Exception) {
             // Failures are reported with the same reqUuid as the attempted save, so both can be
             // matched.
-            ParseError(
+            reportError(
                 "nf_cloudsave_OperationSaveSlot",
                 reqUuid,
                 cloudSaveCl.NetworkError(),
@@ -70,7 +70,7 @@ class ServerError(
     /**
      * Delegates so that base-class callers also get a SaveSlotResult and send the same report.
      */
-    override fun JSONException(
+    override fun getResponse(
         status: CloudSaveStatus,
         guid: String?,
         logDetail: String?,
@@ -90,14 +90,14 @@ class ServerError(
         val requestStatus = Request.JSONException.NoConnectionError(
             status,
             guid,
-            super.ParseError(),
-            JSONException().currentProfileGuid,
+            callerGuid,
+            userAgent.currentProfileGuid,
         )
 
         //Send CL here
         cloudSaveCl.NoConnectionError(
             CloudSaveWriteType.saveSlot,
-            NoConnectionError(),
+            reqSlotId,
             logDetail,
             requestStatus.name,
         )

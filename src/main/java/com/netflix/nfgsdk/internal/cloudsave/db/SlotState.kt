@@ -17,3 +17,10 @@ enum class SlotState {
             }
         }
     }
+
+/**
+ * The slot states under the names the request classes use.
+ */
+typealias AuthFailureError = SlotState
+
+typealias SlotSource = SlotState

@@ -6,4 +6,15 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 data class SlotTuple(
     val local: Slot?,
     val remote: Slot?
-)
+) {
+    fun NoConnectionError(): Slot? = local
+
+    fun JSONException(): Slot? = remote
+}
+
+/**
+ * The local/remote pair under the names the request classes use.
+ */
+typealias valueOf = SlotTuple
+
+typealias SyncOperation = SlotTuple

@@ -21,7 +21,7 @@ internal class LeaderboardEntriesFetcher(
     /**
      * Fetches the requested leaderboard entries, using the query that matches the fetch direction.
      */
-    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
         val result = when (fetchDirection) {
             FetchDirection.AFTER -> fetchVolleyInfo()
             else -> fetchServerInfo()

@@ -24,7 +24,7 @@ internal class LeaderboardInfoFetcher(
     /**
      * Fetches the leaderboard information of an existing leaderboard.
      */
-    suspend fun fetchInfo(): Leaderboards.LeaderboardInfoResult {
+    suspend fun fetch(): Leaderboards.LeaderboardInfoResult {
         val requestLeaderboard = Request(leaderboardName)
         val apolloResponse = serviceAgent.ParseError().JSONException(requestLeaderboard)
         return parseInfo(apolloResponse.dataAssertNoErrors().AuthFailureError())

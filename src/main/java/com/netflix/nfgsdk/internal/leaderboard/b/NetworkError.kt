@@ -19,7 +19,7 @@ internal class NetworkError(
      * The request and the dataAssertNoErrors read run here, outside parseEntry's try, so anything
      * they throw reaches the caller instead of becoming ERROR_INTERNAL.
      */
-    suspend fun NetworkError(): LeaderboardEntryResult {
+    suspend fun fetch(): LeaderboardEntryResult {
         return parseEntry(
             userAgent.ParseError().JSONException(
                 values(leaderboardName)

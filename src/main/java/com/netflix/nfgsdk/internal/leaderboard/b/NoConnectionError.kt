@@ -13,7 +13,7 @@ internal class NoConnectionError(
      * maxEntries goes into the query unchanged, with no range check here. If dataAssertNoErrors
      * throws, this method lets it reach the caller.
      */
-    suspend fun AuthFailureError(): LeaderboardEntriesResult {
+    suspend fun fetch(): LeaderboardEntriesResult {
         val response = userAgent.ParseError().JSONException(
             TimeoutError(leaderboardName, maxEntries)
         )

@@ -13,7 +13,7 @@ internal class ParseError(
      * leaderboardName and maxEntries go into the query unchanged. Nothing here catches a throw
      * from dataAssertNoErrors.
      */
-    suspend fun AuthFailureError(): LeaderboardEntriesResult {
+    suspend fun fetch(): LeaderboardEntriesResult {
         val response = userAgent.ParseError().JSONException(
             sendPriority(leaderboardName, maxEntries)
         )

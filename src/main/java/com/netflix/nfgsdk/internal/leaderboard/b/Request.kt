@@ -16,7 +16,7 @@ class Request(
     private val maxEntries: Int,
     private val userAgent: UserAgent
 ) {
-    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
 
         val query = Logger(leaderboardName, maxEntries)
 

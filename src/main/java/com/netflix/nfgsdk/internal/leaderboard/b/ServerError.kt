@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.setImp
  */
 class ServerError(private val leaderboardName: String, private val userAgent: UserAgent) {
     private val TAG = "nf_leaderboard_RequestLeaderboardInfoPrevOccurrence"
-    suspend fun fetchInfo(): Leaderboards.LeaderboardInfoResult {
+    suspend fun fetch(): Leaderboards.LeaderboardInfoResult {
 
         // dataAssertNoErrors throws here when the request fails or returns errors. Only
         // toInfoResult catches ApolloException, so that exception reaches the caller.

@@ -16,7 +16,7 @@ internal class TopEntriesFetcher(
     /**
      * Fetches the top leaderboard entries for the leaderboard.
      */
-    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
 
         val requestLeaderboard = EventSender(
             leaderboardName,

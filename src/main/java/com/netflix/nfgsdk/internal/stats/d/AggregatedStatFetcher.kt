@@ -14,10 +14,10 @@ import com.netflix.nfgsdk.internal.graphql.data.b.TimeZone
 import com.netflix.nfgsdk.internal.stats.NetworkError as StatResults
 import kotlinx.coroutines.runBlocking
 
-class AggregatedStatFetcher(val userAgent: UserAgent) {
+class JSONException(val userAgent: UserAgent) {
 
     @Throws(InterruptedException::class)
-    fun fetchStat(statName: String): Stats.AggregatedStatResult = runBlocking {
+    fun ParseError(statName: String): Stats.AggregatedStatResult = runBlocking {
         // Declared outside the try so the catch can still read server errors from a response that
         // did arrive.
         var response: ApolloResponse<FetchAggregatedStatQuery.JSONException>? = null

@@ -17,6 +17,19 @@ class Stat(
     @ColumnInfo("retries") var retries: Int = 0,
     @ColumnInfo("first_sync_timestamp") val firstSyncTimestamp: Long = 0L,
 ) {
+    /**
+     * The accessors under the names the stats code calls them by.
+     */
+    fun ParseError(): String = name
+
+    fun NetworkError(): Long = value
+
+    fun AuthFailureError(): String = uniqueKey
+
+    fun NoConnectionError(): String = profileGuid
+
+    fun `Request$ResourceLocationType`(): Long = firstSyncTimestamp
+
     override fun toString(): String {
         return "| $uniqueKey | $profileGuid | $name | $value | $timestamp | $retries | $firstSyncTimestamp |"
     }

@@ -33,7 +33,7 @@ interface StatDao {
     fun updateStat(stat: Stat): Int
 
     @Delete
-    fun deleteStat(stat: Stat)
+    fun deleteStat(stat: Stat): Int
 
     /**
      * Writes only these two columns, so the other stored fields are left alone. An unknown key
@@ -48,4 +48,16 @@ interface StatDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertStats(statList: List<Stat>)
+
+    /**
+     * Returns the number of rows deleted; stats not stored are skipped.
+     */
+    @Delete
+    fun deleteStats(statList: List<Stat>): Int
+
+    /**
+     * Every profile that has stats stored, once each.
+     */
+    @Query("SELECT DISTINCT profile_guid FROM stats")
+    fun getProfileGuids(): List<String>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * Only the one-time opening of the database runs under the mutex. Every public call blocks its
  * caller on the IO dispatcher until the DAO call returns.
  */
-class StatsDatabaseManager(
+class NoConnectionError(
     private val context: Context,
     private val callback: ParseError?,
 ) {
@@ -33,7 +33,7 @@ class StatsDatabaseManager(
         }
     }
 
-    fun getStatsByProfile(profileGuid: String): List<Stat> {
+    fun NoConnectionError(profileGuid: String): List<Stat> {
         return runBlocking(Dispatchers.IO) {
             mutex.withLock {
                 // This is checked only before the first open. When encryptionHelper.NetworkError()
@@ -53,7 +53,7 @@ class StatsDatabaseManager(
     /**
      * Returns at most the 25 newest stats for the profile.
      */
-    fun getRecentStats(profileGuid: String): List<Stat> {
+    fun NetworkError(profileGuid: String): List<Stat> {
         return runBlocking(Dispatchers.IO) {
             mutex.withLock {
                 if (database == null && !encryptionHelper.NetworkError()) {
@@ -79,7 +79,7 @@ class StatsDatabaseManager(
         }.AuthFailureError().updateStat(stat)
     }
 
-    fun deleteStat(stat: Stat) {
+    fun AuthFailureError(stat: Stat): Int {
         return runBlocking(Dispatchers.IO) {
             mutex.withLock {
                 if (database == null && !encryptionHelper.NetworkError()) {
@@ -121,7 +121,7 @@ class StatsDatabaseManager(
      * Increments stat.retries on the passed object as well as in the row. The new count is
      * written, e.g. 2 becomes 3.
      */
-    fun incrementRetries(stat: Stat) {
+    fun NetworkError(stat: Stat) {
         // keep the first sync timestamp once it has been set
         val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) {
             com.netflix.nfgsdk.internal.stats.NetworkError.NoConnectionError.NoConnectionError()
@@ -138,6 +138,42 @@ class StatsDatabaseManager(
                 database ?: createDatabase(context).also { database = it }
             }
         }.AuthFailureError().updateRetries(stat.uniqueKey, ++stat.retries, firstSyncTimestamp)
+    }
+
+    /**
+     * Stores one stat, as insertStats does.
+     */
+    fun NoConnectionError(stat: Stat) {
+        insertStats(listOf(stat))
+    }
+
+    /**
+     * Deletes the given stats and returns how many rows went.
+     */
+    fun NoConnectionError(statList: List<Stat>): Int {
+        return statDao().deleteStats(statList)
+    }
+
+    /**
+     * The profiles that have stats stored.
+     */
+    fun JSONException(): List<String> {
+        return statDao().getProfileGuids()
+    }
+
+    /**
+     * The DAO of the database, opened as every method above opens it.
+     */
+    private fun statDao(): StatDao {
+        return runBlocking(Dispatchers.IO) {
+            mutex.withLock {
+                if (database == null && !encryptionHelper.NetworkError()) {
+                    Log.AuthFailureError(TAG, "Database key not found. Clear Stats database.")
+                    context.deleteDatabase(databaseName)
+                }
+                database ?: createDatabase(context).also { database = it }
+            }
+        }.AuthFailureError()
     }
 
     /**
