@@ -1,10 +1,13 @@
 package com.netflix.nfgsdk.internal.cloudsave.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 
+@Database(entities = [Slot::class], version = 1, exportSchema = false)
 abstract class CloudSaveDatabase : RoomDatabase() {
     /**
-     * Room generates the implementation; callers reach the DAO only through this accessor.
+     * The DAO is the slot_table implementation beside this class; callers reach it only through
+     * this accessor.
      */
-    abstract fun cloudSaveDao(): CloudSaveDao
+    fun cloudSaveDao(): ParseError = NetworkError(this)
 }

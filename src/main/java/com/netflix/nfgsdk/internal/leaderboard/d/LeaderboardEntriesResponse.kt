@@ -7,4 +7,8 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
  */
 internal data class LeaderboardEntriesResponse constructor(
         val status: LeaderboardStatus,
-        val page: LeaderboardPageImpl? = null)
+        val page: LeaderboardPageImpl? = null) {
+    fun JSONException(): LeaderboardPageImpl? = page
+
+    fun ParseError(): LeaderboardStatus = status
+}
