@@ -59,16 +59,16 @@ internal class NetworkError(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     init {
-        netflixSdk.platform.addInitializationListener(
-            object : Request() {
-                override fun onInitialized(userAgent: UserAgent) {
+        netflixSdk.AuthFailureError().JSONException(
+            object : Request {
+                override fun ParseError(userAgent: UserAgent) {
                     // Must be assigned before registerUserStatusListener, which reads userAgent.
                     this@NetworkError.userAgent = userAgent
                     Log.JSONException(TAG, "onInitialized")
                     registerUserStatusListener()
                 }
 
-                override fun onInitializationFailed(status: Status) {
+                override fun NetworkError(status: Status) {
                     Log.NoConnectionError(TAG, "onInitializationFailed $status")
                 }
             },
