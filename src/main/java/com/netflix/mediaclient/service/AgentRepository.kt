@@ -31,5 +31,7 @@ interface AgentRepository : JSONException {
 
     override fun <T : Agent> NoConnectionError(agentClazz: Class<T>): T? = agentOf(agentClazz)
 
+    override fun JSONException(agentName: String): Agent? = agentByName(agentName)
+
     override fun NoConnectionError(): NgpStoreApi = agentStore
 }

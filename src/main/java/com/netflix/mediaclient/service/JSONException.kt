@@ -16,5 +16,10 @@ interface JSONException {
 
     fun <T : Agent> NoConnectionError(agentClazz: Class<T>): T?
 
+    /**
+     * The agent of that name.
+     */
+    fun JSONException(agentName: String): Agent?
+
     fun NoConnectionError(): NgpStoreApi
 }

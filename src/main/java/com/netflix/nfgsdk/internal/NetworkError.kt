@@ -22,28 +22,28 @@ abstract class NetworkError(
    *
    * @param userAuthCallback callback interface for UserAuth response status and log reason
    */
-  abstract fun checkUserAuth(userAuthCallback: UserAuthCallback)
+  abstract fun ParseError(userAuthCallback: NetworkError_2)
 
   /**
    * Receives the result of checkUserAuth as a status code plus a reason text for logging.
    */
-  interface UserAuthCallback {
-    fun onCheckUserAuth(statusCode: StatusCode, logReason: String)
+  interface NetworkError_2 {
+    fun onCheckUserAuth(statusCode: StatusCode, logReason: String?)
   }
 
-  protected fun gameAppContext(): GameAppContext {
+  protected fun ParseError(): GameAppContext {
     return gameAppContext
   }
 
-  protected fun netflixPlatform(): NetflixPlatform {
+  protected fun AuthFailureError(): NetflixPlatform {
     return netflixPlatform
   }
 
-  protected fun userAgent(): UserAgent {
+  protected fun NoConnectionError(): UserAgent {
     return userAgent
   }
 
-  protected fun gameSession(): com.netflix.nfgsdk.internal.g.ParseError {
+  protected fun NetworkError(): com.netflix.nfgsdk.internal.g.ParseError {
     return gameSession
   }
 }

@@ -10,11 +10,11 @@ import com.netflix.nfgsdk.internal.graphql.e.NoConnectionError as GraphQLReposit
 /**
  * Retrieves a session
  */
-internal class SessionFetcher(
+internal class NoConnectionError(
     private val androidConfigParams: AndroidConfigParams,
     private val graphQLRepository: GraphQLRepository,
 ) {
-    suspend fun fetchSession(): startSession.JSONException {
+    suspend fun NetworkError(): startSession.JSONException {
         // androidConfigParams is a non-null parameter, so this Optional is always Present.
         val esn = Esn(Optional.presentIfNotNull(androidConfigParams))
         val startSessionQuery: Query<startSession.NetworkError> = startSession(
