@@ -9,7 +9,16 @@ import com.netflix.nfgsdk.internal.gameplay.GamePlaySessionAgent
 object NetflixPlatformProvider {
 
     var netflixPlatform: NetflixPlatformImpl? = null
+        @JvmName("netflixPlatform") get
         private set
+
+    fun getNetflixPlatform(): NetflixPlatformImpl? = netflixPlatform
+
+    /**
+     * The same as [getGamePlaySessionId], for Kotlin callers that read it as a property.
+     */
+    val gamePlaySessionId: String?
+        @JvmName("gamePlaySessionId") get() = getGamePlaySessionId()
 
     @Synchronized
     fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform {

@@ -129,7 +129,7 @@ internal class ParseError {
             com.netflix.mediaclient.util.a.JSONException.AuthFailureError(context, null)
             Log.JSONException("nf_AutomationUtils", "changeApiStack setting stack to: $stack")
             // Stores the parsed, uppercased stack, not the raw override string.
-            eventAdded.NetworkError(context, "api_stack_preference", userStack)
+            eventAdded.NetworkError(context, "api_stack_preference", userStack.toString())
         }
 
         private fun applyPreference(context: Context, key: String, value: String?) {

@@ -11,7 +11,7 @@ import com.netflix.android.api.netflixsdk.NetflixSdk;
 import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.android.api.stats.Stats;
 import com.netflix.games.achievements.Achievements;
-import com.netflix.nfgsdk.internal.values;
+import com.netflix.nfgsdk.internal.SdkComponents;
 
 /**
  * Entry point for the Netflix Game SDK, this class provides access to all the API interfaces provided by the NFG SDK.
@@ -22,14 +22,14 @@ public final class NetflixGameSdk implements NetflixSdkComponents {
    * This class keeps no other state; every method forwards to this one instance, built once per
    * NetflixGameSdk.
    */
-  private final values delegate;
+  private final SdkComponents delegate;
 
   public NetflixGameSdk(Context applicationContext) {
     // Fails fast with an unchecked exception, so values is never built without a context.
     if (applicationContext == null) {
       throw new RuntimeException("applicationContext can't be null");
     }
-    delegate = new values(applicationContext);
+    delegate = new SdkComponents(applicationContext);
   }
 
   /**

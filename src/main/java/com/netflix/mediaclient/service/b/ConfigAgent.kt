@@ -57,7 +57,7 @@ class ConfigAgent(clientContext: PlatformClientContext, dependencies: List<Strin
             ConfigStore.logError("failed to build config input params", e)
             // Any failure while gathering device values falls back to this minimal input, so the
             // fetch still goes ahead.
-            addPendingContexts(0.toByte())
+            addPendingContexts()
           }
         }
 
@@ -111,7 +111,7 @@ class ConfigAgent(clientContext: PlatformClientContext, dependencies: List<Strin
     override fun configItems(): Collection<String> {
         // Returns the stored collection as it is, or an empty list when the section or its items
         // are null.
-        configStore.getSdkConfig().NetworkError()?.NoConnectionError()?.let { return it }
+        configStore.getSdkConfig().NetworkError()?.NoConnectionError()?.let { return it.filterNotNull() }
         return listOf()
     }
 }

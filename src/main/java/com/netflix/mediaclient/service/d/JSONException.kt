@@ -90,7 +90,7 @@ internal class JSONException(clientContext: PlatformClientContext, dependencies:
             com.netflix.mediaclient.util.l10n.NetworkError(graphQLApiUri, this)
         graphQlRepo = com.netflix.nfgsdk.internal.graphql.impl.NetworkError(
             com.netflix.nfgsdk.internal.graphql.impl.d.NetworkError(graphQLConfiguration),
-            JSONException.AuthFailureError()
+            JSONException.AuthFailureError_2()
         )
 
         // The MSL agent must exist or initialization fails here; registering the listener lets
@@ -235,7 +235,7 @@ internal class JSONException(clientContext: PlatformClientContext, dependencies:
         }
     }
 
-    class AuthFailureError internal constructor() : Observable<Unit>() {
+    class AuthFailureError_2 internal constructor() : Observable<Unit>() {
         override fun subscribeActual(observer: Observer<in Unit>) {
             // Only logs; the observer is never signalled.
             Log.JSONException(TAG, "NetflixApolloClient destroyed")

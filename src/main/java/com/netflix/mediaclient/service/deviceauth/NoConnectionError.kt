@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  * The API endpoint registry: the current API stack and the address of the GraphQL endpoint. The
  * address is a setting of the app, `api_endpoint_url` in its preferences.
  */
-class NoConnectionError(context: Context) {
+class NoConnectionError(context: Context) : com.netflix.mediaclient.service.webclient.NoConnectionError {
     private val context: Context = context.applicationContext
 
     constructor(clientContext: PlatformClientContext) : this(clientContext.JSONException())
