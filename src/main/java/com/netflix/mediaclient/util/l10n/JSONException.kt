@@ -91,5 +91,18 @@ class JSONException(
                 this.locale = locale
             }
         }
+
+        // The forms the callers use: the extensions above with the receiver as first argument.
+        @JvmStatic
+        @JvmName("userLocaleContextOf")
+        fun ParseError(context: Context): Context = context.ParseError()
+
+        @JvmStatic
+        fun getUserLocaleStringResource(context: Context): Context = context.ParseError()
+
+        @JvmStatic
+        @JvmName("setLocaleIfNoneOf")
+        fun AuthFailureError(configuration: Configuration, locale: Locale?): Configuration =
+            configuration.AuthFailureError(locale)
     }
 }
