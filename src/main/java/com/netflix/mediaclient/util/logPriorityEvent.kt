@@ -85,6 +85,38 @@ object logPriorityEvent {
         return builder.build().toString()
     }
 
+    /**
+     * URL of a help, legal or account page as the menu opens it: the common query of [NetworkError]
+     * (source, in-app flag and token when an auto-login token is given, SDK version), then the
+     * device id hash, the language tag and the ESN when given, and the device locale when needLoc
+     * is set.
+     */
+    fun AuthFailureError(
+        urlTemplate: String,
+        deviceIdHash: String? = null,
+        languageTag: String? = null,
+        autoLoginToken: String? = null,
+        esn: String? = null,
+        needLoc: Boolean = false
+    ): String {
+        val builder = Uri.parse(
+            NetworkError(urlTemplate, nfToken = autoLoginToken, inApp = autoLoginToken != null)
+        ).buildUpon()
+        if (deviceIdHash != null) {
+            builder.appendQueryParameter("deviceIdHash", deviceIdHash)
+        }
+        if (languageTag != null) {
+            builder.appendQueryParameter("lang", languageTag)
+        }
+        if (esn != null) {
+            builder.appendQueryParameter("esn", esn)
+        }
+        if (needLoc) {
+            builder.appendQueryParameter("locale", java.util.Locale.getDefault().toLanguageTag())
+        }
+        return builder.build().toString()
+    }
+
     fun ParseError(context: Context): String {
         val stringBuilder = StringBuilder()
         return stringBuilder.append(
