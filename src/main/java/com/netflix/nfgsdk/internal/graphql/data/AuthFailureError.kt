@@ -6,9 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.AuthFailureErrorSelections
-import com.netflix.nfgsdk.internal.graphql.data.b.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.b.TokenScope
+import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.b.getTimeInMs
 import com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureErrorDataAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureErrorVariablesAdapter
 
@@ -16,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureErrorVariablesAdapt
  * Sends the createAutoLoginToken mutation with one required TokenScope variable. The response
  * holds the token as a single non-null string.
  */
-data class AuthFailureError(val tokenScope: TokenScope) : Mutation<AuthFailureError.NoConnectionError> {
+data class AuthFailureError(val tokenScope: getTimeInMs) : Mutation<AuthFailureError.NoConnectionError> {
     companion object {
         /**
          * This id names this exact document, so it has to change together with OPERATION_DOCUMENT.
@@ -57,9 +56,9 @@ data class AuthFailureError(val tokenScope: TokenScope) : Mutation<AuthFailureEr
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = MutationType.type
+        type = logPriorityEvent.AuthFailureError.ParseError()
     )
-        .selections(AuthFailureErrorSelections.__root)
+        .selections(com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.createAutoLoginToken)
         .build()
 
     override fun toString(): String = "CreateAutoLoginTokenMutation(tokenScope=$tokenScope)"
@@ -68,5 +67,7 @@ data class AuthFailureError(val tokenScope: TokenScope) : Mutation<AuthFailureEr
         val createAutoLoginToken: String
     ) : Mutation.Data {
         override fun toString(): String = "Data(createAutoLoginToken=$createAutoLoginToken)"
+
+        fun JSONException(): String = createAutoLoginToken
     }
 }

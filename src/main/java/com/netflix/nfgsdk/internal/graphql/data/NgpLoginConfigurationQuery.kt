@@ -49,7 +49,7 @@ class NgpLoginConfigurationQuery() : Query<NgpLoginConfigurationQuery.Data> {
    * object.
    */
   override fun adapter(): Adapter<Data> =
-    com.netflix.nfgsdk.internal.graphql.data.d.resetState.NetworkError.obj()
+    com.netflix.nfgsdk.internal.graphql.data.d.NgpLoginConfigurationQueryAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
@@ -81,8 +81,12 @@ class NgpLoginConfigurationQuery() : Query<NgpLoginConfigurationQuery.Data> {
    */
   data class Data(
     val ngpLoginConfiguration: NgpLoginConfiguration?,
-    val countries: List<Country>?
+    val countries: List<JSONException>?
   ) : Query.Data
+  {
+    fun AuthFailureError(): NgpLoginConfiguration? = ngpLoginConfiguration
+    fun NoConnectionError(): List<JSONException>? = countries
+  }
 
   /**
    * flowKey is the only field here that is never null; every nested block may be missing.
@@ -125,7 +129,7 @@ class NgpLoginConfigurationQuery() : Query<NgpLoginConfigurationQuery.Data> {
   /**
    * code is the only non-null field of a country; name and name.value may each be null.
    */
-  data class Country(
+  data class JSONException(
     val phoneCodePrefix: String?,
     val code: String,
     val name: Name?

@@ -78,5 +78,5 @@ object eventAdded {
   )
 
   @JvmStatic
-  fun selections(): List<CompiledSelection> = rootSelections
+  fun NetworkError(): List<CompiledSelection> = rootSelections
 }

@@ -48,10 +48,10 @@ class NgpLoginConfigurationQueryAdapters {
       }
   }
 
-  object CountryAdapter : Adapter<NgpLoginConfigurationQuery.Country> {
+  object CountryAdapter : Adapter<NgpLoginConfigurationQuery.JSONException> {
     private val RESPONSE_NAMES = listOf("phoneCodePrefix", "code", "name")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginConfigurationQuery.Country {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginConfigurationQuery.JSONException {
         var phoneCodePrefix: String? = null
         var code: String? = null
         var name: NgpLoginConfigurationQuery.Name? = null
@@ -64,7 +64,7 @@ class NgpLoginConfigurationQueryAdapters {
           // name may be null at two levels: the whole Name object here, and its value field inside
           // NameAdapter.
           2 ->                 name = NameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-          else -> return NgpLoginConfigurationQuery.Country(phoneCodePrefix, code!!, name)
+          else -> return NgpLoginConfigurationQuery.JSONException(phoneCodePrefix, code!!, name)
         }
       }
     }
@@ -73,7 +73,7 @@ class NgpLoginConfigurationQueryAdapters {
      * All three keys are written every time, with nulls for absent optional values, so the output
      * always has the same key set.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginConfigurationQuery.Country) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginConfigurationQuery.JSONException) {
                   writer.name("phoneCodePrefix")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneCodePrefix)
               writer.name("code")
@@ -88,7 +88,7 @@ class NgpLoginConfigurationQueryAdapters {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginConfigurationQuery.Data {
         var ngpLoginConfiguration: NgpLoginConfigurationQuery.NgpLoginConfiguration? = null
-        var countries: List<NgpLoginConfigurationQuery.Country>? = null
+        var countries: List<NgpLoginConfigurationQuery.JSONException>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->                 ngpLoginConfiguration = NgpLoginConfigurationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)

@@ -6,28 +6,26 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.AllocateSyntheticTestsSelections
-import com.netflix.nfgsdk.internal.graphql.data.b.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.b.SyntheticAllocationPayload
+import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.b.ReverseDelta
 import com.netflix.nfgsdk.internal.graphql.data.d.AllocateSyntheticTestsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.AllocateSyntheticTestsResponseAdapter
 
 /**
  * appData is sent as the $appData variable, which the document passes on as the payload argument.
  * The Kotlin name and the document variable must change together.
  */
-public data class AllocateSyntheticTestsMutation(
-  public val appData: SyntheticAllocationPayload,
-) : Mutation<AllocateSyntheticTestsMutation.Data> {
-  public override fun adapter(): Adapter<Data> =
-      AllocateSyntheticTestsResponseAdapter.Data.obj()
+public data class JSONException(
+  public val appData: ReverseDelta,
+) : Mutation<JSONException.NoConnectionError> {
+  public override fun adapter(): Adapter<NoConnectionError> =
+      com.netflix.nfgsdk.internal.graphql.data.d.JSONException.AllocateSyntheticTestsDataAdapter.obj()
 
   public override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
         name = "data",
-        type = MutationType.type
+        type = logPriorityEvent.AuthFailureError.ParseError()
         )
-    return builder.selections(AllocateSyntheticTestsSelections.selections()).build()
+    return builder.selections(com.netflix.nfgsdk.internal.graphql.data.a.JSONException.allocateSyntheticTests).build()
   }
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
@@ -52,14 +50,21 @@ public data class AllocateSyntheticTestsMutation(
   /**
    * Both the list and each entry may be null, so check them before reading testId or cell.
    */
-  public data class Data(
-    public val allocateSyntheticTests: List<AllocateSyntheticTest?>?,
+  public data class NoConnectionError(
+    public val allocateSyntheticTests: List<AuthFailureError>?,
   ) : Mutation.Data
+  {
+    public fun JSONException(): List<AuthFailureError>? = allocateSyntheticTests
+  }
 
-  public data class AllocateSyntheticTest(
+  public data class AuthFailureError(
     public val testId: Int,
     public val cell: Int,
   )
+  {
+    public fun NetworkError(): Int = testId
+    public fun ParseError(): Int = cell
+  }
 
   public companion object
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-class ParseError {
+class AuthFailureErrorDataAdapters {
     object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NoConnectionError> {
         private val RESPONSE_NAMES = listOf("createAutoLoginToken")
 
