@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.setImp
 
 data class removeIfExclusiveContext(
   val pushDeviceToken: String
-) : Mutation<removeIfExclusiveContext.Data> {
+) : Mutation<removeIfExclusiveContext.ParseError> {
   /**
    * Must match the operation name in the document.
    */
@@ -35,7 +35,7 @@ data class removeIfExclusiveContext(
     getCurrentTimeInMs.JSONException(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = setImp.AuthFailureError.ParseError.obj()
+  override fun adapter(): Adapter<ParseError> = setImp.AuthFailureError.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", logPriorityEvent.AuthFailureError.ParseError()
       as CompiledType)
@@ -44,21 +44,30 @@ data class removeIfExclusiveContext(
 
   override fun toString(): String = "NgpRevokePushConsentMutation(pushDeviceToken=$pushDeviceToken)"
 
-  data class Data(
-    val revokePushConsent: RevokePushConsent
+  data class ParseError(
+    val revokePushConsent: NoConnectionError
   ) : Mutation.Data
+  {
+    fun JSONException(): NoConnectionError = revokePushConsent
+  }
 
   /**
    * Both infos and each success are nullable, so a missing result is distinct from success =
    * false.
    */
-  data class RevokePushConsent(
-    val infos: List<Info>?
+  data class NoConnectionError(
+    val infos: List<AuthFailureError?>?
   )
+  {
+    fun AuthFailureError(): List<AuthFailureError?>? = infos
+  }
 
-  data class Info(
+  data class AuthFailureError(
     val success: Boolean?
   )
+  {
+    fun NoConnectionError(): Boolean? = success
+  }
 
   companion object
 }

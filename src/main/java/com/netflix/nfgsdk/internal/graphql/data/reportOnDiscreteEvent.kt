@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.getErrorReporter
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantVisibilityModifier", "UNUSED_PARAMETER", "RedundantUnitReturnType", "UNCHECKED_CAST", "IncompatibleType", "DEPRECATION")
-class reportOnDiscreteEvent() : Mutation<reportOnDiscreteEvent.Data> {
+class reportOnDiscreteEvent() : Mutation<reportOnDiscreteEvent.NetworkError> {
   override fun id(): String = OPERATION_ID
   override fun name(): String = OPERATION_NAME
   override fun document(): String = OPERATION_DOCUMENT
@@ -22,7 +22,7 @@ class reportOnDiscreteEvent() : Mutation<reportOnDiscreteEvent.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This operation has no variables.
   }
-  override fun adapter(): Adapter<Data> = getErrorReporter.NetworkError.obj()
+  override fun adapter(): Adapter<NetworkError> = getErrorReporter.NetworkErrorAdapter.obj()
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = logPriorityEvent.AuthFailureError.ParseError()
@@ -30,30 +30,44 @@ class reportOnDiscreteEvent() : Mutation<reportOnDiscreteEvent.Data> {
     selections = handleExclusiveSession.NetworkError()
   ).build()
 
-  data class Data(
-    val ngpVendPlayerAuthorizationCode: NgpVendPlayerAuthorizationCode,
+  data class NetworkError(
+    val authorizationCode: ParseError,
   ) : Mutation.Data
+  {
+    fun AuthFailureError(): ParseError = authorizationCode
+  }
 
   /**
    * __typename names the concrete result type. The two fragments target different types, so at
    * most one on-field is non-null, and both are null for any other type.
    */
-  data class NgpVendPlayerAuthorizationCode(
+  data class ParseError(
     val __typename: String,
-    val onNGPVendPlayerAuthorizationCodeSuccess: OnNGPVendPlayerAuthorizationCodeSuccess?,
-    val onNGPVendPlayerAuthorizationCodeError: OnNGPVendPlayerAuthorizationCodeError?,
+    val success: JSONException?,
+    val error: NoConnectionError?,
   )
+  {
+    fun NoConnectionError(): String = __typename
+    fun AuthFailureError(): JSONException? = success
+    fun ParseError(): NoConnectionError? = error
+  }
 
-  data class OnNGPVendPlayerAuthorizationCodeSuccess(
+  data class JSONException(
     val code: String,
   )
+  {
+    fun ParseError(): String = code
+  }
 
   /**
    * description is nullable in the selection, so an error result may carry no text.
    */
-  data class OnNGPVendPlayerAuthorizationCodeError(
+  data class NoConnectionError(
     val description: String?,
   )
+  {
+    fun NoConnectionError(): String? = description
+  }
 
   companion object {
     /**

@@ -38,5 +38,5 @@ object handleExclusiveSession {
   )
 
   @JvmStatic
-  fun selections(): List<CompiledSelection> = rootSelections
+  fun NetworkError(): List<CompiledSelection> = rootSelections
 }

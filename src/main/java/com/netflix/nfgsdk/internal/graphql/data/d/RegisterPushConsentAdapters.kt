@@ -35,7 +35,7 @@ class RegisterPushConsentAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: shouldSample.NoConnectionError) {
             writer.name("registerPushConsent")
-            RegisterPushConsentAdapter.obj().toJson(writer, customScalarAdapters, value.NoConnectionError)
+            RegisterPushConsentAdapter.obj().toJson(writer, customScalarAdapters, value.registerPushConsent)
         }
     }
     object InfoAdapter : Adapter<shouldSample.JSONException> {
@@ -59,7 +59,7 @@ class RegisterPushConsentAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: shouldSample.JSONException) {
             writer.name("success")
-            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
         }
     }
     object RegisterPushConsentAdapter : Adapter<shouldSample.NetworkError> {
@@ -84,7 +84,7 @@ class RegisterPushConsentAdapters {
             writer.name("infos")
             // The nullable and list wrappers must match the order used in fromJson so the same
             // shape is written back.
-            InfoAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.ParseError)
+            InfoAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.infos)
         }
     }
 }

@@ -6,14 +6,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.NgpRegisterPushConsentMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.d.NgpRegisterPushConsentMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.RegisterPushConsentAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.NgpRegisterPushConsentMutation_VariablesAdapter
 
-data class NgpRegisterPushConsentMutation(
+data class shouldSample(
   val pushDeviceToken: String,
   val appVersion: String,
-) : Mutation<NgpRegisterPushConsentMutation.Data> {
+) : Mutation<shouldSample.NoConnectionError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -24,30 +23,39 @@ data class NgpRegisterPushConsentMutation(
     NgpRegisterPushConsentMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NgpRegisterPushConsentMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<NoConnectionError> = RegisterPushConsentAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder("data",
-        com.netflix.nfgsdk.internal.graphql.data.b.Mutation.type).
-        selections(NgpRegisterPushConsentMutationSelections.__root)
+        com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent.AuthFailureError.ParseError()).
+        selections(com.netflix.nfgsdk.internal.graphql.data.a.shouldSample.registerPushConsent)
     return builder.build()
   }
 
-  data class Data(
-    val registerPushConsent: RegisterPushConsent,
+  data class NoConnectionError(
+    val registerPushConsent: NetworkError,
   ) : Mutation.Data
+  {
+    fun NoConnectionError(): NetworkError = registerPushConsent
+  }
 
   /**
    * Both the list and each of its entries may be null. A null or empty `infos` leaves no `success`
    * value to check.
    */
-  data class RegisterPushConsent(
-    val infos: List<Info?>?,
+  data class NetworkError(
+    val infos: List<JSONException?>?,
   )
+  {
+    fun ParseError(): List<JSONException?>? = infos
+  }
 
-  data class Info(
+  data class JSONException(
     val success: Boolean?,
   )
+  {
+    fun AuthFailureError(): Boolean? = success
+  }
 
   companion object {
     /**
