@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 
-class ParseError : Query<ParseError.Data> {
+class ParseError : Query<ParseError.JSONException> {
   override fun document(): String = operationDocument
 
   override fun name(): String = operationName
@@ -24,27 +24,31 @@ class ParseError : Query<ParseError.Data> {
   ) {
     // This query takes no variables.
   }
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.AuthFailureError_2.NoConnectionError.obj()
+  override fun adapter(): Adapter<JSONException> = com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.NgpAchievementsDataAdapter.obj()
 
   override fun rootField(): CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
         name = "data",
         type = ComplexOperation.ParseError.ParseError()
       ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.JSONException()
+        selections = com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.achievements
       ).build()
 
   /**
    * ngpAchievements is non-null, so a null list in the response fails parsing instead of yielding
    * null.
    */
-  data class Data(
-    val ngpAchievements: List<NgpAchievement>,
+  data class JSONException(
+    val ngpAchievements: List<AuthFailureError>,
   ) : Query.Data
+  {
+    fun NoConnectionError(): List<AuthFailureError> = ngpAchievements
+  }
 
-  data class NgpAchievement(
+  data class AuthFailureError(
     val __typename: String,
-    val achievement: com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException,
+    val achievementFragment: com.netflix.nfgsdk.internal.graphql.data.fragment.ErrorDetails,
   ) {
+    fun NetworkError(): com.netflix.nfgsdk.internal.graphql.data.fragment.ErrorDetails = achievementFragment
   }
 
   companion object {

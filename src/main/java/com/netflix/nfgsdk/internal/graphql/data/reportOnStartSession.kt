@@ -10,14 +10,14 @@ import com.netflix.nfgsdk.internal.graphql.data.a.endSession
 import com.netflix.nfgsdk.internal.graphql.data.b.flushPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.debug
-import com.netflix.nfgsdk.internal.graphql.data.d.getSchemaVersion
+import com.netflix.nfgsdk.internal.graphql.data.d.AchievementUnlockAdapters
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RedundantVisibilityModifier", "UNUSED_PARAMETER", "RedundantUnitReturnType", "UNCHECKED_CAST",
     "REDUNDANT_PROJECTION", "DEPRECATION")
 data class reportOnStartSession(
   val input: List<flushPriorityEvent>,
-) : Mutation<reportOnStartSession.Data> {
+) : Mutation<reportOnStartSession.JSONException> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
@@ -33,7 +33,7 @@ data class reportOnStartSession(
     debug.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = getSchemaVersion.NetworkError.obj()
+  override fun adapter(): Adapter<JSONException> = AchievementUnlockAdapters.UnlockResponseAdapter.obj()
 
   /**
    * These selections must list the same fields as OPERATION_DOCUMENT.
@@ -49,36 +49,58 @@ data class reportOnStartSession(
 
   override fun toString(): String = "UnlockAchievementsMutation(input=$input)"
 
-  data class Data(
-    val ngpAchievement_unlock: List<NgpAchievement_unlock>
+  data class JSONException(
+    val ngpAchievement_unlock: List<NetworkError>
   ) : Mutation.Data
+  {
+    fun ParseError(): List<NetworkError> = ngpAchievement_unlock
+  }
 
   /**
    * All three fragments select achievementName, but it is reached only through whichever on-field
    * matches __typename; the others stay null.
    */
-  data class NgpAchievement_unlock(
+  data class NetworkError(
     val __typename: String,
-    val onNGPAchievement_UnlockSuccess: OnNGPAchievement_UnlockSuccess?,
-    val onNGPAchievement_UnknownAchievementError: OnNGPAchievement_UnknownAchievementError?,
-    val onNGPAchievement_ArchivedAchievementError: OnNGPAchievement_ArchivedAchievementError?
+    val onNGPAchievement_UnlockSuccess: values?,
+    val onNGPAchievement_UnknownAchievementError: ParseError?,
+    val onNGPAchievement_ArchivedAchievementError: AuthFailureError?
   )
+  {
+    fun NoConnectionError(): String = __typename
+    fun JSONException(): values? = onNGPAchievement_UnlockSuccess
+    fun AuthFailureError(): ParseError? = onNGPAchievement_UnknownAchievementError
+    fun NetworkError(): AuthFailureError? = onNGPAchievement_ArchivedAchievementError
+  }
 
-  data class OnNGPAchievement_UnlockSuccess(
+  data class values(
     val achievementName: String,
     val idempotentKey: String,
     val unlockedAt: Any
   )
+  {
+    fun NetworkError(): String = achievementName
+    fun AuthFailureError(): String = idempotentKey
+    fun ParseError(): Any = unlockedAt
+  }
 
-  data class OnNGPAchievement_UnknownAchievementError(
+  data class ParseError(
     val achievementName: String,
     val message: String?
   )
+  {
+    fun AuthFailureError(): String = achievementName
+    fun NoConnectionError(): String? = message
+  }
 
-  data class OnNGPAchievement_ArchivedAchievementError(
+  data class AuthFailureError(
     val achievementName: String,
     val message: String?
   )
+  {
+    fun NetworkError(): String = achievementName
+    fun ParseError(): String? = message
+  }
 
   companion object {
     /**

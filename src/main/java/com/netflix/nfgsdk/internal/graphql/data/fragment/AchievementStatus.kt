@@ -54,6 +54,9 @@ class AchievementStatus(
 
     override fun toString(): String =
         "OnNGPAchievement_Unlocked(unlockedAt=$unlockedAt, markedReadAt=$markedReadAt)"
+
+    fun AuthFailureError(): Any = unlockedAt
+    fun JSONException(): Any? = markedReadAt
   }
 
   class OnNGPAchievement_Locked(
@@ -72,5 +75,11 @@ class AchievementStatus(
     }
 
     override fun toString(): String = "OnNGPAchievement_Locked(isHidden=$isHidden)"
+
+    fun AuthFailureError(): Boolean = isHidden
   }
+
+  fun NoConnectionError(): String = __typename
+  fun JSONException(): OnNGPAchievement_Unlocked? = onNGPAchievement_Unlocked
+  fun ParseError(): OnNGPAchievement_Locked? = onNGPAchievement_Locked
 }

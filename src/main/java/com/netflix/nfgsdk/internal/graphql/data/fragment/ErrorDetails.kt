@@ -15,9 +15,19 @@ data class ErrorDetails(
     val __typename: String,
     val definitionDetails: ParseError
   )
+  {
+    fun JSONException(): ParseError = definitionDetails
+  }
 
   data class Status(
     val __typename: String,
     val code: AchievementStatus
   )
+  {
+    fun JSONException(): AchievementStatus = code
+  }
+
+  fun ParseError(): String = name
+  fun AuthFailureError(): Definition? = definition
+  fun JSONException(): Status = status
 }

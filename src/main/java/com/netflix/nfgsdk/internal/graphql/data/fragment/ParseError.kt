@@ -76,4 +76,11 @@ class ParseError(
         return true
     }
 
+
+    fun NetworkError(): String = title
+    fun NoConnectionError(): String = lockedDescription
+    fun AuthFailureError(): String = unlockedDescription
+    fun ParseError(): Any? = lockedIconUrl
+    fun JSONException(): Any? = unlockedIconUrl
+    fun values(): Any? = createdAt
 }

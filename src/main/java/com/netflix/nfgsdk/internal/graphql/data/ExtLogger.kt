@@ -7,25 +7,24 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.MarkAchievementsAsReadSelections
-import com.netflix.nfgsdk.internal.graphql.data.b.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.b.NgpAchievementMarkAsReadInput
+import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.b.resetState
 import com.netflix.nfgsdk.internal.graphql.data.d.MarkAchievementsAsReadAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.MarkAchievementsAsReadResponseAdapter
 
 /**
  * Variables for one markAchievementsAsRead call. The document declares both the list and each
  * entry non-null, so null cannot be sent in either place.
  */
-public data class MarkAchievementsAsReadMutation(
-  public val `input`: List<NgpAchievementMarkAsReadInput>,
-) : Mutation<MarkAchievementsAsReadMutation.Data> {
-  public override fun adapter(): Adapter<Data> =
-      MarkAchievementsAsReadResponseAdapter.Data.obj()
+public data class ExtLogger(
+  public val `input`: List<resetState>,
+) : Mutation<ExtLogger.AuthFailureError> {
+  public override fun adapter(): Adapter<AuthFailureError> =
+      com.netflix.nfgsdk.internal.graphql.data.d.startSession.AuthFailureErrorAdapter.obj()
 
   public override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
         name = "data",
-        type = MutationType.type
+        type = logPriorityEvent.AuthFailureError.ParseError()
         )
     return builder.selections(MarkAchievementsAsReadSelections.selections()).build()
   }
@@ -51,40 +50,61 @@ public data class MarkAchievementsAsReadMutation(
 
   public override fun name(): String = "markAchievementsAsRead"
 
-  public data class Data(
-    public val ngpAchievement_unlockedMarkAsRead: List<NgpAchievement_unlockedMarkAsRead>,
+  public data class AuthFailureError(
+    public val ngpAchievement_unlockedMarkAsRead: List<NoConnectionError>,
   ) : Mutation.Data
+  {
+    public fun JSONException(): List<NoConnectionError> = ngpAchievement_unlockedMarkAsRead
+  }
 
   /**
    * __typename decides which on… field is filled: the one whose type condition matches is set and
    * the other two are null. Any other type leaves all three null.
    */
-  public data class NgpAchievement_unlockedMarkAsRead(
+  public data class NoConnectionError(
     public val __typename: String,
-    public val onNGPAchievement_MarkAsReadSuccess: OnNGPAchievement_MarkAsReadSuccess?,
-    public val onNGPAchievement_UnknownAchievementError: OnNGPAchievement_UnknownAchievementError?,
-    public val onNGPAchievement_AchievementLockedError: OnNGPAchievement_AchievementLockedError?,
+    public val parseError: ParseError?,
+    public val values: values?,
+    public val networkError: NetworkError?,
   )
+  {
+    public fun AuthFailureError(): String = __typename
+    public fun ParseError(): ParseError? = parseError
+    public fun NoConnectionError(): values? = values
+    public fun NetworkError(): NetworkError? = networkError
+  }
 
   /**
    * readAt is a custom scalar typed Any. Its runtime type depends on the CustomScalarAdapters in
    * use.
    */
-  public data class OnNGPAchievement_MarkAsReadSuccess(
+  public data class ParseError(
     public val achievementName: String,
     public val idempotentKey: String,
     public val readAt: Any,
   )
+  {
+    public fun NetworkError(): String = achievementName
+    public fun ParseError(): Any = readAt
+  }
 
-  public data class OnNGPAchievement_UnknownAchievementError(
+  public data class values(
     public val achievementName: String,
     public val message: String?,
   )
+  {
+    public fun NoConnectionError(): String = achievementName
+    public fun ParseError(): String? = message
+  }
 
-  public data class OnNGPAchievement_AchievementLockedError(
+  public data class NetworkError(
     public val achievementName: String,
     public val message: String?,
   )
+  {
+    public fun NoConnectionError(): String = achievementName
+    public fun JSONException(): String? = message
+  }
 
   public companion object
 }
