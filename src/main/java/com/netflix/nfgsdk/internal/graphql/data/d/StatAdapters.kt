@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ResourceLocationType
 
 /**
  * Adapters for a response whose one field, ngpStat_aggregatedStatValue, holds an object built from
@@ -100,7 +100,7 @@ class StatAdapters {
                         reader.rewind()
                         // This fragment read has no possibleTypes check, so it runs for every
                         // typename.
-                        val networkError = `Request$ResourceLocationType`.NetworkError.JSONException_3.JSONException(
+                        val networkError = ResourceLocationType.NetworkError.fromJson(
                             reader,
                             customScalarAdapters
                         )
@@ -123,7 +123,7 @@ class StatAdapters {
 
             // Fragment fields go straight into the same object after __typename, with no field
             // name of their own. This mirrors how they are read back after the rewind.
-            `Request$ResourceLocationType`.NetworkError.JSONException_3.AuthFailureError(
+            ResourceLocationType.NetworkError.toJson(
                 writer,
                 customScalarAdapters,
                 value.NetworkError()

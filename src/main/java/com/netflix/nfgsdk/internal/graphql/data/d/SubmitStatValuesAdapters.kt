@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +24,7 @@ class SubmitStatValuesAdapters {
             // The loop ends at the first name that is not "__typename"; if the name repeats, the
             // last value wins.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
             // Throws IllegalStateException when the object has no "__typename" field.
             check(typename != null) {
@@ -33,7 +33,7 @@ class SubmitStatValuesAdapters {
 
             // The fragment adapter reads the same object again from its start.
             reader.rewind()
-            val fragment = StatFragmentAdapters.NetworkError.NoConnectionError_3.JSONException(
+            val fragment = StatFragmentAdapters.StatValueResultAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
@@ -48,9 +48,9 @@ class SubmitStatValuesAdapters {
             // The object wrapper writes the braces; the typename and fragment fields go into the
             // same object.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
 
-            StatFragmentAdapters.NetworkError.NoConnectionError_3.NetworkError(writer, customScalarAdapters, value.JSONException())
+            StatFragmentAdapters.StatValueResultAdapter.toJson(writer, customScalarAdapters, value.JSONException())
         }
     }
 

@@ -321,6 +321,9 @@ class Request(
             return true
         }
 
+
+        fun ParseError(): Any = aggregatedStatValue
+        fun NetworkError(): String = statDefinitionName
     }
 
     class NetworkError(
@@ -350,4 +353,6 @@ class Request(
         }
     }
 
+
+    fun ParseError(): ParseError? = onNGPStat_StatValueSuccess
 }

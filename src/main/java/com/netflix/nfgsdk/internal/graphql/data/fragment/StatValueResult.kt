@@ -64,6 +64,9 @@ class StatValueResult(
 
     override fun toString(): String =
         "OnNGPStat_SubmitStatValueSuccess(statDefinitionName=$statDefinitionName, statValue=$statValue, aggregatedStatValue=$aggregatedStatValue)"
+
+    fun ParseError(): String = statDefinitionName
+    fun JSONException(): Any = aggregatedStatValue
   }
 
   /**
@@ -102,4 +105,6 @@ class StatValueResult(
 
     override fun toString(): String = "OnNGPStat_ArchivedStatDefinitionError(__typename=$__typename)"
   }
+
+  fun NetworkError(): AsSubmitStatValueSuccess? = onNGPStat_SubmitStatValueSuccess
 }

@@ -9,16 +9,16 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.resetState
 import com.netflix.nfgsdk.internal.graphql.data.b.OsVersion
 import com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.d.`Platform$PlatformImpl`
-import com.netflix.nfgsdk.internal.graphql.data.d.resetSequence
-import com.netflix.nfgsdk.internal.graphql.data.fragment.shouldSample
+import com.netflix.nfgsdk.internal.graphql.data.d.SubmitStatsBatchVariables
+import com.netflix.nfgsdk.internal.graphql.data.d.SubmitStatValuesAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatValueResult
 
 /**
  * As a data class, equality and hashCode depend on statsArray alone.
  */
-public data class SubmitStatsBatchMutation(
+public data class handleExclusiveSession(
     public val statsArray: List<OsVersion>,
-) : Mutation<SubmitStatsBatchMutation.Data> {
+) : Mutation<handleExclusiveSession.ParseError> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
@@ -27,10 +27,10 @@ public data class SubmitStatsBatchMutation(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       {
-    `Platform$PlatformImpl`.NoConnectionError(writer, customScalarAdapters, this)
+    SubmitStatsBatchVariables.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = resetSequence.AuthFailureError.JSONException.obj()
+  override fun adapter(): Adapter<ParseError> = SubmitStatValuesAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = logPriorityEvent.AuthFailureError.ParseError())
@@ -40,14 +40,21 @@ public data class SubmitStatsBatchMutation(
   /**
    * The result list is non-null here, matching the non-null list field in OPERATION_DOCUMENT.
    */
-  public data class Data(
-    public val ngpStat_submitStatValues: List<NgpStat_submitStatValue>,
+  public data class ParseError(
+    public val ngpStat_submitStatValues: List<AuthFailureError>,
   ) : Mutation.Data
+  {
+    public fun NoConnectionError(): List<AuthFailureError> = ngpStat_submitStatValues
+  }
 
-  public data class NgpStat_submitStatValue(
+  public data class AuthFailureError(
     public val __typename: String,
-    public val statOutcome: shouldSample,
+    public val statOutcome: StatValueResult,
   )
+  {
+    public fun ParseError(): String = __typename
+    public fun JSONException(): StatValueResult = statOutcome
+  }
 
   public companion object {
     public const val OPERATION_ID: String =

@@ -21,18 +21,18 @@ import java.io.IOException
  * }
  * ```
  */
-class GetAggregatedStatValueQuery(
+class NoConnectionError(
   val aggregatedStatName: String
-) : Query<GetAggregatedStatValueQuery.Data> {
-  override fun adapter(): Adapter<Data> =
-    com.netflix.nfgsdk.internal.graphql.data.d.valueOf.ParseError.obj()
+) : Query<NoConnectionError.JSONException> {
+  override fun adapter(): Adapter<JSONException> =
+    com.netflix.nfgsdk.internal.graphql.data.d.StatAdapters.JsonExceptionAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       "data",
       ComplexOperation.ParseError.ParseError()
     )
-    .selections(com.netflix.nfgsdk.internal.graphql.data.a.ParseError.NoConnectionError())
+    .selections(com.netflix.nfgsdk.internal.graphql.data.a.ParseError.aggregatedStatValue)
     .build()
   }
 
@@ -62,7 +62,7 @@ class GetAggregatedStatValueQuery(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is GetAggregatedStatValueQuery) return false
+    if (other !is NoConnectionError) return false
     return aggregatedStatName == other.aggregatedStatName
   }
 
@@ -72,19 +72,26 @@ class GetAggregatedStatValueQuery(
 
   override fun toString(): String = "GetAggregatedStatValueQuery(aggregatedStatName=$aggregatedStatName)"
 
-  data class Data(
-    val ngpStat_aggregatedStatValue: NgpStat_aggregatedStatValue?
+  data class JSONException(
+    val ngpStat_aggregatedStatValue: NoConnectionError_2?
   ) : Query.Data
+  {
+    fun NoConnectionError(): NoConnectionError_2? = ngpStat_aggregatedStatValue
+  }
 
   /**
    * __typename tells which fragment branch came back: a success with statDefinitionName and
    * aggregatedStatValue, an unknown stat definition error, or a value-not-found error. The
    * fragment data is never null when this object exists.
    */
-  data class NgpStat_aggregatedStatValue(
+  data class NoConnectionError_2(
     val __typename: String,
     val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.Request
   )
+  {
+    fun JSONException(): String = __typename
+    fun NetworkError(): com.netflix.nfgsdk.internal.graphql.data.fragment.Request = aggregatedStatOutcome
+  }
 
   companion object {
     /**
