@@ -37,7 +37,7 @@ class init(
     getAllSnapshotsToSend.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<JSONException> = alertSender.JSONException.obj()
+  override fun adapter(): Adapter<JSONException> = alertSender.JSONExceptionAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
@@ -78,6 +78,8 @@ class init(
     override fun hashCode(): Int = ngpProgress_deleteSlot.hashCode()
 
     override fun toString(): String = "Data(ngpProgress_deleteSlot=$ngpProgress_deleteSlot)"
+
+    fun ParseError(): AuthFailureError? = ngpProgress_deleteSlot
   }
 
   /**
@@ -109,6 +111,11 @@ class init(
     }
 
     override fun toString(): String = "NgpProgress_deleteSlot(__typename=$__typename, onNGPProgress_SlotConflictError=$onNGPProgress_SlotConflictError, onNGPProgress_DeleteSlotSuccess=$onNGPProgress_DeleteSlotSuccess, onNGPProgress_ValidationError=$onNGPProgress_ValidationError)"
+
+    fun NetworkError(): String = __typename
+    fun ParseError(): NoConnectionError? = onNGPProgress_DeleteSlotSuccess
+    fun JSONException(): ServerError? = onNGPProgress_SlotConflictError
+    fun AuthFailureError(): ResourceLocationType? = onNGPProgress_ValidationError
   }
 
   /**
@@ -128,6 +135,8 @@ class init(
     override fun hashCode(): Int = currentSnapshot.hashCode()
 
     override fun toString(): String = "OnNGPProgress_SlotConflictError(currentSnapshot=$currentSnapshot)"
+
+    fun JSONException(): ParseError? = currentSnapshot
   }
 
   /**
@@ -153,6 +162,8 @@ class init(
     }
 
     override fun toString(): String = "CurrentSnapshot(__typename=$__typename, snapshot=$snapshot)"
+
+    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent = snapshot
   }
 
   /**
@@ -178,6 +189,9 @@ class init(
     }
 
     override fun toString(): String = "OnNGPProgress_DeleteSlotSuccess(slotClientId=$slotClientId, lastSnapshotId=$lastSnapshotId)"
+
+    fun ParseError(): String = slotClientId
+    fun NoConnectionError(): String = lastSnapshotId
   }
 
   class ResourceLocationType(
@@ -196,6 +210,8 @@ class init(
     override fun hashCode(): Int = description.hashCode()
 
     override fun toString(): String = "OnNGPProgress_ValidationError(description=$description)"
+
+    fun NoConnectionError(): String? = description
   }
 
   companion object

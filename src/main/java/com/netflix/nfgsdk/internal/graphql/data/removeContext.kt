@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
  */
 data class removeContext(
   val slotName: String
-) : Query<removeContext.Data> {
+) : Query<removeContext.NetworkError> {
   /**
    * Must match the operation name inside the document string.
    */
@@ -38,11 +38,11 @@ data class removeContext(
     setEventSender.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = flushPriorityEvent.NetworkError.JSONException_3.obj()
+  override fun adapter(): Adapter<NetworkError> = flushPriorityEvent.NetworkErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ComplexOperation.ParseError.ParseError() as
       CompiledType)
-      .selections(addContext.JSONException())
+      .selections(addContext.selections)
       .build()
 
   override fun toString(): String = "NgpProgressReadSlotQuery(slotName=$slotName)"
@@ -51,43 +51,60 @@ data class removeContext(
    * @see OnNGPProgress_Slot
    * @see OnNGPProgress_ValidationError
    */
-  data class Data(
-    val ngpProgress_slot: NgpProgress_slot?
+  data class NetworkError(
+    val slot: AuthFailureError?
   ) : Query.Data
+  {
+    fun AuthFailureError(): AuthFailureError? = slot
+  }
 
   /**
    * Each optional field mirrors one inline fragment in the document. __typename tells which one
    * applies, and both stay null for any other type.
    */
-  data class NgpProgress_slot(
+  data class AuthFailureError(
     val __typename: String,
-    val onNGPProgress_Slot: OnNGPProgress_Slot?,
-    val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?
+    val slot: NoConnectionError?,
+    val validationError: ServerError?
   )
+  {
+    fun JSONException(): String = __typename
+    fun NetworkError(): NoConnectionError? = slot
+    fun AuthFailureError(): ServerError? = validationError
+  }
 
   /**
    * Slot definition
    */
-  data class OnNGPProgress_Slot(
+  data class NoConnectionError(
     val slotClientId: String,
-    val currentSnapshot: CurrentSnapshot
+    val currentSnapshot: ParseError
   )
+  {
+    fun AuthFailureError(): ParseError = currentSnapshot
+  }
 
   /**
    * Snapshot information
    */
-  data class CurrentSnapshot(
+  data class ParseError(
     val __typename: String,
-    val snapshot: logEvent
+    val logEvent: logEvent
   )
+  {
+    fun ParseError(): logEvent = logEvent
+  }
 
   /**
    * Filled only when the server answers with a validation error instead of a slot. The description
    * may still be null.
    */
-  data class OnNGPProgress_ValidationError(
+  data class ServerError(
     val description: String?
   )
+  {
+    fun NetworkError(): String? = description
+  }
 
   companion object
 }

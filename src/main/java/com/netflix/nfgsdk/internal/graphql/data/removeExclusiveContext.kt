@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.start
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
-import com.netflix.nfgsdk.internal.graphql.data.d.flush
+import com.netflix.nfgsdk.internal.graphql.data.d.FlushAdapters
 
 /**
  * Gets information for all slots
  */
-class removeExclusiveContext : Query<removeExclusiveContext.Data> {
+class removeExclusiveContext : Query<removeExclusiveContext.AuthFailureError> {
   /**
    * Must match the operation name in the document.
    */
@@ -31,31 +31,41 @@ class removeExclusiveContext : Query<removeExclusiveContext.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter<Data> = flush.AuthFailureError.NetworkError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = FlushAdapters.AuthFailureErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ComplexOperation.ParseError.ParseError() as
       CompiledType)
-      .selections(start.NetworkError())
+      .selections(start.ngpProgress_slots)
       .build()
 
   /**
    * The list type is non-null, so with no slots it can only be empty.
    */
-  data class Data(
-    val ngpProgress_slots: List<NgpProgress_slot>
+  data class AuthFailureError(
+    val ngpProgress_slots: List<JSONException>
   ) : Query.Data
+  {
+    fun NoConnectionError(): List<JSONException> = ngpProgress_slots
+  }
 
-  data class NgpProgress_slot(
+  data class JSONException(
     val slotClientId: String,
-    val currentSnapshot: CurrentSnapshot
+    val currentSnapshot: ParseError
   )
+  {
+    fun AuthFailureError(): String = slotClientId
+    fun NetworkError(): ParseError = currentSnapshot
+  }
 
   /**
    * Only the snapshot id is selected here, unlike the single-slot read.
    */
-  data class CurrentSnapshot(
+  data class ParseError(
     val id: String
   )
+  {
+    fun AuthFailureError(): String = id
+  }
 
   companion object
 }

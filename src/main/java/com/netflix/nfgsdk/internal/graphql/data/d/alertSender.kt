@@ -59,8 +59,8 @@ class alertSender {
 
             val event = removeIfExclusiveContext.NetworkError.NetworkError(reader, customScalarAdapters)
             return ParseError(
-                    typename = typeName,
-                    event = event
+                    __typename = typeName,
+                    snapshot = event
                     )
         }
 
@@ -70,8 +70,8 @@ class alertSender {
          */
         fun writeParseError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseError) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            removeIfExclusiveContext.NetworkError.ParseError(writer, customScalarAdapters, value.event)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            removeIfExclusiveContext.NetworkError.ParseError(writer, customScalarAdapters, value.snapshot)
         }
 
 
@@ -100,12 +100,12 @@ class alertSender {
                     else -> break
                 }
             }
-            return JSONException(authFailureError = authFailureError)
+            return JSONException(ngpProgress_deleteSlot = authFailureError)
         }
 
         fun writeJSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException) {
             writer.name("ngpProgress_deleteSlot")
-            AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.authFailureError)
+            AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_deleteSlot)
         }
 
 
@@ -160,10 +160,10 @@ class alertSender {
                 resourceLocationType = ResourceLocationTypeAdapter.readResourceLocationType(reader, customScalarAdapters)
             }
             return AuthFailureError(
-                    typename = typeName,
-                    serverError = serverError,
-                    noConnectionError = noConnectionError,
-                    resourceLocationType = resourceLocationType
+                    __typename = typeName,
+                    onNGPProgress_SlotConflictError = serverError,
+                    onNGPProgress_DeleteSlotSuccess = noConnectionError,
+                    onNGPProgress_ValidationError = resourceLocationType
                     )
         }
 
@@ -173,10 +173,10 @@ class alertSender {
          */
         fun writeAuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthFailureError) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            value.serverError?.let { ServerErrorAdapter.writeServerError(writer, customScalarAdapters, it) }
-            value.noConnectionError?.let { NoConnectionErrorAdapter.writeNoConnectionError(writer, customScalarAdapters, it) }
-            value.resourceLocationType?.let { ResourceLocationTypeAdapter.writeResourceLocationType(writer, customScalarAdapters, it) }
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            value.onNGPProgress_SlotConflictError?.let { ServerErrorAdapter.writeServerError(writer, customScalarAdapters, it) }
+            value.onNGPProgress_DeleteSlotSuccess?.let { NoConnectionErrorAdapter.writeNoConnectionError(writer, customScalarAdapters, it) }
+            value.onNGPProgress_ValidationError?.let { ResourceLocationTypeAdapter.writeResourceLocationType(writer, customScalarAdapters, it) }
         }
 
 
@@ -249,14 +249,14 @@ class alertSender {
                     else -> break
                 }
             }
-            return ServerError(parseError = parseError)
+            return ServerError(currentSnapshot = parseError)
         }
 
         fun writeServerError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError) {
             writer.name("currentSnapshot")
             // A null parseError is written as JSON null under currentSnapshot, so the key is
             // always present in the output.
-            ParseErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.parseError)
+            ParseErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
 
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.removeIfExclusiveContext.logEventAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.removeIfExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.removeContext.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.removeContext.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.removeContext.NoConnectionError
@@ -284,7 +284,7 @@ class flushPriorityEvent {
           }
           // The fragment is read from the start of the same object
           reader.rewind()
-          val logEvent = logEventAdapter.readLogEvent(reader, customScalarAdapters)
+          val logEvent = removeIfExclusiveContext.NetworkError.NetworkError(reader, customScalarAdapters)
           return ParseError(
                       __typename = __typename,
                       logEvent = logEvent)
@@ -299,7 +299,7 @@ class flushPriorityEvent {
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           // The logEvent fields follow __typename in the same object, and no nested object is
           // opened here.
-          logEventAdapter.writeLogEvent(writer, customScalarAdapters, value.logEvent)
+          removeIfExclusiveContext.NetworkError.ParseError(writer, customScalarAdapters, value.logEvent)
         }
     }
 }

@@ -59,7 +59,7 @@ public class values {
       // Without this rewind, the fragment reader would start after the fields this loop already
       // consumed.
       reader.rewind()
-      val value = removeIfExclusiveContext.NetworkError.NetworkError.NetworkError(reader,
+      val value = removeIfExclusiveContext.NetworkError.NetworkError(reader,
           customScalarAdapters)
       return NoConnectionError(
         common,
@@ -76,7 +76,7 @@ public class values {
       // fields land in the same object after __typename.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
-      removeIfExclusiveContext.NetworkError.NetworkError.ParseError(writer, customScalarAdapters,
+      removeIfExclusiveContext.NetworkError.ParseError(writer, customScalarAdapters,
           value.JSONException())
     }
   }
@@ -113,7 +113,7 @@ public class values {
       check(common != null) { "__typename was not found" }
 
       reader.rewind()
-      val value = logPriorityEvent.AuthFailureError.ParseError.AuthFailureError(reader,
+      val value = logPriorityEvent.AuthFailureError.AuthFailureError(reader,
           customScalarAdapters)
       return AuthFailureError(
         common,
@@ -128,7 +128,7 @@ public class values {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
-      logPriorityEvent.AuthFailureError.ParseError.NetworkError(writer, customScalarAdapters,
+      logPriorityEvent.AuthFailureError.NetworkError(writer, customScalarAdapters,
           value.NoConnectionError())
     }
   }
@@ -251,13 +251,13 @@ public class values {
       // Only non-null variants are written, all into the same object after __typename, mirroring
       // how read fills them.
       if (value.ParseError() !== null) {
-        ValuesAdapter.write(writer, customScalarAdapters, value.ParseError())
+        ValuesAdapter.write(writer, customScalarAdapters, value.ParseError()!!)
       }
       if (value.AuthFailureError() !== null) {
-        ResourceLocationTypeAdapter.write(writer, customScalarAdapters, value.AuthFailureError())
+        ResourceLocationTypeAdapter.write(writer, customScalarAdapters, value.AuthFailureError()!!)
       }
       if (value.NoConnectionError() !== null) {
-        RequestAdapter.write(writer, customScalarAdapters, value.NoConnectionError())
+        RequestAdapter.write(writer, customScalarAdapters, value.NoConnectionError()!!)
       }
     }
   }

@@ -9,3 +9,8 @@ data class getSession(
   val id: String,
   val createTimestamp: Any,
 ) : Fragment.Data
+{
+
+  fun NetworkError(): String = id
+  fun NoConnectionError(): Any = createTimestamp
+}

@@ -18,4 +18,11 @@ data class logEvent(
   data class DirectDownload(
       val base64Data: String
   )
+  {
+    fun NetworkError(): String = base64Data
+  }
+
+  fun AuthFailureError(): String = id
+  fun NetworkError(): DirectDownload? = directDownload
+  fun ParseError(): Any = createTimestamp
 }

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.trackingInfo
 /**
  * Selections for one progress slot, looked up by client id.
  */
-public object SlotProgressSelections {
+public object addContext {
   private val snapshotSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",

@@ -6,17 +6,16 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.d.`$values`
-import com.netflix.nfgsdk.internal.graphql.data.d.`Logger$State`
+import com.netflix.nfgsdk.internal.graphql.data.d.SaveSlotVariables
 import java.io.IOException
 
 // Saves base64-encoded progress data into a named slot; the result is a conflict, a success or a validation error.
-data class NgpProgressSaveSlotMutation(
+data class addContext(
   val slotName: String,
   val snapShotId: String?,
   val base64Data: String,
   val crc: String?
-) : Mutation<NgpProgressSaveSlotMutation.Data> {
+) : Mutation<addContext.ParseError> {
   /**
    * This id must stay paired with OPERATION_DOCUMENT, so change both together.
    */
@@ -26,73 +25,103 @@ data class NgpProgressSaveSlotMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = `$values`.JSONException.obj()
+  override fun adapter(): Adapter<ParseError> = com.netflix.nfgsdk.internal.graphql.data.d.values.ParseErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent.ParseError()
+    type = com.netflix.nfgsdk.internal.graphql.data.b.logPriorityEvent.AuthFailureError.ParseError()
   ).selections(
-    com.netflix.nfgsdk.internal.graphql.data.a.logPriorityEvent.JSONException()
+    com.netflix.nfgsdk.internal.graphql.data.a.logPriorityEvent.selections()
   ).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes slotName, snapShotId, base64Data and crc as the mutation's variables.
-    `Logger$State`.NoConnectionError(writer, customScalarAdapters, this)
+    SaveSlotVariables.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  data class Data(
-    val ngpProgress_saveSlot: NgpProgress_saveSlot?
+  data class ParseError(
+    val ngpProgress_saveSlot: JSONException?
   ) : Mutation.Data
+  {
+    fun AuthFailureError(): JSONException? = ngpProgress_saveSlot
+  }
 
   /**
    * The on* values are chosen by __typename, so at most one of the three is set, and an unlisted
    * type leaves all three null.
    */
-  data class NgpProgress_saveSlot(
+  data class JSONException(
     val __typename: String,
-    val onNGPProgress_SlotConflictError: OnNGPProgress_SlotConflictError?,
-    val onNGPProgress_SaveSlotSuccess: OnNGPProgress_SaveSlotSuccess?,
-    val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?
+    val onNGPProgress_SlotConflictError: values?,
+    val onNGPProgress_SaveSlotSuccess: ResourceLocationType?,
+    val onNGPProgress_ValidationError: Request?
   )
+  {
+    fun JSONException(): String = __typename
+    fun ParseError(): values? = onNGPProgress_SlotConflictError
+    fun AuthFailureError(): ResourceLocationType? = onNGPProgress_SaveSlotSuccess
+    fun NoConnectionError(): Request? = onNGPProgress_ValidationError
+  }
 
-  data class OnNGPProgress_SlotConflictError(
-    val currentSnapshot: CurrentSnapshot?
+  data class values(
+    val currentSnapshot: NoConnectionError?
   )
+  {
+    fun NoConnectionError(): NoConnectionError? = currentSnapshot
+  }
 
   /**
    * On a conflict the snapshot fragment includes directDownload.base64Data, so the caller receives
    * the server's current data and not only its id.
    */
-  data class CurrentSnapshot(
+  data class NoConnectionError(
     val __typename: String,
     val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
   )
+  {
+    fun ParseError(): String = __typename
+    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent = snapshot
+  }
 
-  data class OnNGPProgress_SaveSlotSuccess(
-    val slot: Slot
+  data class ResourceLocationType(
+    val slot: valueOf
   )
+  {
+    fun JSONException(): valueOf = slot
+  }
 
-  data class Slot(
+  data class valueOf(
     val slotClientId: String,
-    val currentSnapshot: CurrentSnapshot1
+    val currentSnapshot: AuthFailureError
   )
+  {
+    fun JSONException(): String = slotClientId
+    fun NetworkError(): AuthFailureError = currentSnapshot
+  }
 
   /**
    * On success only id and createTimestamp come back through snapshotLite, and the saved data is
    * not echoed.
    */
-  data class CurrentSnapshot1(
+  data class AuthFailureError(
     val __typename: String,
     val snapshotLite: com.netflix.nfgsdk.internal.graphql.data.fragment.getSession
   )
+  {
+    fun ParseError(): String = __typename
+    fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.getSession = snapshotLite
+  }
 
   /**
    * description is nullable, so a validation error can arrive without text.
    */
-  data class OnNGPProgress_ValidationError(
+  data class Request(
     val description: String?
   )
+  {
+    fun ParseError(): String? = description
+  }
 
   companion object {
     const val OPERATION_ID: String =
