@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AppView
 import com.netflix.nfgsdk.internal.graphql.data.d.ContextType
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
-class endSession(val handle: String) : Mutation<endSession.Data> {
+class endSession(val handle: String) : Mutation<endSession.NetworkError> {
     /**
      * This id stands for the exact text of document(), so change both together or a server that
      * resolves operations by id will run a different document.
@@ -33,7 +33,7 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
     override fun document(): String =
         "mutation upiSetHandle(${'$'}handle: String!) { upiSetHandle(handle: ${'$'}handle) { __typename ... on UPISetHandleSuccess { handle { __typename fullHandle } } ... on UPIHandleValidationError { __typename alert { __typename ...alertFields } } ... on UPIHandleModerationError { __typename alert { __typename ...alertFields } } ... on UPIHandleUnavailableError { __typename alert { __typename ...alertFields } } } }  fragment localizedStringFields on LocalizedString { __typename value }  fragment alertFields on AlertDialog { title { __typename ...localizedStringFields } message { __typename ...localizedStringFields } errorCode dismissAction { label { __typename ...localizedStringFields } } secondaryAction { label { __typename ...localizedStringFields } } }"
 
-    override fun adapter(): Adapter<Data> = ContextType.ParseError.obj()
+    override fun adapter(): Adapter<NetworkError> = ContextType.ParseError.obj()
 
     /**
      * The root field is named "data", and its selections come from the same schema as document();
@@ -41,7 +41,7 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
-        logPriorityEvent.ParseError()
+        logPriorityEvent.AuthFailureError.ParseError()
     ).
         selections(cancelSession.AuthFailureError()).
         build()
@@ -53,10 +53,10 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         AppView.NetworkError(writer, customScalarAdapters, this)
 
-    class Data(val upiSetHandle: UpiSetHandle?) : Mutation.Data {
+    class NetworkError(val upiSetHandle: UpiSetHandle?) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is NetworkError) return false
             if (upiSetHandle != other.upiSetHandle) return false
             return true
         }
@@ -66,6 +66,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         override fun hashCode(): Int = upiSetHandle.hashCode()
 
         override fun toString(): String = "Data(upiSetHandle=$upiSetHandle)"
+
+        fun ParseError(): UpiSetHandle? = upiSetHandle
     }
 
     /**
@@ -104,10 +106,16 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "UpiSetHandle(__typename=$__typename, onUPISetHandleSuccess=$onUPISetHandleSuccess, onUPIHandleValidationError=$onUPIHandleValidationError, onUPIHandleModerationError=$onUPIHandleModerationError, onUPIHandleUnavailableError=$onUPIHandleUnavailableError)"
+
+        fun ParseError(): String = __typename
+        fun JSONException(): OnUPISetHandleSuccess? = onUPISetHandleSuccess
+        fun AuthFailureError(): OnUPIHandleModerationError? = onUPIHandleModerationError
+        fun NetworkError(): OnUPIHandleUnavailableError? = onUPIHandleUnavailableError
+        fun NoConnectionError(): OnUPIHandleValidationError? = onUPIHandleValidationError
     }
 
     class OnUPISetHandleSuccess(
-        val handle: Handle?,
+        val handle: ServerError?,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -119,15 +127,17 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         override fun hashCode(): Int = handle.hashCode()
 
         override fun toString(): String = "OnUPISetHandleSuccess(handle=$handle)"
+
+        fun ParseError(): ServerError? = handle
     }
 
-    class Handle(
+    class ServerError(
         val __typename: String,
         val fullHandle: String?,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Handle) return false
+            if (other !is ServerError) return false
             if (__typename != other.__typename) return false
             if (fullHandle != other.fullHandle) return false
             return true
@@ -161,6 +171,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "OnUPIHandleValidationError(__typename=$__typename, alert=$alert)"
+
+        fun NetworkError(): Alert? = alert
     }
 
     /**
@@ -187,6 +199,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "Alert(__typename=$__typename, alertFields=$alertFields)"
+
+        fun NetworkError(): AlertFields = alertFields
     }
 
     class OnUPIHandleModerationError(
@@ -208,6 +222,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "OnUPIHandleModerationError(__typename=$__typename, alert=$alert)"
+
+        fun ParseError(): Alert1? = alert
     }
 
     class Alert1(
@@ -229,6 +245,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "Alert1(__typename=$__typename, alertFields=$alertFields)"
+
+        fun NetworkError(): AlertFields = alertFields
     }
 
     class OnUPIHandleUnavailableError(
@@ -250,6 +268,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "OnUPIHandleUnavailableError(__typename=$__typename, alert=$alert)"
+
+        fun ParseError(): Alert2? = alert
     }
 
     class Alert2(
@@ -271,6 +291,8 @@ class endSession(val handle: String) : Mutation<endSession.Data> {
         }
 
         override fun toString(): String = "Alert2(__typename=$__typename, alertFields=$alertFields)"
+
+        fun AuthFailureError(): AlertFields = alertFields
     }
 
     /**

@@ -15,9 +15,9 @@ import com.netflix.nfgsdk.internal.graphql.data.d.isDisabled
  * Only userIds takes part in equals and hashCode. Two queries with the same ids in the same order
  * are equal, and a different order makes them unequal.
  */
-class NgpPublicUsersQuery(
+class logPriorityEvent(
   val userIds: List<String>
-) : Query<NgpPublicUsersQuery.Data> {
+) : Query<logPriorityEvent.Data> {
   /**
    * The three nullable fields line up with the three inline fragments in OPERATION_DOCUMENT.
    * Branch on __typename or on which field is non-null to tell a found user from either error.
@@ -52,6 +52,11 @@ class NgpPublicUsersQuery(
 
     override fun toString(): String =
         """NgpPublicUser(__typename=$__typename, onNGPPublicUser=$onNGPPublicUser, onNGPPublicUserNotFoundError=$onNGPPublicUserNotFoundError, onNGPPublicUserLookupError=$onNGPPublicUserLookupError)"""
+
+    fun AuthFailureError(): String = __typename
+    fun JSONException(): OnNGPPublicUser? = onNGPPublicUser
+    fun ParseError(): OnNGPPublicUserNotFoundError? = onNGPPublicUserNotFoundError
+    fun NoConnectionError(): OnNGPPublicUserLookupError? = onNGPPublicUserLookupError
   }
 
   /**
@@ -77,6 +82,9 @@ class NgpPublicUsersQuery(
 
     override fun toString(): String =
         """OnNGPPublicUser(id=$id, publicIdentity=$publicIdentity)"""
+
+    fun JSONException(): String = id
+    fun NoConnectionError(): PublicIdentity? = publicIdentity
   }
 
   class PublicIdentity(
@@ -99,6 +107,9 @@ class NgpPublicUsersQuery(
 
     override fun toString(): String =
         """PublicIdentity(__typename=$__typename, handle=$handle)"""
+
+    fun ParseError(): String = __typename
+    fun NoConnectionError(): Handle? = handle
   }
 
   /**
@@ -117,6 +128,8 @@ class NgpPublicUsersQuery(
     override fun hashCode(): Int = fullHandle?.hashCode() ?: 0
 
     override fun toString(): String = """Handle(fullHandle=$fullHandle)"""
+
+    fun JSONException(): String? = fullHandle
   }
 
   class OnNGPPublicUserNotFoundError(
@@ -142,6 +155,10 @@ class NgpPublicUsersQuery(
 
     override fun toString(): String =
         """OnNGPPublicUserNotFoundError(__typename=$__typename, userId=$userId, localizedDescription=$localizedDescription)"""
+
+    fun NetworkError(): String = __typename
+    fun AuthFailureError(): String = userId
+    fun JSONException(): LocalizedDescription? = localizedDescription
   }
 
   /**
@@ -161,6 +178,8 @@ class NgpPublicUsersQuery(
     override fun hashCode(): Int = value?.hashCode() ?: 0
 
     override fun toString(): String = """LocalizedDescription(value=$value)"""
+
+    fun AuthFailureError(): String? = value
   }
 
   class OnNGPPublicUserLookupError(
@@ -186,6 +205,10 @@ class NgpPublicUsersQuery(
 
     override fun toString(): String =
         """OnNGPPublicUserLookupError(__typename=$__typename, userId=$userId, localizedDescription=$localizedDescription)"""
+
+    fun JSONException(): String = __typename
+    fun ParseError(): String = userId
+    fun NetworkError(): LocalizedDescription1? = localizedDescription
   }
 
   class LocalizedDescription1(
@@ -201,6 +224,8 @@ class NgpPublicUsersQuery(
     override fun hashCode(): Int = value?.hashCode() ?: 0
 
     override fun toString(): String = """LocalizedDescription1(value=$value)"""
+
+    fun NetworkError(): String? = value
   }
 
   /**
@@ -220,6 +245,8 @@ class NgpPublicUsersQuery(
     override fun hashCode(): Int = ngpPublicUsers?.hashCode() ?: 0
 
     override fun toString(): String = """Data(ngpPublicUsers=$ngpPublicUsers)"""
+
+    fun NetworkError(): List<NgpPublicUser>? = ngpPublicUsers
   }
 
   /**
@@ -256,8 +283,8 @@ class NgpPublicUsersQuery(
     addPendingContexts.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<NgpPublicUsersQuery.Data> =
-      isDisabled.NoConnectionError.obj()
+  override fun adapter(): Adapter<logPriorityEvent.Data> =
+      isDisabled.AuthFailureErrorAdapter.obj()
 
   /**
    * The root field is named "data", matching the Data wrapper that adapter() produces.
@@ -265,12 +292,12 @@ class NgpPublicUsersQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
           name = "data", type = ComplexOperation.ParseError.ParseError()
       )
-      .selections(logEvent.AuthFailureError())
+      .selections(logEvent.selections())
       .build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NgpPublicUsersQuery) return false
+    if (other !is logPriorityEvent) return false
     if (userIds != other.userIds) return false
     return true
   }

@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.JSONException
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.Request
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.ResourceLocationType
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.valueOf
-import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.values
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.Data as AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.LocalizedDescription1 as JSONException
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.LocalizedDescription as NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.Handle as ParseError
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.NgpPublicUser as Request
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.OnNGPPublicUserLookupError as ResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.PublicIdentity as ServerError
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.OnNGPPublicUserNotFoundError as valueOf
+import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent.OnNGPPublicUser as values
 
 /**
  * Container for the response adapters. Each toJson writes only keys and values; the surrounding

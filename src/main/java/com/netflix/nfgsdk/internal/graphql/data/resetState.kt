@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 import com.netflix.nfgsdk.internal.graphql.data.d.ResponseAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.VariablesSerializer
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.reinitForVppa
 
 @Suppress(
   "NAME_SHADOWING",
@@ -28,9 +28,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields
  * Query for whether a UPI handle is available. The handle is sent as the non-null String!
  * variable, so it must not be null.
  */
-public data class UpiHandleAvailabilityQuery(
+public data class resetState(
   public val handle: kotlin.String
-) : Query<UpiHandleAvailabilityQuery.Data> {
+) : Query<resetState.NetworkError> {
   /**
    * ${'$'} puts a literal dollar sign in the text instead of starting a Kotlin template. Both
    * fragments used by the query are appended after it and must stay in the same text.
@@ -52,16 +52,19 @@ public data class UpiHandleAvailabilityQuery(
   /**
    * Turns the JSON response into Data through the shared response adapters.
    */
-  public override fun adapter(): Adapter<Data> = ResponseAdapters.Data.obj()
+  public override fun adapter(): Adapter<NetworkError> = ResponseAdapters.DataAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = ComplexOperation.type
+    type = ComplexOperation.type()
   ).selections(RootSelections.selections).build()
 
-  public data class Data(
+  public data class NetworkError(
     public val upiHandleAvailability: UpiHandleAvailability?,
   ) : Query.Data
+  {
+    public fun ParseError(): UpiHandleAvailability? = upiHandleAvailability
+  }
 
   /**
    * At most one of the two on-fields is filled, chosen by __typename. Both are null when the
@@ -72,6 +75,10 @@ public data class UpiHandleAvailabilityQuery(
     public val onUPIHandleAvailable: OnUPIHandleAvailable?,
     public val onUPIHandleUnavailableError: OnUPIHandleUnavailableError?,
   )
+  {
+    public fun ParseError(): kotlin.String = __typename
+    public fun JSONException(): OnUPIHandleUnavailableError? = onUPIHandleUnavailableError
+  }
 
   public data class OnUPIHandleAvailable(
     public val localizedDescription: LocalizedDescription?,
@@ -79,17 +86,23 @@ public data class UpiHandleAvailabilityQuery(
 
   public data class LocalizedDescription(
     public val __typename: kotlin.String,
-    public val localizedStringFields: LocalizedStringFields,
+    public val localizedStringFields: reinitForVppa,
   )
 
   public data class OnUPIHandleUnavailableError(
     public val alert: Alert?,
   )
+  {
+    public fun NetworkError(): Alert? = alert
+  }
 
   public data class Alert(
     public val __typename: kotlin.String,
     public val alertFields: AlertFields,
   )
+  {
+    public fun AuthFailureError(): AlertFields = alertFields
+  }
 
   public companion object
 }
