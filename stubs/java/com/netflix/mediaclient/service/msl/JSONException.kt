@@ -9,6 +9,7 @@ package com.netflix.mediaclient.service.msl
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class JSONException(clientContext: PlatformClientContext, dependencies: List<String>) :
@@ -33,6 +34,11 @@ class JSONException(clientContext: PlatformClientContext, dependencies: List<Str
 
     /** True when MSL holds credentials for this user id (profile GUID). */
     fun ParseError(userId: String?): Boolean = !userId.isNullOrEmpty() && userIds().contains(userId)
+
+    /** Prepares a request before it is queued; plain HTTP needs no MSL context. */
+    fun JSONException(request: MSLVolleyRequest<*>) {
+        Log.JSONException(TAG, "prepared ${request.javaClass.simpleName} for ${request.url}")
+    }
 
     /** Records that MSL holds credentials for this user id (profile GUID). */
     @Synchronized
