@@ -9,4 +9,8 @@ public class AuthFailureError extends com.android.volley.AuthFailureError {
     public AuthFailureError(String message) {
         super(message);
     }
+
+    public AuthFailureError(String message, Exception cause) {
+        super(message, cause);
+    }
 }

@@ -50,10 +50,14 @@ public class ServerError extends com.android.volley.toolbox.HurlStack {
     }
 
     /** Performs the request over HTTP. */
-    public org.apache.http.HttpResponse NetworkError(Request<?> request, Map<String, String> additionalHeaders) throws IOException, com.android.volley.AuthFailureError {
+    public org.apache.http.HttpResponse NetworkError(Request<?> request, Map<String, String> additionalHeaders) throws IOException, com.netflix.android.volley.AuthFailureError {
         current.set(request);
         try {
             return performRequest(request, additionalHeaders);
+        } catch (com.netflix.android.volley.AuthFailureError e) {
+            throw e;
+        } catch (com.android.volley.AuthFailureError e) {
+            throw new com.netflix.android.volley.AuthFailureError(e.getMessage(), e);
         } finally {
             current.remove();
         }

@@ -6,6 +6,7 @@ package com.netflix.mediaclient.service.msl.volley
 
 import com.android.volley.NetworkResponse
 import com.android.volley.Response
+import com.netflix.android.volley.AuthFailureError
 import com.netflix.android.volley.ServerError
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
 import java.io.IOException
@@ -19,7 +20,7 @@ abstract class MSLVolleyRequest<T>(url: String, errorListener: Response.ErrorLis
      * Sends the request and gives the response body and header fields. A response that is not a
      * success ends in a [ServerError] that carries it.
      */
-    @Throws(IOException::class, com.android.volley.AuthFailureError::class)
+    @Throws(IOException::class, AuthFailureError::class)
     open fun NetworkError(additionalHeaders: Map<String, String>?): com.netflix.mediaclient.util.valueOf {
         val connection = URL(url).openConnection() as HttpURLConnection
         try {
@@ -28,7 +29,7 @@ abstract class MSLVolleyRequest<T>(url: String, errorListener: Response.ErrorLis
             connection.readTimeout = timeoutMs
             connection.useCaches = false
             connection.doInput = true
-            val headers = HashMap<String, String>(getHeaders())
+            val headers = HashMap<String, String>(volley { getHeaders() })
             if (additionalHeaders != null) {
                 headers.putAll(additionalHeaders)
             }
@@ -38,7 +39,7 @@ abstract class MSLVolleyRequest<T>(url: String, errorListener: Response.ErrorLis
             for ((name, value) in headers) {
                 connection.setRequestProperty(name, value)
             }
-            val body = getBody()
+            val body = volley { getBody() }
             if (body != null) {
                 connection.doOutput = true
                 connection.outputStream.use { it.write(body) }
@@ -56,6 +57,16 @@ abstract class MSLVolleyRequest<T>(url: String, errorListener: Response.ErrorLis
             connection.disconnect()
         }
     }
+
+    /** Runs a Volley hook, giving an auth failure under the fork's type. */
+    private inline fun <R> volley(hook: () -> R): R =
+        try {
+            hook()
+        } catch (e: AuthFailureError) {
+            throw e
+        } catch (e: com.android.volley.AuthFailureError) {
+            throw AuthFailureError(e.message, e)
+        }
 
     private companion object {
         private const val CONTENT_TYPE = "Content-Type"
