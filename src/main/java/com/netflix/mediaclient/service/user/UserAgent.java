@@ -3,12 +3,18 @@ package com.netflix.mediaclient.service.user;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 /**
  * The user agent: the signed-in account, its profiles and the current profile, sign-in, profile
  * switch and sign-out.
  */
 public interface UserAgent extends Agent {
+
+    /**
+     * The app the SDK runs in (context, SDK screens).
+     */
+    PlatformClientContext JSONException();
 
     UserState getUserState();
 
