@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  */
 class AgentReadyCallback internal constructor(
     private val continuation: Continuation<com.netflix.nfgsdk.internal.graphql.e.NoConnectionError>
-) : AgentReadyListener {
+) : AgentReadyListener<Agent> {
     override fun onReady(agent: Agent) {
         // Throws ClassCastException if a different agent type is delivered.
         onMslAgentReady(agent as com.netflix.mediaclient.service.msl.JSONException)

@@ -19,7 +19,7 @@ import kotlin.time.Duration
  */
 class Request private constructor(
     private val context: Context,
-    private val agentRepository: com.netflix.mediaclient.service.JSONException,
+    private val agentRepository: com.netflix.mediaclient.service.AgentRepository,
     private val clLogger: Logger,
     private val logger: com.netflix.games.f.ParseError,
     private val tag: String,
@@ -32,7 +32,7 @@ class Request private constructor(
      */
     constructor(
         context: Context,
-        agentRepository: com.netflix.mediaclient.service.JSONException,
+        agentRepository: com.netflix.mediaclient.service.AgentRepository,
         clLogger: Logger,
         logger: com.netflix.games.f.ParseError
     ) : this(
@@ -151,7 +151,7 @@ class Request private constructor(
         // The agent is looked up by class. The answer comes back through AgentReadyCallback, which
         // resumes this coroutine.
         return suspendCoroutine { continuation ->
-            this.agentRepository.AuthFailureError(
+            this.agentRepository.registerAgentReadyListener(
                 com.netflix.mediaclient.service.msl.JSONException::class.java,
                 AgentReadyCallback(continuation)
             )

@@ -36,7 +36,7 @@ class NetworkError(context: Context) {
     @get:JvmName("NoConnectionError")
     val noConnectionError: NoConnectionError by lazy {
         com.netflix.games.c.NetworkError.ParseError(
-                appContext, logger, platform.ParseError()
+                appContext, logger, platform.agentRepository()
         )
     }
 
