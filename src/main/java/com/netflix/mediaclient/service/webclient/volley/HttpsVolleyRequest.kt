@@ -16,6 +16,10 @@ abstract class HttpsVolleyRequest(method: Int, url: String, errorListener: Respo
     protected var credentialRegistry: DeviceAuthAgent? = null
         private set
 
+    /** The logging agent. */
+    protected var loggingAgent: com.netflix.mediaclient.service.logging.ParseError? = null
+        private set
+
     /** The user agent. */
     protected var userAgent: UserAgent? = null
         private set
@@ -31,6 +35,10 @@ abstract class HttpsVolleyRequest(method: Int, url: String, errorListener: Respo
 
     fun NoConnectionError(registry: DeviceAuthAgent?) {
         credentialRegistry = registry
+    }
+
+    fun ParseError(agent: com.netflix.mediaclient.service.logging.ParseError?) {
+        loggingAgent = agent
     }
 
     fun ParseError(agent: UserAgent?) {
