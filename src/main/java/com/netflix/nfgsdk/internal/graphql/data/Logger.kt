@@ -9,16 +9,16 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.canSendEvent
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 import com.netflix.nfgsdk.internal.graphql.data.d.reportOnDiscreteEvent
-import com.netflix.nfgsdk.internal.graphql.data.d.shouldSample
+import com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardAdapters
 
 /**
  * Both fields are non-null GraphQL variables, so both are always sent; maxEntries becomes the
  * first: argument and caps the topEntries edges.
  */
-data class LeaderboardTopEntriesQuery(
+data class Logger(
   val leaderboardName: String,
   val maxEntries: Int,
-) : Query<LeaderboardTopEntriesQuery.Data> {
+) : Query<Logger.ParseError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -29,32 +29,47 @@ data class LeaderboardTopEntriesQuery(
     reportOnDiscreteEvent.NetworkError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = shouldSample.JSONException.obj()
+  override fun adapter(): Adapter<ParseError> = LeaderboardAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ComplexOperation.ParseError.ParseError()).selections(canSendEvent.NetworkError())
       .build()
 
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?,
+  data class ParseError(
+    val ngpLeaderboard: AuthFailureError?,
   ) : Query.Data
+  {
+    fun ParseError(): AuthFailureError? = ngpLeaderboard
+  }
 
   /**
    * onNGPLeaderboard is filled only when __typename is NGPLeaderboard; otherwise it stays null.
    */
-  data class NgpLeaderboard(
+  data class AuthFailureError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?,
+    val onNGPLeaderboard: JSONException?,
   )
+  {
+    fun ParseError(): String = __typename
+    fun NoConnectionError(): JSONException? = onNGPLeaderboard
+  }
 
-  data class OnNGPLeaderboard(
+  data class JSONException(
     val name: String,
-    val topEntries: TopEntries?,
+    val topEntries: NetworkError?,
   )
+  {
+    fun NoConnectionError(): String = name
+    fun JSONException(): NetworkError? = topEntries
+  }
 
-  data class TopEntries(
+  data class NetworkError(
     val __typename: String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError,
   )
+  {
+    fun JSONException(): String = __typename
+    fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError = leaderboardEntries
+  }
 
   companion object {
     /**

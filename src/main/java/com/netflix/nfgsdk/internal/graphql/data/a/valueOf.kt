@@ -93,4 +93,6 @@ object valueOf {
         )
         .build()
     )
+
+    fun AuthFailureError(): List<CompiledSelection> = ngpLeaderboard
 }

@@ -15,4 +15,12 @@ data class VolleyError(
     val __typename: String,
     val start: start,
   )
+  {
+    fun NetworkError(): start = start
+  }
+
+  fun NetworkError(): Int = position
+  fun ParseError(): Int = rank
+  fun AuthFailureError(): Any = statValue
+  fun JSONException(): ParseError = player
 }

@@ -46,6 +46,8 @@ class start(
     }
 
     override fun toString(): String = "PublicIdentity(__typename=$__typename, handle=$handle)"
+
+    fun NoConnectionError(): ParseError? = handle
   }
 
   class ParseError(
@@ -64,5 +66,10 @@ class start(
     }
 
     override fun toString(): String = "Handle(fullHandle=$fullHandle)"
+
+    fun AuthFailureError(): String? = fullHandle
   }
+
+  fun AuthFailureError(): String = id
+  fun ParseError(): NetworkError? = publicIdentity
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.Platform
 import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
 
 // Compiled selection sets of the ngpLeaderboard query.
-object LeaderboardSelections {
+object canSendEvent {
     private val entriesConnection = listOf(
         CompiledField.Builder(
             name = "__typename",
@@ -64,4 +64,6 @@ object LeaderboardSelections {
             )
         )).selections(leaderboardFragment).build()
     )
+
+    fun NetworkError(): List<CompiledSelection> = ngpLeaderboard
 }

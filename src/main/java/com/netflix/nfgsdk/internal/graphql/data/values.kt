@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 /**
  * The only variable is leaderboardName, which is sent as the non-null $leaderboardName ID.
  */
-data class LeaderboardCurrentPlayerEntryQuery(val leaderboardName: kotlin.String) : Query<LeaderboardCurrentPlayerEntryQuery.Data> {
+data class values(val leaderboardName: kotlin.String) : Query<values.NetworkError> {
 public override fun id(): kotlin.String = OPERATION_ID
 
 public override fun document(): kotlin.String = OPERATION_DOCUMENT
@@ -29,7 +29,7 @@ public override fun rootField(): CompiledField = CompiledField.Builder(
  * ngpLeaderboard itself may be null. onNGPLeaderboard is null when the returned type is not
  * NGPLeaderboard.
  */
-public override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.values.AuthFailureError.NoConnectionError_3.obj()
+public override fun adapter(): Adapter<NetworkError> = com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardAdapters.LeaderboardWrapperAdapter.obj()
 
 public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
 	com.netflix.nfgsdk.internal.graphql.data.d.EventSender.AuthFailureError(writer, customScalarAdapters, this)
@@ -38,33 +38,48 @@ public override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
 /**
  * Represents the JSON object under "data"
  */
-public data class Data(
-	public val ngpLeaderboard: NgpLeaderboard?
+public data class NetworkError(
+	public val ngpLeaderboard: AuthFailureError?
 ) : Query.Data
+{
+  fun ParseError(): AuthFailureError? = ngpLeaderboard
+}
 
 /**
  * Result of the ngpLeaderboard field.
  */
-public data class NgpLeaderboard(
+public data class AuthFailureError(
 	public val __typename: kotlin.String,
-	public val onNGPLeaderboard: OnNGPLeaderboard?
+	public val onNGPLeaderboard: JSONException?
 )
+{
+  fun AuthFailureError(): kotlin.String = __typename
+  fun JSONException(): JSONException? = onNGPLeaderboard
+}
 
 /**
  * Fields selected on NGPLeaderboard.
  */
-public data class OnNGPLeaderboard(
+public data class JSONException(
 	public val name: kotlin.String,
-	public val currentPlayerEntry: CurrentPlayerEntry?
+	public val currentPlayerEntry: ParseError?
 )
+{
+  fun NetworkError(): kotlin.String = name
+  fun JSONException(): ParseError? = currentPlayerEntry
+}
 
 /**
  * The current player's entry, holding the leaderboardEntry fragment.
  */
-public data class CurrentPlayerEntry(
+public data class ParseError(
 	public val __typename: kotlin.String,
 	public val leaderboardEntry: com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError?
 )
+{
+  fun NetworkError(): kotlin.String = __typename
+  fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError? = leaderboardEntry
+}
 
 companion object {
 	/**
