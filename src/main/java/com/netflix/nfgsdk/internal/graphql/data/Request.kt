@@ -11,7 +11,7 @@ import java.io.IOException
 
 class Request(
   val leaderboardName: String,
-) : Query<Request.Data> {
+) : Query<Request.NetworkError> {
   override fun document(): String = operationDocument
 
   override fun name(): String = operationName
@@ -33,13 +33,13 @@ class Request(
       this
     )
   }
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.send.AuthFailureError.NoConnectionError.obj()
+  override fun adapter(): Adapter<NetworkError> = com.netflix.nfgsdk.internal.graphql.data.d.send.AuthFailureError.obj()
 
   override fun rootField(): CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
         name = "data",
         type = ComplexOperation.ParseError.ParseError()
       ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.a.`Request$ResourceLocationType`.JSONException()
+        selections = com.netflix.nfgsdk.internal.graphql.data.a.Request.ResourceLocationType.JSONException()
       ).build()
 
   /**
@@ -66,31 +66,41 @@ class Request(
   /**
    * Nullable to match the schema, so callers must handle a response with no leaderboard.
    */
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?,
+  data class NetworkError(
+    val ngpLeaderboard: AuthFailureError?,
   ) : Query.Data
+  {
+    fun AuthFailureError(): AuthFailureError? = ngpLeaderboard
+  }
 
   /**
    * onNGPLeaderboard is set only when __typename is NGPLeaderboard, because the document selects
    * those fields through an inline fragment.
    */
-  data class NgpLeaderboard(
+  data class AuthFailureError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?,
+    val onNGPLeaderboard: JSONException?,
   ) {
+    fun ParseError(): String = __typename
+    fun NoConnectionError(): JSONException? = onNGPLeaderboard
   }
 
-  data class OnNGPLeaderboard(
+  data class JSONException(
     val name: String,
     val totalPlayerEntries: Int?,
-    val recurringState: RecurringState?,
+    val recurringState: NoConnectionError?,
   ) {
+    fun AuthFailureError(): String = name
+    fun ParseError(): Int? = totalPlayerEntries
+    fun NetworkError(): NoConnectionError? = recurringState
   }
 
-  data class RecurringState(
+  data class NoConnectionError(
     val __typename: String,
     val recurringStateEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext,
   ) {
+    fun ParseError(): String = __typename
+    fun AuthFailureError(): com.netflix.nfgsdk.internal.graphql.data.fragment.addContext = recurringStateEntries
   }
 
   companion object {

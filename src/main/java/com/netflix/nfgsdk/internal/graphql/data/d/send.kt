@@ -154,7 +154,7 @@ object send {
       // The fragment is read on every call, with no type condition, unlike the NGPLeaderboard
       // check in NetworkError.
       val context =
-          removeExclusiveContext.AuthFailureError.NetworkError.AuthFailureError(reader,
+          removeExclusiveContext.AuthFailureError.AuthFailureError(reader,
           customScalarAdapters)
       return Request.NoConnectionError(__typename, context)
     }
@@ -168,7 +168,7 @@ object send {
       StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
       // The fragment's fields go into the current object after __typename, because no name is
       // written before this call.
-      removeExclusiveContext.AuthFailureError.NetworkError.JSONException(writer,
+      removeExclusiveContext.AuthFailureError.JSONException(writer,
           customScalarAdapters, value.AuthFailureError())
     }
   }

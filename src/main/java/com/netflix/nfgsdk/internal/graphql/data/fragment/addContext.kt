@@ -9,3 +9,8 @@ data class addContext(
   val nextStartDate: Any?,
   val startDate: Any,
 ) : Fragment.Data
+{
+
+  fun ParseError(): Any? = nextStartDate
+  fun AuthFailureError(): Any = startDate
+}

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSource
  * shape for the plain `ngpLeaderboard` query. The lists are built once, when the object is first
  * used, and are shared by every read.
  */
-public object PreviousOccurrenceSelections {
+public object Request {
   /**
    * Child lists are declared before their parents. Object properties initialize in textual order,
    * so a parent that named a later list would capture null.
@@ -97,7 +97,7 @@ public object PreviousOccurrenceSelections {
    * These are the same leaderboard fields, rooted at `ngpLeaderboard` instead of the previous
    * occurrence. They are separate copies, so editing one tree does not change the other.
    */
-  public object LeaderboardSelections {
+  public object ResourceLocationType {
     private val recurringStateSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
@@ -159,5 +159,9 @@ public object PreviousOccurrenceSelections {
 
     public val selections: List<CompiledSelection>
       get() = ngpLeaderboardSelections
+
+    fun JSONException(): List<CompiledSelection> = selections
   }
+
+  fun AuthFailureError(): List<CompiledSelection> = selections
 }

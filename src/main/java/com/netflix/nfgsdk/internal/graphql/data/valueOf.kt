@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
  * The only variable is leaderboardName, which fills the non-null $leaderboardName ID. As a data
  * class, two queries for the same name compare equal.
  */
-data class LeaderboardInfoPrevOccurrenceQuery(val leaderboardName: kotlin.String) : Query<LeaderboardInfoPrevOccurrenceQuery.Data> {
+data class valueOf(val leaderboardName: kotlin.String) : Query<valueOf.NoConnectionError> {
 public override fun id(): kotlin.String = OPERATION_ID
 
 public override fun document(): kotlin.String = OPERATION_DOCUMENT
@@ -34,7 +34,7 @@ public override fun rootField(): CompiledField = CompiledField.Builder(
  * The parsed onNGPLeaderboard is null whenever __typename is not NGPLeaderboard, because those
  * fields sit inside an inline fragment.
  */
-public override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.TimeoutError.AuthFailureError.NetworkError_3.obj()
+public override fun adapter(): Adapter<NoConnectionError> = com.netflix.nfgsdk.internal.graphql.data.d.TimeoutError.AuthFailureError.obj()
 
 public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
 	com.netflix.nfgsdk.internal.graphql.data.d.sendPriority.NoConnectionError(writer, customScalarAdapters, this)
@@ -43,34 +43,50 @@ public override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
 /**
  * Represents the JSON object under "data"
  */
-public data class Data(
-	public val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?
+public data class NoConnectionError(
+	public val ngpLeaderboard_previousOccurrence: ParseError?
 ) : Query.Data
+{
+  public fun ParseError(): ParseError? = ngpLeaderboard_previousOccurrence
+}
 
 /**
  * Result of the ngpLeaderboard_previousOccurrence field.
  */
-public data class NgpLeaderboard_previousOccurrence(
+public data class ParseError(
 	public val __typename: kotlin.String,
-	public val onNGPLeaderboard: OnNGPLeaderboard?
+	public val onNGPLeaderboard: NetworkError?
 )
+{
+  public fun NoConnectionError(): kotlin.String = __typename
+  public fun AuthFailureError(): NetworkError? = onNGPLeaderboard
+}
 
 /**
  * Fields selected on NGPLeaderboard.
  */
-public data class OnNGPLeaderboard(
+public data class NetworkError(
 	public val name: kotlin.String,
 	public val totalPlayerEntries: kotlin.Int?,
-	public val recurringState: RecurringState?
+	public val recurringState: AuthFailureError?
 )
+{
+  public fun NoConnectionError(): kotlin.String = name
+  public fun NetworkError(): kotlin.Int? = totalPlayerEntries
+  public fun AuthFailureError(): AuthFailureError? = recurringState
+}
 
 /**
  * Recurring state of the leaderboard, holding the recurringStateEntries fragment.
  */
-public data class RecurringState(
+public data class AuthFailureError(
 	public val __typename: kotlin.String,
 	public val recurringStateEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext
 )
+{
+  public fun ParseError(): kotlin.String = __typename
+  public fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.addContext = recurringStateEntries
+}
 
 companion object {
 	/**
