@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardSelections
-import com.netflix.nfgsdk.internal.graphql.data.b.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardAdapters
+import com.netflix.nfgsdk.internal.graphql.data.a.TopEntriesSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
+import com.netflix.nfgsdk.internal.graphql.data.d.logPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
 
 /**
  * Fetches the top entries of the previous occurrence of the named leaderboard. maxEntries is
@@ -96,13 +96,13 @@ data class EventSender(val leaderboardName: String, val maxEntries: Int) :
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
             Unit = LeaderboardVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun adapter(): Adapter<NoConnectionError> = LeaderboardAdapters.NoConnectionError.obj()
+    override fun adapter(): Adapter<NoConnectionError> = logPriorityEvent.JSONException.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = QueryType.type
+        type = ComplexOperation.type()
     )
-        .selections(LeaderboardSelections.__root)
+        .selections(TopEntriesSelections.selections)
         .build()
 
     override fun toString(): String =
@@ -113,35 +113,48 @@ data class EventSender(val leaderboardName: String, val maxEntries: Int) :
      * before reading any entries.
      */
     data class NoConnectionError(
-        val ngpLeaderboard_previousOccurrence: NgpLeaderboardPreviousOccurrence?
+        val ngpLeaderboard_previousOccurrence: JSONException?
     ) : Query.Data {
         override fun toString(): String =
             "Data(ngpLeaderboard_previousOccurrence=$ngpLeaderboard_previousOccurrence)"
+
+        fun ParseError(): JSONException? = ngpLeaderboard_previousOccurrence
     }
 
     /**
      * onNGPLeaderboard is filled only when __typename is NGPLeaderboard. For any other returned
      * type it is null, and __typename still tells which type came back.
      */
-    data class NgpLeaderboardPreviousOccurrence(
+    data class JSONException(
         val __typename: String,
-        val onNGPLeaderboard: OnNGPLeaderboard?
+        val onNGPLeaderboard: NetworkError?
     ) {
         override fun toString(): String =
             "NgpLeaderboard_previousOccurrence(__typename=$__typename, onNGPLeaderboard=$onNGPLeaderboard)"
+
+        fun NoConnectionError(): String = __typename
+        fun ParseError(): NetworkError? = onNGPLeaderboard
     }
 
-    data class OnNGPLeaderboard(
+    data class NetworkError(
         val name: String,
-        val topEntries: TopEntries?
+        val topEntries: ParseError?
     )
+    {
+        fun NetworkError(): String = name
+        fun JSONException(): ParseError? = topEntries
+    }
 
     /**
      * __typename is selected so the leaderboardEntries fragment can be matched on
      * NGPLeaderboard_EntriesConnection. The fragment's fields are held in their own type.
      */
-    data class TopEntries(
+    data class ParseError(
         val __typename: String,
-        val leaderboardEntries: LeaderboardEntries
+        val leaderboardEntries: TimeoutError
     )
+    {
+        fun ParseError(): String = __typename
+        fun JSONException(): TimeoutError = leaderboardEntries
+    }
 }

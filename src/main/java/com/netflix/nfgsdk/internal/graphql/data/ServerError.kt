@@ -12,7 +12,7 @@ data class ServerError(
   val leaderboardName: String,
   val last: Int?,
   val before: String?
-) : Query<ServerError.Data> {
+) : Query<ServerError.JSONException> {
 
   override fun document(): String =
     OPERATION_DOCUMENT
@@ -27,7 +27,7 @@ data class ServerError(
     com.netflix.nfgsdk.internal.graphql.data.d.Logger.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.ParseError.obj()
+  override fun adapter(): Adapter<JSONException> = com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.ParseError.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", ComplexOperation.ParseError.ParseError())
@@ -37,28 +37,43 @@ data class ServerError(
   override fun toString(): String =
     "LeaderboardMoreEntriesBackwardQuery(leaderboardName=$leaderboardName, last=$last, before=$before)"
 
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?
+  data class JSONException(
+    val ngpLeaderboard: NoConnectionError?
   ) : Query.Data
+  {
+    fun NoConnectionError(): NoConnectionError? = ngpLeaderboard
+  }
 
-  data class NgpLeaderboard(
+  data class NoConnectionError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: ParseError?
   )
+  {
+    fun NoConnectionError(): String = __typename
+    fun AuthFailureError(): ParseError? = onNGPLeaderboard
+  }
 
   /**
    * Filled only when the returned __typename is NGPLeaderboard, through the inline fragment; any
    * other type leaves it null.
    */
-  data class OnNGPLeaderboard(
+  data class ParseError(
     val name: String,
-    val moreEntries: MoreEntries?
+    val moreEntries: AuthFailureError?
   )
+  {
+    fun NoConnectionError(): String = name
+    fun JSONException(): AuthFailureError? = moreEntries
+  }
 
-  data class MoreEntries(
+  data class AuthFailureError(
     val __typename: String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
   )
+  {
+    fun JSONException(): String = __typename
+    fun ParseError(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError = leaderboardEntries
+  }
 
   companion object {
     /**

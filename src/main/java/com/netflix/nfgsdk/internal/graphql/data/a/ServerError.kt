@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
  * This tree is rooted at the current `ngpLeaderboard`. The top-entries and entries-page trees read
  * the previous occurrence instead.
  */
-public object MoreEntriesSelections {
+public object ServerError {
   /**
    * Entry fields come from the same fragment selection call used by the other entry queries, so
    * every query returns entries of one shape.
@@ -91,4 +91,6 @@ public object MoreEntriesSelections {
 
   public val selections: List<CompiledSelection>
     get() = ngpLeaderboardSelections
+
+  fun AuthFailureError(): List<CompiledSelection> = selections
 }

@@ -107,4 +107,6 @@ object send {
         )
         .build()
     )
+
+    fun NoConnectionError(): List<CompiledSelection> = ngpLeaderboard
 }

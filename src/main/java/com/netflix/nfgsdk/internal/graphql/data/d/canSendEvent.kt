@@ -53,7 +53,7 @@ class canSendEvent {
             reader.rewind()
             // The fragment fields come from the same JSON object as __typename, not from a nested
             // key.
-            val notifyTimeoutBroadcastError = com.netflix.nfgsdk.internal.graphql.data.fragment.send.ParseError.AuthFailureError.NoConnectionError(reader, customScalarAdapters)
+            val notifyTimeoutBroadcastError = com.netflix.nfgsdk.internal.graphql.data.fragment.send.ParseError.NoConnectionError(reader, customScalarAdapters)
 
             return ServerError.AuthFailureError(
                     __typename,
@@ -67,7 +67,7 @@ class canSendEvent {
 
             // Fragment fields are written into the same object right after __typename, so fromJson
             // can read them back after its rewind.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.send.ParseError.AuthFailureError.NetworkError(writer, customScalarAdapters, value.ParseError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.send.ParseError.NetworkError(writer, customScalarAdapters, value.ParseError())
         }
 
         private val RESPONSE_NAMES = listOf("__typename")

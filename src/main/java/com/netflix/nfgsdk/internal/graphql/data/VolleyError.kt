@@ -10,11 +10,11 @@ import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 import java.io.IOException
 
 // Fetches the next page of entries of a leaderboard, starting after the given cursor.
-data class LeaderboardMoreEntriesForwardQuery(
+data class VolleyError(
   val leaderboardName: String,
   val first: Int?,
   val after: String?
-) : Query<LeaderboardMoreEntriesForwardQuery.Data> {
+) : Query<VolleyError.NetworkError> {
   /**
    * The operation id is a fixed 64-hex-character value that must stay paired with
    * OPERATION_DOCUMENT, so change both together.
@@ -25,12 +25,12 @@ data class LeaderboardMoreEntriesForwardQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> =
+  override fun adapter(): Adapter<NetworkError> =
       com.netflix.nfgsdk.internal.graphql.data.d.removeContext.NetworkError.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = ComplexOperation.ParseError()
+    type = ComplexOperation.type()
   ).selections(
     com.netflix.nfgsdk.internal.graphql.data.a.send.NoConnectionError()
   ).build()
@@ -41,31 +41,46 @@ data class LeaderboardMoreEntriesForwardQuery(
     com.netflix.nfgsdk.internal.graphql.data.d.start.ParseError(writer, customScalarAdapters, this)
   }
 
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?
+  data class NetworkError(
+    val ngpLeaderboard: ParseError?
   ) : Query.Data
+  {
+    fun NoConnectionError(): ParseError? = ngpLeaderboard
+  }
 
-  data class NgpLeaderboard(
+  data class ParseError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: JSONException?
   )
+  {
+    fun NetworkError(): String = __typename
+    fun AuthFailureError(): JSONException? = onNGPLeaderboard
+  }
 
   /**
    * This is set only when __typename is NGPLeaderboard, and any other type leaves it null.
    */
-  data class OnNGPLeaderboard(
+  data class JSONException(
     val name: String,
-    val moreEntries: MoreEntries?
+    val moreEntries: NoConnectionError?
   )
+  {
+    fun JSONException(): String = name
+    fun AuthFailureError(): NoConnectionError? = moreEntries
+  }
 
   /**
    * Carries the page and its pageInfo cursors, and passing endCursor back as after requests the
    * following page.
    */
-  data class MoreEntries(
+  data class NoConnectionError(
     val __typename: String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
   )
+  {
+    fun JSONException(): String = __typename
+    fun ParseError(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError = leaderboardEntries
+  }
 
   companion object {
     const val OPERATION_ID: String =
