@@ -106,7 +106,7 @@ class Request private constructor(
                     // jsonData is parsed a second time here to get the two extra values the
                     // scheduled event needs.
                     val request = com.netflix.msl.client.Request(jsonData)
-                    LocalNotificationScheduled(request.duration, request.payload, userValue, (trackingInfo as TrackingInfo))
+                    LocalNotificationScheduled(request.payload, request.duration, userValue, (trackingInfo as TrackingInfo))
                 }
             }
             // Logging happens only once the event is fully built, so a failure above logs nothing.
