@@ -28,7 +28,7 @@ internal class LeaderboardEntriesFetcher(
         }
 
         return Leaderboards.LeaderboardEntriesResult(
-            result.JSONException() as LeaderboardPage,
+            result.JSONException() as LeaderboardPage?,
             result.ParseError()
         )
     }

@@ -27,9 +27,10 @@ class Request(
             apolloResponse.dataAssertNoErrors().ParseError()?.ParseError(),
             apolloResponse.dataAssertNoErrors().ParseError()?.NoConnectionError()?.JSONException()?.NoConnectionError()
         ).run {
-            // The cast throws ClassCastException unless the built value is a LeaderboardPage.
+            // The cast throws ClassCastException unless the built value is a LeaderboardPage or null
+            // (an error status comes without a page).
             Leaderboards.LeaderboardEntriesResult(
-                this.JSONException() as LeaderboardPage,
+                this.JSONException() as LeaderboardPage?,
                 this.ParseError()
             )
         }
@@ -57,7 +58,7 @@ class Request(
                 fetchWithType()
             }).run {
                 Leaderboards.LeaderboardEntriesResult(
-                    this.JSONException() as LeaderboardPage,
+                    this.JSONException() as LeaderboardPage?,
                     this.ParseError()
                 )
             }

@@ -36,7 +36,7 @@ internal class TopEntriesFetcher(
             )
 
         return Leaderboards.LeaderboardEntriesResult(
-            result.JSONException() as LeaderboardPage,
+            result.JSONException() as LeaderboardPage?,
             result.ParseError()
         )
     }
