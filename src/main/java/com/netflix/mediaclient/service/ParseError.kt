@@ -65,6 +65,12 @@ abstract class ParseError(
     fun JSONException(): PlatformClientContext = clientContext
 
     /**
+     * The GraphQL client of the network agent.
+     */
+    open fun ParseError(): com.netflix.nfgsdk.internal.graphql.e.NoConnectionError =
+        a_().NoConnectionError(com.netflix.mediaclient.service.d.NetworkError::class.java)!!.ParseError()
+
+    /**
      * The game-play session id, for the agents that keep one.
      */
     open fun sendPriority(): String? = null

@@ -88,8 +88,8 @@ internal class JSONException(clientContext: PlatformClientContext, dependencies:
         val graphQLApiUri = apiEndpointRegistry.AuthFailureError().toString()
         val graphQLConfiguration: com.netflix.nfgsdk.internal.graphql.e.a.JSONException =
             com.netflix.mediaclient.util.l10n.NetworkError(graphQLApiUri, this)
-        graphQlRepo = com.netflix.nfgsdk.internal.graphql.impl.NetworkError(
-            com.netflix.nfgsdk.internal.graphql.impl.d.NetworkError(graphQLConfiguration),
+        graphQlRepo = com.netflix.nfgsdk.internal.graphql.impl.GraphqlClientImpl(
+            com.netflix.nfgsdk.internal.graphql.impl.d.NetflixApolloClient(graphQLConfiguration),
             JSONException.AuthFailureError_2()
         )
 

@@ -15,7 +15,7 @@ class NetworkError(
 
     private var coroutineDispatcher: CoroutineDispatcher? = null
 
-    private val httpEngine = com.netflix.nfgsdk.internal.graphql.impl.e.a.NetworkError(dataRequestSender)
+    private val engine = com.netflix.nfgsdk.internal.graphql.impl.e.a.NetworkError(dataRequestSender)
 
     override fun ParseError(): String = graphQlBaseUrl
 
@@ -23,7 +23,7 @@ class NetworkError(
 
     override fun NoConnectionError(): Boolean = flag
 
-    override fun AuthFailureError(): HttpEngine = httpEngine as HttpEngine
+    override fun AuthFailureError(): HttpEngine = engine as HttpEngine
 
     companion object {
         @JvmStatic

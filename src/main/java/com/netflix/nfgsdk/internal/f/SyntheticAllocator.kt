@@ -83,7 +83,7 @@ internal class SyntheticAllocator(
             val response = (
                 graphQLRepository
                     .JSONException(JSONException(delta))
-                    .dataAssertNoErrors() as JSONException.NoConnectionError)
+                    .dataAssertNoErrors as JSONException.NoConnectionError)
             // A null allocation list skips logging entirely.
             response.JSONException()?.let { allocations ->
                 allocationLogger(allocations)
