@@ -40,7 +40,7 @@ class AccountRefresher(
             if (premiumMemberUserAccount != null) {
                 Result(
                     StatusCode.OK,
-                    ParseError.NetworkError(premiumMemberUserAccount)
+                    ParseError.toAccountData(premiumMemberUserAccount)
                 )
             } else {
                 errorResult(StatusCode.INTERNAL_ERROR)

@@ -142,8 +142,8 @@ class NetworkError(private val graphQLRepository: com.netflix.nfgsdk.internal.gr
         // names.
         if (data.NetworkError() == removeIfExclusiveContext.JSONException.ParseError().name) {
             data.JSONException()?.let { response ->
-                if (ParseError.AuthFailureError(response.JSONException().ParseError())) {
-                    val accountData = ParseError.NetworkError(response.JSONException().ParseError())
+                if (ParseError.allProfilesHaveData(response.JSONException().ParseError())) {
+                    val accountData = ParseError.toAccountData(response.JSONException().ParseError())
                     Log.i("nf_loginRequest", "onLoginSuccess: accountData: $accountData")
                     responseCallback.onResult(accountData, com.netflix.mediaclient.android.app.JSONException.AuthFailureError)
                 } else {

@@ -91,7 +91,7 @@ class SsoLoginConsumer(
                 // If the success payload is null, neither callback is invoked.
                 clContext?.let {
                     callback.onSuccess(
-                        com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError.NetworkError.NetworkError(
+                        com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError.toAccountData(
                             it.NoConnectionError().NetworkError()
                         )
                     )

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
 class AuthFailureError(val ownerGuid: String, private val profiles:
 List<NoConnectionError.NetworkError>)
 {
-    val userProfiles: List<UserProfile>? = ParseError.JSONException(profiles)
+    val userProfiles: List<UserProfile>? = ParseError.toUserProfiles(profiles)
     /**
      * Set in init, which must stay below userProfiles: primaryProfile() reads it, and Kotlin runs
      * initialisers in declaration order.

@@ -146,7 +146,7 @@ class NetworkError : UserProfile
                 handleConfig.ParseError()!!.NetworkError() != null &&
                 handleConfig.ParseError()!!.NoConnectionError() != null) {
             handleConfiguration = HandleConfiguration(handleConfig.ParseError()!!.AuthFailureError()!!,
-                    handleConfig.ParseError()!!.NetworkError()!!, handleConfig.ParseError()!!.NoConnectionError(),
+                    handleConfig.ParseError()!!.NetworkError()!!, handleConfig.ParseError()!!.NoConnectionError()!!,
                     handleConfig.ParseError()!!.ParseError()) }
     }
 
