@@ -3,7 +3,9 @@ package com.netflix.mediaclient.service.user;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery;
 
 /**
  * The user agent: the signed-in account, its profiles and the current profile, sign-in, profile
@@ -96,6 +98,11 @@ public interface UserAgent extends Agent {
      */
     boolean oneTimeDeleteUserData();
 
+    /**
+     * The login configuration (countries, reCAPTCHA site key), fetched once.
+     */
+    void getNgpLoginConfiguration(NgpLoginConfigCallback callback);
+
     enum UserState {
         NotSignedIn,
         SignedIn,
@@ -123,5 +130,11 @@ public interface UserAgent extends Agent {
 
     interface SharedLogoutCheckCallback {
         void onSharedLogoutCheckDone(boolean shouldLogout);
+    }
+
+    interface NgpLoginConfigCallback {
+        void onLoginConfigSuccess(NgpLoginConfigurationQuery.Data data);
+
+        void onLoginConfigFail(Status res);
     }
 }
