@@ -108,4 +108,6 @@ object values {
         )
         .build()
     )
+
+    fun AuthFailureError(): List<CompiledSelection> = ngpLeaderboard
 }

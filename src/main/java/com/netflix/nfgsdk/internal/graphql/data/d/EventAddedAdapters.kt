@@ -59,7 +59,7 @@ class EventAddedAdapters {
             reader.rewind()
             // The fragment's fields are read from this same JSON object after the rewind, not from
             // a nested one.
-            val networkError: TimeoutError = ParseError.AuthFailureError.NoConnectionError(reader, customScalarAdapters)
+            val networkError: TimeoutError = ParseError.NoConnectionError(reader, customScalarAdapters)
 
             return ResourceLocationType.AuthFailureError(__typename, networkError)
         }
@@ -70,7 +70,7 @@ class EventAddedAdapters {
 
             // Fragment fields go straight into the current object after __typename, so no field
             // name is written for them.
-            ParseError.AuthFailureError.NetworkError(writer, customScalarAdapters, value.NetworkError())
+            ParseError.NetworkError(writer, customScalarAdapters, value.NetworkError())
         }
     }
 

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.fragment.send.ParseError as EntriesFragmentAdapter
-import com.netflix.nfgsdk.internal.graphql.data.send.JSONException as PreviousOccurrence
-import com.netflix.nfgsdk.internal.graphql.data.send.NetworkError as OnNGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.send.NoConnectionError as PreviousOccurrenceData
-import com.netflix.nfgsdk.internal.graphql.data.send.ParseError as MoreEntries
+import com.netflix.nfgsdk.internal.graphql.data.send.NgpLeaderboard_previousOccurrence as PreviousOccurrence
+import com.netflix.nfgsdk.internal.graphql.data.send.OnNGPLeaderboard as OnNGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.send.Data as PreviousOccurrenceData
+import com.netflix.nfgsdk.internal.graphql.data.send.MoreEntries as MoreEntries
 
 /**
  * Adapters for the previous-occurrence leaderboard response. Each nested object carries __typename

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.SendRootSelections
+import com.netflix.nfgsdk.internal.graphql.data.a.EntriesPageSelections
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
-import com.netflix.nfgsdk.internal.graphql.data.d.SendAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.d.SendVariablesSerializer
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
 
 @Suppress(
   "NAME_SHADOWING",
@@ -27,11 +27,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
  * Fetches further entries of a leaderboard's previous occurrence, using forward paging with first
  * and after. Both are nullable to match the optional Int and String variables in the document.
  */
-public data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
+public data class send(
   public val leaderboardName: kotlin.String,
   public val first: kotlin.Int?,
   public val after: kotlin.String?
-) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
+) : Query<send.Data> {
   /**
    * Fragments are listed after the query and must all be present. leaderboardEntries depends on
    * pageInfo, leaderboardEntry and publicUser.
@@ -50,16 +50,19 @@ public data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
     SendVariablesSerializer.serialize(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = SendAdapters.Data.obj()
+  public override fun adapter(): Adapter<Data> = ExtLogger.PreviousOccurrenceDataAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = ComplexOperation.type
-  ).selections(SendRootSelections.selections).build()
+    type = ComplexOperation.type()
+  ).selections(EntriesPageSelections.selections).build()
 
   public data class Data(
     public val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?,
   ) : Query.Data
+  {
+    public fun NetworkError(): NgpLeaderboard_previousOccurrence? = ngpLeaderboard_previousOccurrence
+  }
 
   /**
    * onNGPLeaderboard is null whenever __typename is anything other than NGPLeaderboard.
@@ -68,16 +71,26 @@ public data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
     public val __typename: kotlin.String,
     public val onNGPLeaderboard: OnNGPLeaderboard?,
   )
+  {
+    public fun JSONException(): kotlin.String = __typename
+    public fun NoConnectionError(): OnNGPLeaderboard? = onNGPLeaderboard
+  }
 
   public data class OnNGPLeaderboard(
     public val name: kotlin.String,
     public val moreEntries: MoreEntries?,
   )
+  {
+    public fun ParseError(): MoreEntries? = moreEntries
+  }
 
   public data class MoreEntries(
     public val __typename: kotlin.String,
-    public val leaderboardEntries: LeaderboardEntries,
+    public val entriesFragment: TimeoutError,
   )
+  {
+    public fun AuthFailureError(): TimeoutError = entriesFragment
+  }
 
   public companion object
 }
