@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 import com.netflix.nfgsdk.internal.graphql.data.d.Request
-import com.netflix.nfgsdk.internal.graphql.data.d.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.d.Request.ResourceLocationType
 
 /**
  * leaderboardName is the only variable, declared ID!, so it is always sent. No occurrence index is
  * passed, because the previous occurrence is chosen by the server.
  */
-data class LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(
+data class NetworkError(
     val leaderboardName: String
-) : Query<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data> {
+) : Query<NetworkError.Data> {
 
     override fun id(): String = OPERATION_ID
 
@@ -38,9 +38,9 @@ data class LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(
         )
     }
 
-    override fun adapter(): Adapter<Data> = `Request$ResourceLocationType`.NoConnectionError.obj()
+    override fun adapter(): Adapter<Data> = ResourceLocationType.NoConnectionError.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ComplexOperation.ParseError.ParseError()).selections(AuthFailureError.NetworkError())
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ComplexOperation.ParseError.ParseError()).selections(AuthFailureError.previousOccurrence)
         .build()
 
     /**

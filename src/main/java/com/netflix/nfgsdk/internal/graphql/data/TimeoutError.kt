@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation
 data class TimeoutError(
   val leaderboardName: String,
   val maxEntries: Int
-) : Query<TimeoutError.Data> {
+) : Query<TimeoutError.AuthFailureError> {
 
   override fun document(): String =
     OPERATION_DOCUMENT
@@ -26,7 +26,7 @@ data class TimeoutError(
     com.netflix.nfgsdk.internal.graphql.data.d.logEvent.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext.NoConnectionError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext.NoConnectionError.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", ComplexOperation.ParseError.ParseError())
@@ -39,31 +39,46 @@ data class TimeoutError(
   override fun toString(): String =
     "LeaderboardPlayerCenteredEntriesQuery(leaderboardName=$leaderboardName, maxEntries=$maxEntries)"
 
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?
+  data class AuthFailureError(
+    val ngpLeaderboard: JSONException?
   ) : Query.Data
+  {
+    fun JSONException(): JSONException? = ngpLeaderboard
+  }
 
-  data class NgpLeaderboard(
+  data class JSONException(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: NetworkError?
   )
+  {
+    fun NoConnectionError(): String = __typename
+    fun NetworkError(): NetworkError? = onNGPLeaderboard
+  }
 
   /**
    * Null unless the returned __typename is NGPLeaderboard.
    */
-  data class OnNGPLeaderboard(
+  data class NetworkError(
     val name: String,
-    val playerCentricEntries: PlayerCentricEntries?
+    val playerCentricEntries: ParseError?
   )
+  {
+    fun AuthFailureError(): String = name
+    fun NoConnectionError(): ParseError? = playerCentricEntries
+  }
 
   /**
    * leaderboardEntries is nullable here, unlike in MoreEntries, so callers must handle a missing
    * connection.
    */
-  data class PlayerCentricEntries(
+  data class ParseError(
     val __typename: String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError?
   )
+  {
+    fun JSONException(): String = __typename
+    fun AuthFailureError(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError? = leaderboardEntries
+  }
 
   companion object {
     /**

@@ -107,4 +107,6 @@ object sendPriority {
         )
         .build()
     )
+
+    fun JSONException(): List<CompiledSelection> = ngpLeaderboard
 }

@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.a.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
 
-data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
+data class sendPriority(
   val leaderboardName: String,
   val maxEntries: Int,
-) : Query<LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.Data> {
+) : Query<sendPriority.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -33,19 +33,26 @@ data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
     // This selection tree is built from a separate selections object. It must stay in line with
     // OPERATION_DOCUMENT when either one is edited.
     val builder = CompiledField.Builder("data",
-        com.netflix.nfgsdk.internal.graphql.data.b.Query.type).
-        selections(LeaderboardPlayerCenteredEntriesPrevOccurrenceQuerySelections.__root)
+        com.netflix.nfgsdk.internal.graphql.data.b.ComplexOperation.type()).
+        selections(EventSender.previousOccurrence)
     return builder.build()
   }
 
   data class Data(
     val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?,
   ) : Query.Data
+  {
+    fun AuthFailureError(): NgpLeaderboard_previousOccurrence? = ngpLeaderboard_previousOccurrence
+  }
 
   data class NgpLeaderboard_previousOccurrence(
     val __typename: String,
     val onNGPLeaderboard: OnNGPLeaderboard?,
   )
+  {
+    fun AuthFailureError(): String = __typename
+    fun NetworkError(): OnNGPLeaderboard? = onNGPLeaderboard
+  }
 
   /**
    * This is set only when the returned `__typename` is NGPLeaderboard. For any other type, the
@@ -55,11 +62,18 @@ data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
     val name: String,
     val playerCentricEntries: PlayerCentricEntries?,
   )
+  {
+    fun ParseError(): PlayerCentricEntries? = playerCentricEntries
+  }
 
   data class PlayerCentricEntries(
     val __typename: String,
-    val leaderboardEntries: LeaderboardEntries?,
+    val leaderboardEntries: TimeoutError?,
   )
+  {
+    fun AuthFailureError(): String = __typename
+    fun NoConnectionError(): TimeoutError? = leaderboardEntries
+  }
 
   companion object {
     /**
