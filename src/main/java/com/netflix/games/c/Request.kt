@@ -19,7 +19,7 @@ import kotlin.time.Duration
  */
 class Request private constructor(
     private val context: Context,
-    private val agentRepository: com.netflix.mediaclient.service.JSONException,
+    private val agentRepository: com.netflix.mediaclient.service.AgentRepository,
     private val clLogger: Logger,
     private val logger: com.netflix.games.f.ParseError,
     private val tag: String,
@@ -32,7 +32,7 @@ class Request private constructor(
      */
     constructor(
         context: Context,
-        agentRepository: com.netflix.mediaclient.service.JSONException,
+        agentRepository: com.netflix.mediaclient.service.AgentRepository,
         clLogger: Logger,
         logger: com.netflix.games.f.ParseError
     ) : this(
@@ -106,7 +106,7 @@ class Request private constructor(
                     // jsonData is parsed a second time here to get the two extra values the
                     // scheduled event needs.
                     val request = com.netflix.msl.client.Request(jsonData)
-                    LocalNotificationScheduled(request.duration, request.payload, userValue, (trackingInfo as TrackingInfo))
+                    LocalNotificationScheduled(request.payload, request.duration, userValue, (trackingInfo as TrackingInfo))
                 }
             }
             // Logging happens only once the event is fully built, so a failure above logs nothing.
@@ -151,7 +151,7 @@ class Request private constructor(
         // The agent is looked up by class. The answer comes back through AgentReadyCallback, which
         // resumes this coroutine.
         return suspendCoroutine { continuation ->
-            this.agentRepository.AuthFailureError(
+            this.agentRepository.registerAgentReadyListener(
                 com.netflix.mediaclient.service.msl.JSONException::class.java,
                 AgentReadyCallback(continuation)
             )
