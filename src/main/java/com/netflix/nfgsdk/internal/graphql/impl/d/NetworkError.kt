@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.http.HttpMethod
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.NetworkError
-import com.netflix.nfgsdk.internal.graphql.e.a.NetworkConfig
+import com.netflix.nfgsdk.internal.graphql.e.a.JSONException
 import kotlinx.coroutines.Dispatchers
 
-internal class NetflixApolloClient(
-    private val config: NetworkConfig
+internal class NetworkError(
+    private val config: JSONException
 ) {
 
     /**
@@ -50,5 +50,5 @@ internal class NetflixApolloClient(
     val apolloClient: ApolloClient
         get() = client
 
-    companion object : NetworkError("NetflixApolloClient")
+    companion object : com.netflix.mediaclient.NetworkError("NetflixApolloClient")
 }

@@ -7,16 +7,15 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.http.HttpMethod
 import com.netflix.mediaclient.a.e.e.d.ParseError
-import com.netflix.nfgsdk.internal.graphql.e.GraphqlClient
-import com.netflix.nfgsdk.internal.graphql.impl.d.NetflixApolloClient
+import com.netflix.nfgsdk.internal.graphql.e.NoConnectionError
 import io.reactivex.Observable
 
-internal class GraphqlClientImpl(
-    private val netflixApolloClient: NetflixApolloClient,
+internal class NetworkError(
+    private val netflixApolloClient: com.netflix.nfgsdk.internal.graphql.impl.d.NetworkError,
     destroyObservable: Observable<Unit>,
-) : GraphqlClient {
+) : NoConnectionError {
 
-    override suspend fun<Q : Query.Data> query(
+    override suspend fun<Q : Query.Data> NoConnectionError(
         query: Query<Q>,
         profileGuid: String?,
     ): ApolloResponse<Q> {
@@ -33,24 +32,33 @@ internal class GraphqlClientImpl(
         return executeCall(call = call) { call.execute() }
     }
 
-    override suspend fun<M : Mutation.Data> mutate(
+    override suspend fun<M : Mutation.Data> JSONException(
         mutation: Mutation<M>,
-        priority: ParseError,
-        profileGuid: String?,
-        requestUserTokens: Boolean
+        priority: ParseError?,
+        profileId: String?,
+        requestUserTokens: Boolean,
+        useCached: Boolean,
+        isProfileSwitch: Boolean,
     ): ApolloResponse<M> {
         // The profile header is sent only when a GUID is present. The user-token flag is sent only
         // when requestUserTokens is true. The priority header carries the caller's value as its
         // toString().
+        // useCached and isProfileSwitch travel the same way, as flags for the request engine.
         val call = netflixApolloClient.apolloClient.mutation(mutation).apply {
-            if (!profileGuid.isNullOrEmpty()) {
-                addHttpHeader("X-Netflix-Internal-Profile-Guid", profileGuid)
+            if (!profileId.isNullOrEmpty()) {
+                addHttpHeader("X-Netflix-Internal-Profile-Guid", profileId)
             }
             if (requestUserTokens) {
                 addHttpHeader(
                     "X-Netflix-Internal-Request-User-Tokens",
                     true.toString(),
                 )
+            }
+            if (useCached) {
+                addHttpHeader("X-Netflix-Internal-Use-Cached", true.toString())
+            }
+            if (isProfileSwitch) {
+                addHttpHeader("X-Netflix-Internal-Profile-Switch", true.toString())
             }
         }.addHttpHeader("X-Netflix-Internal-Volley-Priority", priority.toString())
             .httpMethod(HttpMethod.Post)

@@ -5,20 +5,27 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
 import com.netflix.mediaclient.a.e.e.d.ParseError
 
-interface GraphqlClient {
+interface NoConnectionError {
     /**
      * A null or empty profileGuid adds no profile header in GraphqlClientImpl. Queries always use
      * normal priority.
      */
-    suspend fun<Q : Query.Data> query(
+    suspend fun<Q : Query.Data> NoConnectionError(
         query: Query<Q>,
         profileGuid: String? = "",
     ): ApolloResponse<Q>
 
-    suspend fun<M : Mutation.Data> mutate(
+    /**
+     * A query without a profile.
+     */
+    suspend fun<Q : Query.Data> JSONException(query: Query<Q>): ApolloResponse<Q> = NoConnectionError(query)
+
+    suspend fun<M : Mutation.Data> JSONException(
         mutation: Mutation<M>,
-        priority: ParseError = ParseError.NORMAL,
-        profileGuid: String? = "",
+        priority: ParseError? = ParseError.NORMAL,
+        profileId: String? = "",
         requestUserTokens: Boolean = false,
+        useCached: Boolean = false,
+        isProfileSwitch: Boolean = false,
     ): ApolloResponse<M>
 }
