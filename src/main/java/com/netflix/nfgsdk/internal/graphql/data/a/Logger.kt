@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.Logger.State
-import com.netflix.nfgsdk.internal.graphql.data.b.Platform.LocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.b.`Logger$State`
+import com.netflix.nfgsdk.internal.graphql.data.b.`Platform$LocalLogger`
 import com.netflix.nfgsdk.internal.graphql.data.b.logHandledException
 import com.netflix.nfgsdk.internal.graphql.data.b.reInit
 
@@ -90,7 +90,7 @@ public object Logger {
       .build(),
       CompiledField.Builder(
           name = "limits",
-          type = LocalLogger.JSONException.NoConnectionError().notNull()
+          type = `Platform$LocalLogger`.JSONException.NoConnectionError().notNull()
       ).selections(
         limitsFragments
       ).build()
@@ -153,7 +153,7 @@ public object Logger {
   public val checkAccess: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "ngpCheckAccess",
-          type = State.AuthFailureError.AuthFailureError()
+          type = `Logger$State`.AuthFailureError.AuthFailureError()
       ).arguments(listOf(
         CompiledArgument(
           name = "gameplaySessionId",

@@ -11,16 +11,16 @@ class Logger {
         val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
         fun NetworkError(): CustomScalarType = type
     }
+}
 
-    class State {
-        companion object AuthFailureError {
-            /**
-             * Union NGPCheckAccessOutcome; its members are the types held by logEvent and
-             * getSession.
-             */
-            val type: UnionType = UnionType("NGPCheckAccessOutcome",
-                  logEvent.NetworkError.NetworkError(), getSession.ParseError.NetworkError())
-            fun AuthFailureError(): UnionType = type
-        }
+class `Logger$State` {
+    companion object AuthFailureError {
+        /**
+         * Union NGPCheckAccessOutcome; its members are the types held by logEvent and
+         * getSession.
+         */
+        val type: UnionType = UnionType("NGPCheckAccessOutcome",
+              logEvent.NetworkError.NetworkError(), getSession.ParseError.NetworkError())
+        fun AuthFailureError(): UnionType = type
     }
 }

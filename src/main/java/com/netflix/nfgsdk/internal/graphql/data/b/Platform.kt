@@ -10,38 +10,39 @@ class Platform {
         )
     fun NetworkError(): ObjectType = type
   }
+}
 
-  class ErrorReporter {
-    companion object {
-      /**
-       * NGPLimitsExceededError is the failure member of the NGPLimitsResult union below.
-       */
-      val type: ObjectType = ObjectType(
-          name = "NGPLimitsExceededError",
-          )
-    }
+class `Platform$ErrorReporter` {
+  companion object ParseError {
+    /**
+     * NGPLimitsExceededError is the failure member of the NGPLimitsResult union below.
+     */
+    val type: ObjectType = ObjectType(
+        name = "NGPLimitsExceededError",
+        )
+    fun AuthFailureError(): ObjectType = type
   }
+}
 
-  class LocalLogger {
-    companion object JSONException {
-      /**
-       * NGPLimitsResult is either the resetSequence.type object or NGPLimitsExceededError. Reading
-       * this field loads both member descriptors.
-       */
-      val type: UnionType = UnionType(
-          "NGPLimitsResult",
-          resetSequence.type, Platform.ErrorReporter.type
-          )
-      fun NoConnectionError(): UnionType = type
-    }
+class `Platform$LocalLogger` {
+  companion object JSONException {
+    /**
+     * NGPLimitsResult is either the resetSequence.type object or NGPLimitsExceededError. Reading
+     * this field loads both member descriptors.
+     */
+    val type: UnionType = UnionType(
+        "NGPLimitsResult",
+        resetSequence.type, `Platform$ErrorReporter`.type
+        )
+    fun NoConnectionError(): UnionType = type
   }
+}
 
-  class PlatformImpl {
-    companion object NoConnectionError {
-      val type: ObjectType = ObjectType(
-          name = "NGPLogoutSuccess",
-          )
-      fun NoConnectionError(): ObjectType = type
-    }
+class `Platform$PlatformImpl` {
+  companion object NoConnectionError {
+    val type: ObjectType = ObjectType(
+        name = "NGPLogoutSuccess",
+        )
+    fun NoConnectionError(): ObjectType = type
   }
 }

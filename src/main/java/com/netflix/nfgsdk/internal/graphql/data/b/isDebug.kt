@@ -12,7 +12,7 @@ class isDebug {
      * getSchemaVersion.
      */
     private val unionType = UnionType("NGPLogoutOutcome",
-        Platform.PlatformImpl.NoConnectionError.NoConnectionError(),
+        `Platform$PlatformImpl`.NoConnectionError.NoConnectionError(),
         getSchemaVersion.ParseError.AuthFailureError())
 
     fun ParseError(): UnionType = unionType
