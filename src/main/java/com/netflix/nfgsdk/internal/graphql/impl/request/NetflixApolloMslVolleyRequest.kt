@@ -2,59 +2,52 @@ package com.netflix.nfgsdk.internal.graphql.impl.request
 
 import com.android.volley.NetworkResponse
 import com.android.volley.Response
-import com.android.volley.toolbox.HttpHeaderParser
-import com.apollographql.apollo3.api.http.HttpHeader
-import com.apollographql.apollo3.api.http.HttpRequest
-import com.apollographql.apollo3.api.http.HttpResponse
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
-import okio.Buffer
 
 /**
- * One GraphQL call of Apollo as a request of the network agent's queue: the Apollo request's URL,
- * headers and body go out, the response comes back to [listener] as an Apollo response.
+ * One Apollo HTTP request carried as an MSL Volley request: the body and headers Apollo composed,
+ * with the priority that GraphqlClientImpl put in the internal priority header. The response is
+ * handed on unparsed.
  */
 class NetflixApolloMslVolleyRequest(
-    private val apolloRequest: HttpRequest,
-    private val listener: (HttpResponse) -> Unit,
+    url: String,
+    private val body: ByteArray,
+    private val contentType: String,
+    private val additionalHeaders: Map<String, String>,
+    private val listener: Response.Listener<NetworkResponse>,
     errorListener: Response.ErrorListener,
-) : MSLVolleyRequest<HttpResponse>(apolloRequest.url, errorListener) {
+) : MSLVolleyRequest<NetworkResponse>(url, errorListener) {
 
-    private val body: ByteArray? = apolloRequest.body?.let { body ->
-        Buffer().also { body.writeTo(it) }.readByteArray()
+    init {
+        setShouldCache(false)
     }
 
     /**
-     * The Apollo request's headers, the profile header among them.
+     * The headers Apollo set, the internal ones included (the network agent reads the profile
+     * GUID from them).
      */
-    fun TimeoutError(): Map<String, String> = apolloRequest.headers.associate { it.name to it.value }
+    fun TimeoutError(): Map<String, String> = additionalHeaders
 
-    override fun getHeaders(): Map<String, String> = TimeoutError()
+    override fun getHeaders(): Map<String, String> = additionalHeaders
 
-    override fun getBody(): ByteArray? = body
+    override fun getBody(): ByteArray = body
 
-    override fun getBodyContentType(): String = apolloRequest.body?.contentType ?: super.getBodyContentType()
+    override fun getBodyContentType(): String = contentType
 
     /**
-     * The priority the caller asked for in the priority header; normal without one.
+     * An absent or unknown priority (a null priority is sent as "null") queues as NORMAL.
      */
     override fun getPriority(): Priority =
-        TimeoutError()[PRIORITY_HEADER]?.let { name -> Priority.entries.firstOrNull { it.name == name } }
-            ?: Priority.NORMAL
+        Priority.values().firstOrNull { it.name == additionalHeaders[HEADER_PRIORITY] } ?: Priority.NORMAL
 
-    override fun parseNetworkResponse(response: NetworkResponse): Response<HttpResponse> {
-        val headers = response.allHeaders.orEmpty().map { HttpHeader(it.name, it.value) }
-        val apolloResponse = HttpResponse.Builder(response.statusCode)
-            .addHeaders(headers)
-            .body(Buffer().write(response.data ?: ByteArray(0)))
-            .build()
-        return Response.success(apolloResponse, HttpHeaderParser.parseCacheHeaders(response))
-    }
+    override fun parseNetworkResponse(response: NetworkResponse): Response<NetworkResponse> =
+        Response.success(response, null)
 
-    override fun deliverResponse(response: HttpResponse) {
-        listener(response)
+    override fun deliverResponse(response: NetworkResponse) {
+        listener.onResponse(response)
     }
 
     private companion object {
-        private const val PRIORITY_HEADER = "X-Netflix-Internal-Volley-Priority"
+        private const val HEADER_PRIORITY = "X-Netflix-Internal-Volley-Priority"
     }
 }
