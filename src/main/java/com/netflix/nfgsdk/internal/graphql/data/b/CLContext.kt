@@ -13,6 +13,8 @@ enum class CLContext(
   TOKEN_INVALID("TOKEN_INVALID"),
   UNKNOWN__("UNKNOWN__");
 
+  fun ParseError(): String = rawValue
+
   companion object NetworkError {
     private val enumTypeValue: EnumType = EnumType(
       name = "NGPSSOLoginFailureCause"

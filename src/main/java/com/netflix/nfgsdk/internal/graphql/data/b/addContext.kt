@@ -40,6 +40,8 @@ enum class addContext(val rawValue: String) {
    */
   UNKNOWN__("UNKNOWN__");
 
+  fun NoConnectionError(): String = rawValue
+
   companion object NetworkError {
     /**
      * The schema name differs from the Kotlin name; lookups go by rawValue only.
