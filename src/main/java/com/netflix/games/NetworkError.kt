@@ -12,4 +12,11 @@ object NetworkError {
     @JvmStatic
     fun ParseError(context: Context): com.netflix.mediaclient.service.deviceauth.JSONException =
         com.netflix.mediaclient.service.deviceauth.NoConnectionError.ParseError(context).JSONException()
+
+    /**
+     * The language of the SDK's screens (the current profile's, else the device's).
+     */
+    @JvmStatic
+    fun AuthFailureError(context: Context): com.netflix.mediaclient.service.user.reinitForVppa =
+        com.netflix.mediaclient.service.user.reinitForVppa(context.applicationContext)
 }
