@@ -49,10 +49,10 @@ class EventSender private constructor(
                 "getCurrentPlayer() returned null. No profile was selected"
             )
             // A null player paired with a message marks this report as a failure.
-            playerIdentity.JSONException(
+            playerIdentity.reportCurrentPlayerIdentity(
                 null,
-                "No profile selected",
-                sessionId
+                sessionId,
+                "No profile selected"
             )
             return com.netflix.games.AuthFailureError.NetworkError(
                 sendPriority.NetworkError.AuthFailureError.NetworkError
@@ -96,10 +96,10 @@ class EventSender private constructor(
         }
 
         // The session id is read again here rather than reused from the start of the call.
-        playerIdentity.JSONException(
+        playerIdentity.reportCurrentPlayerIdentity(
             currentPlayer,
-            null,
-            gameSessionAgent.sendPriority()
+            gameSessionAgent.sendPriority(),
+            null
         )
 
         return com.netflix.games.AuthFailureError.AuthFailureError_2(currentPlayer)

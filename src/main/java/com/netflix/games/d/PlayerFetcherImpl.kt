@@ -44,12 +44,12 @@ class PlayerFetcherImpl private constructor(
         // The session id is read once so the request call and the result call on
         // playerIdentityParser get the same value.
         val sessionId = gameSessionAgent.sendPriority()
-        playerIdentityParser.AuthFailureError(ids, sessionId)
+        playerIdentityParser.reportPlayerIdentities(ids, sessionId)
         // Only building the request and running NetworkError() are guarded. An exception thrown
         // later in toNetworkError propagates to the caller.
         val result = try {
             val clUrlFetcher = com.netflix.nfgsdk.internal.playeridentity.network.AuthFailureError(userAgent, ids)
-            clUrlFetcher.NetworkError()
+            clUrlFetcher.fetchPlayerIdentities()
         }
         catch (ex: Exception) {
             // A thrown exception is logged and returned as FetchError.System. The result call on
@@ -61,7 +61,7 @@ class PlayerFetcherImpl private constructor(
         // Only thrown exceptions become FetchError.
         return this.toNetworkError(result).
         also {
-            playerIdentityParser.AuthFailureError(it, sessionId)
+            playerIdentityParser.reportPlayerIdentitiesResponse(it, sessionId)
         }.let {
             com.netflix.games.AuthFailureError.AuthFailureError_2(it)
         }
