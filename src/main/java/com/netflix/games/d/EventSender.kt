@@ -74,7 +74,7 @@ class EventSender private constructor(
                 )
             )
         }
-        val gamerProfileId = profile.getGamerProfileId()
+        val gamerProfileId = profile.gamerProfileId
 
         // Profiles that carry a gamer profile id get the legacy player model
         val currentPlayer: com.netflix.games.d.ParseError = if (gamerProfileId.isNullOrBlank()) {
