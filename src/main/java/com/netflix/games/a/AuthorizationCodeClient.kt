@@ -26,7 +26,7 @@ class AuthorizationCodeClient(
 
             // Throws when the response carries errors or no data, so that path ends in the catch
             // as ERROR_INTERNAL.
-            val data = response.dataAssertNoErrors()
+            val data = response.dataAssertNoErrors
 
             // Only the one matching result name counts as success; every other value is reported
             // as internal.

@@ -18,6 +18,11 @@ public interface UserAgent extends Agent {
      */
     PlatformClientContext JSONException();
 
+    /**
+     * The GraphQL repository the user's requests go through.
+     */
+    com.netflix.nfgsdk.internal.graphql.e.NoConnectionError ParseError();
+
     UserState getUserState();
 
     boolean isUserLoggedIn();

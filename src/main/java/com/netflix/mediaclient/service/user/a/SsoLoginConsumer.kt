@@ -43,7 +43,7 @@ class SsoLoginConsumer(
 
                 // Apollo's dataAssertNoErrors throws when the response has GraphQL errors or no
                 // data, so those cases reach the catch below.
-                handleResponse(response.dataAssertNoErrors())
+                handleResponse(response.dataAssertNoErrors)
             } catch (e: Exception) {
                 Log.ParseError(TAG, e, "NgpSSOLoginMutation threw an exception")
                 handleError(e)

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.DeepLinkSharedContext
 import com.netflix.nfgsdk.internal.graphql.data.b.LoggingSource
 import com.netflix.nfgsdk.internal.graphql.data.b.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.logPriorityEvent
-import com.netflix.nfgsdk.internal.playeridentity.NetworkError
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl
 
 class AuthFailureError(
     private val userAgent: UserAgent,
@@ -29,7 +29,7 @@ class AuthFailureError(
         return try {
             // dataAssertNoErrors throws ApolloException when the response has errors or no data. A
             // null player list maps to ERROR_UNKNOWN.
-            result.dataAssertNoErrors().NetworkError()?.let { listOfPlayers ->
+            result.dataAssertNoErrors.NetworkError()?.let { listOfPlayers ->
                 val result = mutableMapOf<String, NetflixPlayerIdentity.PlayerIdentityResult>()
                 // Entries are matched by typename. An unknown type is logged and skipped, so its
                 // id has no key in the map, and a repeated id keeps the last entry.
@@ -42,7 +42,7 @@ class AuthFailureError(
                         // The status is OK only when the whole nested chain is non-null. Otherwise
                         // it is UNAVAILABLE with no identity.
                         val playerIdentity = platformError?.NoConnectionError()?.JSONException()?.let {
-                            NetworkError(playerData.JSONException(), it)
+                            PlayerIdentityImpl(playerData.JSONException(), it)
                         }
                         result[playerData.JSONException()] = NetflixPlayerIdentity.PlayerIdentityResult(
                             if (playerIdentity != null) {

@@ -55,7 +55,7 @@ class CheckHandleAvailabilityRequest(
 
         try {
             result = userAgent.ParseError().JSONException(query)
-            val handleResult = result.dataAssertNoErrors().ParseError()
+            val handleResult = result.dataAssertNoErrors.ParseError()
 
             // A null handleResult matches neither typename and ends up as Unknown.
             if (handleResult?.ParseError() == getEventMostDerivedType.NoConnectionError.ParseError().name) {

@@ -54,7 +54,7 @@ class SetHandleRequest(
     }
 
     private fun ApolloResponse<*>.resultFrom(): Result {
-        val data = (dataAssertNoErrors() as endSession.NetworkError).ParseError()
+        val data = (dataAssertNoErrors as endSession.NetworkError).ParseError()
 
         // The outcome is chosen by matching the returned typename against each generated type's
         // name.
