@@ -65,6 +65,11 @@ abstract class ParseError(
     fun JSONException(): PlatformClientContext = clientContext
 
     /**
+     * The app's package name.
+     */
+    fun d_(): String = clientContext.packageName
+
+    /**
      * The GraphQL client of the network agent.
      */
     open fun ParseError(): com.netflix.nfgsdk.internal.graphql.e.NoConnectionError =
