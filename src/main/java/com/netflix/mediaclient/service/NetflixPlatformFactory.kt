@@ -1,0 +1,22 @@
+package com.netflix.mediaclient.service
+
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.logging.LoggingAgent
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+/**
+ * Builds the platform with its agents and the names each agent waits for.
+ */
+object NetflixPlatformFactory {
+    private const val NETWORK = "network"
+
+    fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatformImpl {
+        val agents = listOf<Agent>(
+            LoggingAgent(clientContext, emptyList()),
+            DeviceAuthAgent(clientContext, emptyList()),
+            com.netflix.mediaclient.service.msl.JSONException(clientContext, listOf(DeviceAuthAgent.NAME)),
+            com.netflix.mediaclient.service.b.ConfigAgent(clientContext, listOf(NETWORK, DeviceAuthAgent.NAME)),
+        )
+        return NetflixPlatformImpl(clientContext, agents, emptyList())
+    }
+}
