@@ -109,7 +109,7 @@ internal class NetworkError(
                     null,
                     null
                 ),
-                NetflixPlatformProvider.INSTANCE.getGamePlaySessionId()
+                NetflixPlatformProvider.getGamePlaySessionId()
             )
         )
         responseCallback.onFailure(status)
