@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.R
 
 /**
  * A text that acts as a button: clickable, focusable, announced as a button, with the SDK's button
- * background when the layout gives it none. Enabled, pressed and disabled differ in colour.
+ * background when the layout gives it none.
  */
 open class NetflixTextButton @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,18 @@ open class NetflixTextButton @JvmOverloads constructor(
         isClickable = true
         isFocusable = true
         if (background == null) {
-            background = ContextCompat.getDrawable(context, R.drawable.nfgsdk_button_background)
+            // A filled button with rounded corners and a ripple when pressed; a disabled button
+            // is told apart by its text colour (nfgsdk_button_text).
+            background = NetflixButtonDrawable(
+                NetflixButtonAttributes(
+                    rippleColor = ContextCompat.getColor(context, R.color.nfgsdk_button_ripple),
+                    borderlessRipple = false,
+                    strokeWidth = 0,
+                    strokeColor = ContextCompat.getColor(context, R.color.nfgsdk_button_stroke),
+                    buttonColor = ContextCompat.getColor(context, R.color.nfgsdk_button),
+                    cornerRadius = resources.getDimension(R.dimen.nfgsdk_button_corner_radius),
+                )
+            )
         }
     }
 
