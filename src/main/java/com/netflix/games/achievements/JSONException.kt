@@ -40,7 +40,7 @@ class JSONException private constructor(
 
     private var userAgent: UserAgent? = null
     private var cachedDbError: com.netflix.games.achievements.db.ParseError? = null
-    private var cachedGameClient: com.netflix.games.achievements.a.AuthFailureError? = null
+    private var cachedGameClient: com.netflix.games.achievements.a.AchievementRepository? = null
 
     init {
         Log.JSONException(tag, "init ")
@@ -71,7 +71,7 @@ class JSONException private constructor(
         val useVipReportingService = AchievementUtil.util.isDisabled(context)
         return if (agent != null && db != null && gameClient != null) {
             val imp = com.netflix.games.achievements.c.JSONException(context, agent, db, gameClient)
-            val result = imp.NetworkError(useVipReportingService)
+            val result = imp.getAchievements(useVipReportingService)
             val cachedAchievements = result.achievements?.map { it.name }
             achievementCl.logGetAchievementsEnded(
                 result.status,
@@ -170,7 +170,7 @@ class JSONException private constructor(
             .also { cachedDbError = it }
     }
 
-    private fun resolveGameClient(): com.netflix.games.achievements.a.AuthFailureError? {
+    private fun resolveGameClient(): com.netflix.games.achievements.a.AchievementRepository? {
         return cachedGameClient ?: (platform.ParseError()
             .JSONException("Game Features Agent") as? com.netflix.mediaclient.service.valueOf)
             ?.VolleyError()

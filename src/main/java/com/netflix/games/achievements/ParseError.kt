@@ -7,9 +7,11 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.SystemClock
 
+import com.netflix.games.achievements.a.AchievementRepository
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.uiInfra.api.JSONException
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
+import com.netflix.games.achievements.uiInfra.api.models.Availability
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -26,10 +28,10 @@ class ParseError private constructor(
     private val achievementCl: com.netflix.games.achievements.e.ParseError
 ) : JSONException {
 
-    private val achievementState = com.netflix.games.achievements.uiInfra.api.models.JSONException()
+    private val achievementState = Availability()
 
     /** Whether achievements are present. */
-    fun NetworkError(): Boolean = achievementState.ParseError()
+    fun NetworkError(): Boolean = achievementState.isAvailable
 
     constructor(context: Context) : this(context, com.netflix.games.achievements.e.ParseError())
 
@@ -37,10 +39,10 @@ class ParseError private constructor(
 
     fun ParseError(): com.netflix.games.achievements.db.ParseError = achievementDb
 
-    private val statsHelper: com.netflix.games.achievements.a.AuthFailureError =
+    private val statsHelper: AchievementRepository =
         com.netflix.games.achievements.a.ParseError(achievementCl)
 
-    fun JSONException(): com.netflix.games.achievements.a.AuthFailureError = statsHelper
+    fun JSONException(): AchievementRepository = statsHelper
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
@@ -56,24 +58,24 @@ class ParseError private constructor(
      * A new helper is built on every call so it always receives the current userAgent, which stays
      * null until NetworkError(agent) has run.
      */
-    override suspend fun JSONException(achievements: List<String>) {
+    override suspend fun updateEntries(names: List<String>) {
         com.netflix.games.achievements.c.AuthFailureError(context, userAgent, achievementDb, statsHelper, achievementCl)
-            .JSONException(achievements)
+            .markAwaitingServerNotify(names)
     }
 
-    override fun AuthFailureError(): Flow<List<AchievementEntry>> =
+    override fun entries(): Flow<List<AchievementEntry>> =
         com.netflix.games.achievements.c.AuthFailureError(context, userAgent, achievementDb, statsHelper, achievementCl)
-            .ParseError()
+            .achievementsFlow()
 
-    override suspend fun NoConnectionError(): List<AchievementEntry> =
+    override suspend fun loadEntries(): List<AchievementEntry> =
         com.netflix.games.achievements.c.AuthFailureError(context, userAgent, achievementDb, statsHelper, achievementCl)
-            .AuthFailureError()
+            .loadEntries()
 
-    override fun AuthFailureError(filter: com.netflix.games.achievements.uiInfra.api.NetworkError): Flow<List<AchievementEntry>> =
-        com.netflix.games.achievements.c.JSONException(context, userAgent, achievementDb, statsHelper).ParseError(filter)
+    override fun entries(category: com.netflix.games.achievements.uiInfra.api.NetworkError): Flow<List<AchievementEntry>> =
+        com.netflix.games.achievements.c.JSONException(context, userAgent, achievementDb, statsHelper).observeAchievements(category)
 
-    override fun NoConnectionError(): Flow<AchievementCount> =
-        com.netflix.games.achievements.c.JSONException(context, userAgent, achievementDb, statsHelper).NetworkError()
+    override fun count(): Flow<AchievementCount> =
+        com.netflix.games.achievements.c.JSONException(context, userAgent, achievementDb, statsHelper).achievementCounts()
 
     /**
      * userAgent is stored first so the helpers and notification setup below read this agent.
@@ -81,7 +83,7 @@ class ParseError private constructor(
     suspend fun NetworkError(agent: UserAgent) {
         this.userAgent = agent
 
-        statsHelper.ParseError(agent.ParseError())
+        statsHelper.bindRepository(agent.ParseError())
 
         // Enabling needs both a login and a selected profile; otherwise the listener's onLogin
         // callback later runs the same refresh.
@@ -94,7 +96,7 @@ class ParseError private constructor(
         Log.JSONException(
 
             TAG,
-            "doInit done, areAchievementsPresent: ${achievementState.ParseError()}"
+            "doInit done, areAchievementsPresent: ${achievementState.isAvailable}"
         )
     }
 
@@ -104,8 +106,8 @@ class ParseError private constructor(
      */
     private suspend fun refreshAndCheckToEnable(agent: UserAgent)
     {
-        if (achievementDb.NetworkError()) {
-            achievementState.AuthFailureError()
+        if (achievementDb.hasEntries()) {
+            achievementState.markAvailable()
         }
 
         Log.JSONException(
@@ -114,7 +116,7 @@ class ParseError private constructor(
         )
         // Pending events are sent before the local db is checked, so they still go out when no
         // achievements are stored.
-        com.netflix.games.achievements.c.NoConnectionError.AuthFailureError_3.NoConnectionError(
+        com.netflix.games.achievements.c.NoConnectionError.processProfile(
             agent.currentProfileGuid,
             context,
             achievementDb,
@@ -123,8 +125,8 @@ class ParseError private constructor(
         )  // try and send pending events in the background even if achievements are not present in the db
 
         // Update achievementsPresent flag
-        val achievementsExistInLocalDb = achievementDb.NetworkError()
-        achievementState.ParseError(achievementsExistInLocalDb)
+        val achievementsExistInLocalDb = achievementDb.hasEntries()
+        achievementState.setAvailable(achievementsExistInLocalDb)
         // With nothing in the local db, no listeners are set up and stats are not refreshed.
         if (!achievementsExistInLocalDb) {
             return
@@ -156,7 +158,7 @@ class ParseError private constructor(
         refreshStats(agent.currentProfileGuid, achievementCl, achievementDb)
         Log.JSONException(
             TAG,
-            "toEnable done, areAchievementsPresent: ${achievementState.ParseError()}"
+            "toEnable done, areAchievementsPresent: ${achievementState.isAvailable}"
         )
     }
 
@@ -187,12 +189,12 @@ class ParseError private constructor(
                             TAG,
                             "onProfileChange userStatusListener "
                         )
-                        // A profile change refreshes only while achievementState.NetworkError() is
+                        // A profile change refreshes only while achievementState.isKnown is
                         // true; otherwise it is ignored.
-                        if (!achievementState.NetworkError()) {
+                        if (!achievementState.isKnown) {
                             Log.JSONException(
                                 TAG,
-                                "skipping refresh onProfileChange, ${achievementState.ParseError()}"
+                                "skipping refresh onProfileChange, ${achievementState.isAvailable}"
                             )
                             return
                         }
@@ -225,24 +227,24 @@ class ParseError private constructor(
         val profiles = agent.getAllProfiles() ?: return
         val profileGuids = profiles.map { it.profileGuid }.toSet()
 
-        val allLocalProfileGuids = achievementDb.ParseError()
-        val deletedGuids = mutableListOf<String>()
+        val allLocalProfileGuids = achievementDb.allKeys()
+        val deletedGuids = mutableListOf<AchievementEntry>()
         for (localGuid in allLocalProfileGuids) {
             if (localGuid !in profileGuids) {
-                val deletedEntries = achievementDb.NoConnectionError(localGuid)
+                val deletedEntries = achievementDb.fetchAllEntries(localGuid)
                 Log.JSONException(
                     TAG,
                     "Deleting ${deletedEntries.size} stat entries for profile $localGuid"
                 )
                 // Each unknown profile's entries go to achievementCl first; the db removal happens
                 // once, after the loop.
-                achievementCl.AuthFailureError(deletedEntries)
+                achievementCl.summarizeCache(deletedEntries)
                 deletedGuids += deletedEntries
             }
         }
         // The db is not called when no profile was removed.
         if (deletedGuids.isNotEmpty()) {
-            achievementDb.JSONException(deletedGuids)
+            achievementDb.writeEachEntry(deletedGuids)
             Log.JSONException(
                 TAG,
                 "cleanupAchievementsFromOldAccount: deleted ${deletedGuids.size} stats"
@@ -265,11 +267,11 @@ class ParseError private constructor(
 
         Log.JSONException(
             TAG,
-            "setupNetworkListener loggedIn: ${agent.isUserLoggedIn}, areAchievementsPresent: ${achievementState.ParseError()}"
+            "setupNetworkListener loggedIn: ${agent.isUserLoggedIn}, areAchievementsPresent: ${achievementState.isAvailable}"
         )
 
         // Reset here so the onAvailable call for the current network does not launch a refresh
-        // unless achievementState.NoConnectionError() is true.
+        // unless achievementState.isUnknown is true.
         lastNetworkCheckTime = SystemClock.elapsedRealtime()
         val cm = context.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
         // A network matches if it has internet capability and uses either Wi-Fi or cellular.
@@ -288,7 +290,7 @@ class ParseError private constructor(
                 // of 5000, which is not above 20000, so nothing is sent.
                 val diff = now - lastNetworkCheckTime
                 if (agent.currentProfileGuid != null &&
-                    (achievementState.NoConnectionError() || diff > retryIntervalMs())
+                    (achievementState.isUnknown || diff > retryIntervalMs())
                 ) {
                     CoroutineScope(Dispatchers.IO).launch {
                         Log.JSONException(TAG, "onAvailable: $diff, sendEventsInBackground")
@@ -363,8 +365,8 @@ class ParseError private constructor(
     ) {
         // Without a profile nothing is refreshed.
         profileGuid?.let {
-            val entries = achievementDb.NoConnectionError(it)
-            achievementCl.AuthFailureError(entries)
+            val entries = achievementDb.fetchAllEntries(it)
+            achievementCl.summarizeCache(entries)
         }
     }
 

@@ -45,7 +45,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
     var isExpectingCheckAuthOnStart: Boolean = false
         private set
 
-    abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+    abstract fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +107,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
         super.finish()
         // Every finish path, including killApp and a failed auth check, reports the activity name
         // to the state manager.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
+        NetflixActivityStateManager.onNetflixActivityExplicitFinish(getNetflixActivityName())
     }
 
     fun displayServiceAgentDialog(message: String, posButtonHandler: Runnable?, cancellable: Boolean) {
@@ -329,7 +329,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
     /**
      * Based on current platform's context to create a Locale object.
      */
-    private fun localeOf(context: Context?): Locale? {
+    private fun localeOf(context: Context): Locale? {
         return if (NetflixPlatformProvider.getNetflixPlatform() != null) {
             com.netflix.games.NetworkError.AuthFailureError(
                 context

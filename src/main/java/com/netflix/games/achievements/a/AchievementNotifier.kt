@@ -7,7 +7,7 @@ import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.a.AchievementRepository.AchievementResult
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.NetworkError
+import com.netflix.games.achievements.db.AchievementState
 import com.netflix.nfgsdk.internal.graphql.data.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.b.cancelSession
 import com.netflix.nfgsdk.internal.graphql.data.b.getAllSnapshotsToSend
@@ -36,8 +36,8 @@ class AchievementNotifier(
     // Each call draws a fresh random engagement id per entry, so a resend carries new ids.
     val variables = achievementsToNotify.map { achievement ->
       resetState(
-        achievementId = achievement.NoConnectionError(),
-        feEngagementId = AchievementUtil.util.randomId()
+        achievementName = achievement.name,
+        idempotentKey = AchievementUtil.util.randomId()
       )
     }
 
@@ -57,12 +57,12 @@ class AchievementNotifier(
         is ApolloNetworkException -> AchievementStatus.ERROR_NETWORK
         else -> AchievementStatus.ERROR_INTERNAL
       }
-      achievementCl.JSONException(
-        achievementStatus = status,
+      achievementCl.logError(
+        status = status,
         action = AchievementActionType.achievementReadReceipt,
-        profileId = 0,
+        retryCount = 0,
         achievementName = achievementsToNotify.toString(),
-        cause = apolloException
+        exception = apolloException
       )
 
       failedResults(status = status, achievements = achievementsToNotify)
@@ -91,30 +91,30 @@ class AchievementNotifier(
             ).let { matched ->
               if (success != null && matched != null) {
                 // A mismatch is logged and the item dropped rather than reported as success.
-                if (matched.NoConnectionError() == success.NetworkError()) {
+                if (matched.name == success.NetworkError()) {
                   AchievementResult.Success(
-                    achievement = matched.AuthFailureError(
-                      unlockedAt = success.ParseError().toString().let {
+                    achievement = matched.copy(
+                      notificationTimestamp = success.ParseError().toString().let {
                         // If the time cannot be parsed, the fallback from parseRfc3339ToUnixTime
                         // is stored, an error is logged, and the entry is still marked notified.
                         AchievementUtil.util.parseRfc3339ToUnixTime(
                           rfc3339DateTime = it,
                           action = AchievementActionType.achievementReadReceipt,
-                          achievementName = matched.NoConnectionError(),
+                          achievementName = matched.name,
                           achievementCl = achievementCl
                         )
                       },
-                      status = NetworkError.UNLOCKED_NOTIFIED
+                      state = AchievementState.UNLOCKED_NOTIFIED
                     )
                   )
                 } else {
                   null.also {
-                    achievementCl.JSONException(
-                      achievementStatus = AchievementStatus.ERROR_INTERNAL,
+                    achievementCl.logError(
+                      status = AchievementStatus.ERROR_INTERNAL,
                       action = AchievementActionType.achievementReadReceipt,
-                      profileId = 0,
+                      retryCount = 0,
                       achievementName = success.NetworkError(),
-                      cause = IllegalStateException("mismatch ${matched.NoConnectionError()} of ${success.NetworkError()} ")
+                      exception = IllegalStateException("mismatch ${matched.name} of ${success.NetworkError()} ")
                     )
                   }
                 }
@@ -135,7 +135,7 @@ class AchievementNotifier(
           }
         }
 
-        handleExclusiveSession.NoConnectionError.NetworkError().name -> result.NoConnectionError()?.NoConnectionError().let { achievementId ->
+        handleExclusiveSession.NoConnectionError.NetworkError().name -> result.NetworkError()?.NoConnectionError().let { achievementId ->
           result.NetworkError()?.JSONException().let { message ->
             findAchievement(achievementId, achievementsToNotify)?.let { notifyAchievement ->
               AchievementResult.Failure(
@@ -175,6 +175,6 @@ class AchievementNotifier(
     private fun findAchievement(
       name: String?,
       achievementsToNotify: List<AchievementEntry>
-    ) = achievementsToNotify.find { it.NoConnectionError() == name }
+    ) = achievementsToNotify.find { it.name == name }
   }
 }

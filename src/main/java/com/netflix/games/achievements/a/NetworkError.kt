@@ -4,8 +4,9 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.a.AchievementRepository.AchievementResult
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.valueOf
 import com.netflix.nfgsdk.internal.graphql.data.b.dumpEvent
 import com.netflix.nfgsdk.internal.graphql.data.b.flushPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.b.getAllSnapshotsToSend
@@ -26,11 +27,11 @@ class NetworkError {
             status: AchievementStatus,
             entries: List<AchievementEntry>,
             errorMessage: String?
-        ): List<AuthFailureError.NetworkError> {
-            val results = mutableListOf<AuthFailureError.NetworkError>()
+        ): List<AchievementResult> {
+            val results = mutableListOf<AchievementResult>()
             for (entry in entries) {
                 results.add(
-                    AuthFailureError.NetworkError.NoConnectionError(
+                    AchievementResult.Failure(
                         status,
                         entry,
                         errorMessage
@@ -47,7 +48,7 @@ class NetworkError {
          */
         private fun findEntry(id: String?, entries: List<AchievementEntry>): AchievementEntry? {
             for (entry in entries) {
-                if (entry.NoConnectionError() == id) {
+                if (entry.name == id) {
                     return entry
                 }
             }
@@ -72,17 +73,17 @@ class NetworkError {
         this.achievementCl = achievementCl
     }
 
-    private fun toResults(events: List<reportOnStartSession.NetworkError>?): List<AuthFailureError.NetworkError> {
+    private fun toResults(events: List<reportOnStartSession.NetworkError>?): List<AchievementResult> {
         // A null or empty event list reports every entry as ERROR_UNAVAILABLE instead of returning
         // an empty list.
         if (events == null || events.isEmpty()) {
             return toNetworkErrors(AchievementStatus.ERROR_UNAVAILABLE, this.entries, null)
         }
-        val results = mutableListOf<AuthFailureError.NetworkError>()
+        val results = mutableListOf<AchievementResult>()
         for (event in events) {
             // Events are matched by type name. An event of another type, or one whose id matches
             // no entry, adds nothing, so there can be fewer results than entries.
-            val result: AuthFailureError.NetworkError? = when (event.NoConnectionError()) {
+            val result: AchievementResult? = when (event.NoConnectionError()) {
                 setEventSender.AuthFailureError.AuthFailureError().name -> {
                     val interactiveAchievementId = event.JSONException()?.NetworkError()
                     val unlockData = event.JSONException()
@@ -90,23 +91,23 @@ class NetworkError {
                     if (unlockData != null && entry != null) {
                         // If the ids disagree, the mismatch goes to achievementCl as
                         // ERROR_INTERNAL and the event yields no result.
-                        if (entry.NoConnectionError() == unlockData.NetworkError()) {
+                        if (entry.name == unlockData.NetworkError()) {
                             // mark as unlocked and pending user notification
                             val unlockedAchievementEntry = entry.copy(
-                                progress = valueOf.NetworkError.NetworkError(
+                                unlockTimestamp = AchievementUtil.util.parseRfc3339ToUnixTime(
                                     unlockData.ParseError().toString(),
                                     AchievementActionType.achievementUnlock,
-                                    entry.NoConnectionError(),
+                                    entry.name,
                                     this.achievementCl
                                 ),
-                                flags = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFY_USER
+                                state = com.netflix.games.achievements.db.AchievementState.UNLOCKED_NOTIFY_USER
                             )
-                            AuthFailureError.NetworkError.NetworkError_2(
+                            AchievementResult.Success(
                                 unlockedAchievementEntry
                             )
                         } else {
-                            val why = "mismatch ${entry.NoConnectionError()} of ${unlockData.NetworkError()} "
-                            this.achievementCl.JSONException(
+                            val why = "mismatch ${entry.name} of ${unlockData.NetworkError()} "
+                            this.achievementCl.logError(
                                 AchievementStatus.ERROR_INTERNAL,
                                 AchievementActionType.achievementUnlock,
                                 0,
@@ -128,19 +129,19 @@ class NetworkError {
                     val status = AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT
                     val interactiveAchievement = findEntry(interactiveAchievementId, this.entries)
                     if (interactiveAchievement != null) {
-                        AuthFailureError.NetworkError.NoConnectionError(status, interactiveAchievement, message)
+                        AchievementResult.Failure(status, interactiveAchievement, message)
                     } else {
                         null
                     }
                 }
 
                 dumpEvent.JSONException.AuthFailureError().name -> {
-                    val interactiveAchievementId = event.AuthFailureError()?.AuthFailureError()
-                    val message = event.AuthFailureError()?.NoConnectionError()
+                    val interactiveAchievementId = event.NetworkError()?.NetworkError()
+                    val message = event.NetworkError()?.ParseError()
                     val status = AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT
                     val interactiveAchievement = findEntry(interactiveAchievementId, this.entries)
                     if (interactiveAchievement != null) {
-                        AuthFailureError.NetworkError.NoConnectionError(status, interactiveAchievement, message)
+                        AchievementResult.Failure(status, interactiveAchievement, message)
                     } else {
                         null
                     }
@@ -155,7 +156,7 @@ class NetworkError {
         return results
     }
 
-    suspend fun NoConnectionError(): List<AuthFailureError.NetworkError> {
+    suspend fun NoConnectionError(): List<AchievementResult> {
         // Without a profile, no request is sent and every entry fails with
         // ERROR_USER_PROFILE_NOT_SELECTED.
         if (this.profileId == null) {
@@ -170,8 +171,8 @@ class NetworkError {
         for (entry in this.entries) {
             events.add(
                 flushPriorityEvent(
-                    entry.NoConnectionError(),
-                    valueOf.NetworkError.NetworkError()
+                    entry.name,
+                    AchievementUtil.util.randomId()
                 )
             )
         }
@@ -190,7 +191,7 @@ class NetworkError {
         } catch (e: ApolloException) {
             val status =
                 if (e is ApolloNetworkException) AchievementStatus.ERROR_NETWORK else AchievementStatus.ERROR_INTERNAL
-            this.achievementCl.JSONException(
+            this.achievementCl.logError(
                 status,
                 AchievementActionType.achievementUnlock,
                 0,

@@ -4,8 +4,11 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.a.AchievementRepository.AchievementsResult
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.Request
+import com.netflix.games.achievements.db.AchievementState
+import com.netflix.games.achievements.db.AchievementType
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.data.b.endSession
 import com.netflix.nfgsdk.internal.graphql.data.b.snapshot
@@ -31,10 +34,10 @@ class NoConnectionError {
         this.achievementCl = achievementCl
     }
 
-    suspend fun JSONException(): AuthFailureError.ParseError {
+    suspend fun JSONException(): AchievementsResult {
         // Without a profile, no request is made.
         if (this.profileId == null) {
-            return AuthFailureError.ParseError.ParseError_2(
+            return AchievementsResult.Failure(
                 AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED,
             )
         }
@@ -50,7 +53,7 @@ class NoConnectionError {
             // A null or empty list is reported as ERROR_UNAVAILABLE, never as a success with no
             // entries. This also protects the [0] read in the log line below.
             if (graphQLAchievements == null || graphQLAchievements.isEmpty()) {
-                return AuthFailureError.ParseError.ParseError_2(
+                return AchievementsResult.Failure(
                     AchievementStatus.ERROR_UNAVAILABLE,
                 )
             }
@@ -79,7 +82,7 @@ class NoConnectionError {
                 when (achievementType.NoConnectionError()) {
                     snapshot.NetworkError.AuthFailureError().name -> {
                         achievementType.JSONException()?.AuthFailureError()?.let { p ->
-                            progress = com.netflix.games.achievements.valueOf.NetworkError.NetworkError(
+                            progress = AchievementUtil.util.parseRfc3339ToUnixTime(
                                 p.toString(),
                                 AchievementActionType.listAchievements,
                                 achievement.ParseError(),
@@ -90,7 +93,7 @@ class NoConnectionError {
                         // unlockInProgress is set only when a goal value is present, even if
                         // progress is missing.
                         achievementType.JSONException()?.JSONException()?.let { g ->
-                            goal = com.netflix.games.achievements.valueOf.NetworkError.NetworkError(
+                            goal = AchievementUtil.util.parseRfc3339ToUnixTime(
                                 g.toString(),
                                 AchievementActionType.listAchievements,
                                 achievement.ParseError(),
@@ -114,7 +117,7 @@ class NoConnectionError {
 
                 // lastModified stays 0 when the server omits the value.
                 achievement.AuthFailureError()?.JSONException()?.values()?.let { u ->
-                    lastModified = com.netflix.games.achievements.valueOf.NetworkError.NetworkError(
+                    lastModified = AchievementUtil.util.parseRfc3339ToUnixTime(
                         u.toString(),
                         AchievementActionType.listAchievements,
                         achievement.ParseError(),
@@ -137,10 +140,10 @@ class NoConnectionError {
                     progress,
                     goal,
                     lastModified,
-                    Request.GOAL_BASED,
+                    AchievementType.GOAL_BASED,
                     null,
                     0L,
-                    com.netflix.games.achievements.db.NetworkError.AuthFailureError.JSONException(
+                    AchievementState.fromFlags(
                         unlocked,
                         published,
                         unlockInProgress
@@ -150,18 +153,18 @@ class NoConnectionError {
                 )
             }
 
-            return AuthFailureError.ParseError.NoConnectionError(entries)
+            return AchievementsResult.Success(entries)
         } catch (e: ApolloException) {
             val status =
                 if (e is ApolloNetworkException) AchievementStatus.ERROR_NETWORK else AchievementStatus.ERROR_INTERNAL
-            this.achievementCl.JSONException(
+            this.achievementCl.logError(
                 status,
                 AchievementActionType.listAchievements,
                 0,
                 null,
                 e
             )
-            return AuthFailureError.ParseError.ParseError_2(
+            return AchievementsResult.Failure(
                 status,
             )
         }

@@ -1,11 +1,13 @@
 package com.netflix.games.achievements.a
 
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.a.AchievementRepository.AchievementResult
+import com.netflix.games.achievements.a.AchievementRepository.AchievementsResult
 import com.netflix.games.achievements.db.AchievementEntry
 
 internal class ParseError (
     private val achievementCl: com.netflix.games.achievements.e.NetworkError
-) : AuthFailureError {
+) : AchievementRepository {
 
     /**
      * Stays null until ParseError(...) supplies a repository; until then every call below fails
@@ -13,43 +15,43 @@ internal class ParseError (
      */
     private var graphQLRepository: com.netflix.nfgsdk.internal.graphql.e.NoConnectionError? = null
 
-    override fun ParseError(graphQLRepository: com.netflix.nfgsdk.internal.graphql.e.NoConnectionError) {
-        this.graphQLRepository = graphQLRepository
+    override fun bindRepository(repository: com.netflix.nfgsdk.internal.graphql.e.NoConnectionError) {
+        this.graphQLRepository = repository
     }
     /**
      * With no repository set, this returns ERROR_PLATFORM_NOT_INITIALIZED with an empty list
      * instead of fetching.
      */
-    override suspend fun AuthFailureError(profileGuid: String): AuthFailureError.ParseError {
+    override suspend fun getAchievements(profileId: String?): AchievementsResult {
         return graphQLRepository?.let {
-            com.netflix.games.achievements.a.NoConnectionError(profileGuid, it, achievementCl).JSONException()
+            com.netflix.games.achievements.a.NoConnectionError(profileId, it, achievementCl).JSONException()
         } ?: run {
-            AuthFailureError.ParseError.ParseError_2(
+            AchievementsResult.Failure(
                 AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED,
                 emptyList()
             )
         }
     }
 
-    override suspend fun NoConnectionError(
-        profileGuid: String,
-        achievementsList: List<AchievementEntry>
-    ): List<AuthFailureError.NetworkError> {
+    override suspend fun notifyUnlocked(
+        profileId: String?,
+        achievements: List<AchievementEntry>
+    ): List<AchievementResult> {
         return graphQLRepository?.let {
-            com.netflix.games.achievements.a.NetworkError(profileGuid, achievementsList, it, achievementCl).NoConnectionError()
+            com.netflix.games.achievements.a.NetworkError(profileId, achievements, it, achievementCl).NoConnectionError()
         } ?: run {
-            AchievementsNotInitialized(achievementsList)
+            AchievementsNotInitialized(achievements)
         }
     }
 
-    override suspend fun JSONException(
-        profileGuid: String,
-        achievementsList: List<AchievementEntry>
-    ): List<AuthFailureError.NetworkError> {
+    override suspend fun sendReadReceipts(
+        profileId: String?,
+        achievements: List<AchievementEntry>
+    ): List<AchievementResult> {
         return graphQLRepository?.let {
-            com.netflix.games.achievements.a.JSONException(profileGuid, achievementsList, it, achievementCl).NetworkError()
+            AchievementNotifier(profileId, achievements, it, achievementCl).notifyAchievements()
         } ?: run {
-            AchievementsNotInitialized(achievementsList)
+            AchievementsNotInitialized(achievements)
         }
     }
 
@@ -59,11 +61,11 @@ internal class ParseError (
      */
     private fun AchievementsNotInitialized(
         achievementsList: List<AchievementEntry>
-    ): MutableList<AuthFailureError.NetworkError> {
-        val result = mutableListOf<AuthFailureError.NetworkError>()
+    ): MutableList<AchievementResult> {
+        val result = mutableListOf<AchievementResult>()
         achievementsList.forEach {
             result.add(
-                AuthFailureError.NetworkError.NoConnectionError(
+                AchievementResult.Failure(
                     AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED,
                     it
                 )

@@ -2,8 +2,10 @@ package com.netflix.games.achievements.c
 
 import android.content.Context
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.a.AchievementRepository
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.valueOf
+import com.netflix.games.achievements.db.AchievementState
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -12,35 +14,35 @@ class AuthFailureError(
     private val context: Context,
     private val agent: UserAgent?,
     private val databaseManager: com.netflix.games.achievements.db.ParseError,
-    private val achievementNetwork: com.netflix.games.achievements.a.AuthFailureError,
+    private val achievementNetwork: AchievementRepository,
     private val achievementCl: com.netflix.games.achievements.e.NetworkError
 ) {
 
     // When the flag is set, the entries are only marked locally and no sync is started.
     suspend fun markAwaitingServerNotify(
         achievementIds: List<String>,
-        isNetworkOrLocalCacheError: Boolean = valueOf.NetworkError.NoConnectionError(context)
+        isNetworkOrLocalCacheError: Boolean = AchievementUtil.util.isDisabled(context)
     ) {
         val profileGuid = agent?.currentProfileGuid
         // With no current profile, nothing is read or saved, and the sync below also returns
         // early.
-        val achievementEntries = profileGuid?.let { databaseManager.AuthFailureError(it,
+        val achievementEntries = profileGuid?.let { databaseManager.fetchFiltered(it,
             achievementIds) }
         val filteredEntries = achievementEntries
             ?.filter {
-                com.netflix.games.achievements.db.NetworkError.AuthFailureError.`Request$ResourceLocationType`(
-                    it.TimeoutError()
+                AchievementState.isUnlockedNotifyUser(
+                    it.state
                 )
             }
             ?.map {
                 it.copy(
-                    status = valueOf.NetworkError.AuthFailureError(),
-                    localStatus = com.netflix.games.achievements.db.NetworkError.UNLOCKED_AWAIT_SERVER_NOTIFY
+                    notificationTimestamp = AchievementUtil.util.now(),
+                    state = AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY
                 )
             }
 
         if (filteredEntries != null) {
-            this@AuthFailureError.databaseManager.ParseError(filteredEntries)
+            this@AuthFailureError.databaseManager.insertEntries(filteredEntries)
         }
 
         // The local mark is saved before this check, so it is kept even when the sync is skipped.
@@ -56,7 +58,7 @@ class AuthFailureError(
     fun achievementsFlow(): Flow<List<AchievementEntry>> {
         val profileGuid = agent?.currentProfileGuid
         // Without a profile, the flow emits one empty list and completes.
-        return if (profileGuid != null) databaseManager.AuthFailureError(profileGuid) else flowOf(
+        return if (profileGuid != null) databaseManager.entriesFlow(profileGuid) else flowOf(
             emptyList()
         )
     }
@@ -64,14 +66,14 @@ class AuthFailureError(
     suspend fun loadEntries(): List<AchievementEntry> {
         // Without a profile, no load runs and the result is empty.
         val profileGuid = agent?.currentProfileGuid ?: return emptyList()
-        JSONException.AuthFailureError.ParseError(
+        JSONException.refreshAchievements(
             profileGuid,
             context,
             databaseManager,
             achievementNetwork
         )
         // The result is read from storage after the load, not taken from the load call.
-        return databaseManager.AuthFailureError(profileGuid)
+        return databaseManager.fetchAllEntries(profileGuid)
     }
 
     companion object ParseError {
@@ -81,14 +83,14 @@ class AuthFailureError(
         suspend fun syncProfile(
             currentGuid: String,
             databaseManager: com.netflix.games.achievements.db.ParseError,
-            achievementNetwork: com.netflix.games.achievements.a.AuthFailureError,
+            achievementNetwork: AchievementRepository,
             achievementCl: com.netflix.games.achievements.e.NetworkError
         ) {
             // Within each profile, pending entries get their new local status before the sync
             // reads them back.
             notifyPending(currentGuid, databaseManager)
             syncEntries(currentGuid, databaseManager, achievementNetwork, achievementCl)
-            val activeGuids = databaseManager.ParseError()
+            val activeGuids = databaseManager.allKeys()
             activeGuids
                 .filter { it != currentGuid }
                 .forEach { guid ->
@@ -101,7 +103,7 @@ class AuthFailureError(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.ParseError
         ) {
-            val entries = databaseManager.ParseError(profileGuid)
+            val entries = databaseManager.fetchEntriesById(profileGuid)
             // No stored entries means no write.
             if (entries.isEmpty()) {
                 return
@@ -110,24 +112,24 @@ class AuthFailureError(
             // passed to the write.
             val updatedEntries = entries
                 .filter {
-                    valueOf.NetworkError.AuthFailureError(it.Request()) &&
-                        valueOf.NetworkError.AuthFailureError(it.reinitForVppa())
+                    AchievementUtil.util.isOlderThanThreeDays(it.notificationTimestamp) &&
+                        AchievementUtil.util.isRetryLimitReached(it.notifyRetryCount)
                 }
                 .map {
                     it.copy(
-                        localStatus = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED
+                        state = AchievementState.UNLOCKED_NOTIFIED
                     )
                 }
-            databaseManager.ParseError(updatedEntries)
+            databaseManager.insertEntries(updatedEntries)
         }
 
         private suspend fun syncEntries(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.ParseError,
-            achievementNetwork: com.netflix.games.achievements.a.AuthFailureError,
+            achievementNetwork: AchievementRepository,
             achievementCl: com.netflix.games.achievements.e.NetworkError
         ) {
-            val entries = databaseManager.ParseError(profileGuid)
+            val entries = databaseManager.fetchEntriesById(profileGuid)
             // No stored entries means no network call for this profile.
             if (entries.isEmpty()) {
                 return
@@ -139,13 +141,13 @@ class AuthFailureError(
             profileGuid: String,
             entries: List<AchievementEntry>,
             databaseManager: com.netflix.games.achievements.db.ParseError,
-            achievementNetwork: com.netflix.games.achievements.a.AuthFailureError,
+            achievementNetwork: AchievementRepository,
             achievementCl: com.netflix.games.achievements.e.NetworkError
         ) {
             // One network call per chunk of at most BATCH_SIZE entries; for example, 23 entries
             // make calls of 10, 10 and 3.
             for (batch in entries.chunked(BATCH_SIZE)) {
-                val achievements = achievementNetwork.JSONException(
+                val achievements = achievementNetwork.sendReadReceipts(
                     profileGuid,
                     batch
                 )
@@ -158,7 +160,7 @@ class AuthFailureError(
                 // for an empty response.
                 if (achievements.isNotEmpty()) {
                     achievements.forEach { achievement ->
-                        com.netflix.games.achievements.c.ParseError.ParseError_3.NetworkError(
+                        com.netflix.games.achievements.c.ParseError.NetworkError(
                             achievement,
                             requestEntries,
                             retryEntries,
@@ -172,11 +174,11 @@ class AuthFailureError(
                 // already wrote. When the server returns nothing, requestEntries stays empty and
                 // nothing is reported.
                 requestEntries.forEach { entry ->
-                    val cl = databaseManager.ParseError(profileGuid, listOf(entry.NoConnectionError()))
-                    achievementCl.AuthFailureError(
+                    val cl = databaseManager.buildMetadata(profileGuid, listOf(entry.name))
+                    achievementCl.logReadReceipt(
                         AchievementStatus.OK,
-                        entry.NoConnectionError(),
-                        entry.reinitForVppa(),
+                        entry.name,
+                        entry.notifyRetryCount,
                         cl
                     )
                 }
@@ -191,17 +193,17 @@ class AuthFailureError(
             databaseManager: com.netflix.games.achievements.db.ParseError
         ) {
             if (requestEntries.isNotEmpty()) {
-                databaseManager.ParseError(requestEntries)
+                databaseManager.insertEntries(requestEntries)
             }
             if (retryEntries.isNotEmpty()) {
-                databaseManager.JSONException(retryEntries)
+                databaseManager.writeEachEntry(retryEntries)
             }
             // The profile-level write is only made when at least one entry was sorted into this
             // list.
             if (legacyEntries.isEmpty()) {
                 return
             }
-            databaseManager.NoConnectionError(profileGuid, legacyEntries)
+            databaseManager.updateMatches(profileGuid, legacyEntries)
         }
     }
 }

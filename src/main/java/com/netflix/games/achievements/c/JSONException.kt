@@ -3,12 +3,14 @@ package com.netflix.games.achievements.c
 import android.content.Context
 
 import com.netflix.games.achievements.Achievement
+import com.netflix.games.achievements.AchievementService
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.AchievementsResult
+import com.netflix.games.achievements.a.AchievementRepository
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.NetworkError
+import com.netflix.games.achievements.db.AchievementState
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.achievements.valueOf
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 
@@ -28,7 +30,7 @@ internal class JSONException(
 
     private val databaseManager: com.netflix.games.achievements.db.ParseError,
 
-    private val achievementNetwork: com.netflix.games.achievements.a.AuthFailureError
+    private val achievementNetwork: AchievementRepository
 ) {
 
     suspend fun getAchievements(checkConnection: Boolean): AchievementsResult {
@@ -45,7 +47,7 @@ internal class JSONException(
         if (checkConnection) {
             // Only the first emitted value is checked; zero or less fails with ERROR_NETWORK
             // before any refresh is attempted.
-            val achievementsFound = databaseManager.NoConnectionError(currentGuid).first()
+            val achievementsFound = databaseManager.achievementCount(currentGuid).first()
             if (achievementsFound <= 0) {
                 return AchievementsResult.Failure(AchievementStatus.ERROR_NETWORK)
             }
@@ -55,18 +57,18 @@ internal class JSONException(
         refreshAchievements(currentGuid, context, databaseManager, achievementNetwork)
 
         // Fetch data from database
-        val dbAchievements: List<AchievementEntry> = databaseManager.NoConnectionError(currentGuid)
+        val dbAchievements: List<AchievementEntry> = databaseManager.fetchAllEntries(currentGuid)
         dbAchievements.forEach {
             achievements.add(
-                com.netflix.games.achievements.NoConnectionError.NetworkError(
-                    it.NoConnectionError(),
-                    NetworkError.AuthFailureError.AuthFailureError(it.TimeoutError())
+                AchievementService.AchievementData(
+                    it.name,
+                    AchievementState.isInLockedAndHidden(it.state)
                 )
             )
         }
 
         // If profile switch occurred during refresh or db selection, discard the data and fail
-        databaseManager.NetworkError(currentGuid)
+        databaseManager.logProfileEntries(currentGuid)
         val latestGuid = userAgent?.currentProfileGuid
         // On a profile switch, the achievements gathered for the old profile are dropped rather
         // than returned.
@@ -91,11 +93,11 @@ internal class JSONException(
         }
 
         // zip pairs emissions one-to-one and ends when either flow ends, e.g. total 10 with
-        // unlocked 3 gives AchievementCount(10, 3).
-        return databaseManager.NetworkError(currentGuid).zip(
-            databaseManager.NoConnectionError(currentGuid)
+        // unlocked 3 gives AchievementCount(3, 10).
+        return databaseManager.achievementCount(currentGuid).zip(
+            databaseManager.achievementCountFor(currentGuid)
         ) { total, unlocked ->
-            AchievementCount(total, unlocked)
+            AchievementCount(unlocked, total)
         }
     }
 
@@ -108,7 +110,7 @@ internal class JSONException(
             refreshAchievements(currentGuid, context, databaseManager, achievementNetwork)
         }
 
-        return databaseManager.AuthFailureError(currentGuid, filter)
+        return databaseManager.filteredEntries(currentGuid, filter)
     }
 
     companion object ParseError {
@@ -117,21 +119,21 @@ internal class JSONException(
             profileGuid: String?,
             context: Context,
             databaseManager: com.netflix.games.achievements.db.ParseError,
-            achievementNetwork: com.netflix.games.achievements.a.AuthFailureError
+            achievementNetwork: AchievementRepository
         ) {
             // When this check on the context is true, no network request is made and the database
             // is left as is.
-            if (valueOf.NetworkError.NoConnectionError(context)) {
+            if (AchievementUtil.util.isDisabled(context)) {
                 return
             }
             Log.JSONException(TAG, "refreshAchievements")
             // A null profile skips the network call, so nothing is written.
-            val achievementsList = if (profileGuid == null) null else achievementNetwork.AuthFailureError(profileGuid)
+            val achievementsList = if (profileGuid == null) null else achievementNetwork.getAchievements(profileGuid)
             // Only an OK status with a non-null payload is written; any failure leaves stored data
             // untouched.
-            if (achievementsList?.ParseError() == AchievementStatus.OK) {
-                achievementsList.AuthFailureError()?.apply {
-                    databaseManager.NetworkError(this)
+            if (achievementsList?.status == AchievementStatus.OK) {
+                achievementsList.achievements?.apply {
+                    databaseManager.syncEntries(this)
                 }
             }
         }

@@ -11,22 +11,22 @@ class NoConnectionError {
             profileGuid: String?,
             context: Context,
             database: com.netflix.games.achievements.db.ParseError,
-            client: com.netflix.games.achievements.a.AuthFailureError,
+            client: com.netflix.games.achievements.a.AchievementRepository,
             reporter: com.netflix.games.achievements.e.NetworkError
         ) {
 
                 // A null profileGuid returns before any of the three steps runs, so a missing
                 // profile does nothing. When present, maintenance always finishes before the two
                 // follow-up steps, which run in this order.
-                JSONException.houseProfileGuidMaintenance(
+                JSONException.refreshAchievements(
                     profileGuid ?: return, context, database, client
                 )
-                ParseError.jsonException(
+                ParseError.JSONException(
                 profileGuid,
                 database,
                 client, reporter
                 )
-            AuthFailureError.parseError(
+            AuthFailureError.syncProfile(
                 profileGuid,
                 database,
                 client, reporter

@@ -3,6 +3,7 @@ package com.netflix.games.achievements.c
 import android.content.Context
 import android.os.SystemClock
 import com.netflix.games.achievements.Achievement
+import com.netflix.games.achievements.AchievementService
 import com.netflix.games.achievements.AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT
 import com.netflix.games.achievements.AchievementStatus.ERROR_INTERNAL
 import com.netflix.games.achievements.AchievementStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
@@ -13,11 +14,13 @@ import com.netflix.games.achievements.AchievementStatus.OK
 import com.netflix.games.achievements.UnlockAchievementResult
 import com.netflix.games.achievements.UnlockAchievementResult.Failure
 import com.netflix.games.achievements.UnlockAchievementResult.Success
-import com.netflix.games.achievements.a.AuthFailureError
+import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.a.AchievementRepository
+import com.netflix.games.achievements.a.AchievementRepository.AchievementResult
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.NetworkError.LOCKED
-import com.netflix.games.achievements.db.NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
-import com.netflix.games.achievements.valueOf
+import com.netflix.games.achievements.db.AchievementState
+import com.netflix.games.achievements.db.AchievementState.LOCKED
+import com.netflix.games.achievements.db.AchievementState.LOCKED_AWAIT_SERVER_UNLOCK
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.first
@@ -29,7 +32,7 @@ class ParseError(
   private val context: Context,
   private val userAgent: UserAgent,
   private val databaseManager: com.netflix.games.achievements.db.ParseError,
-  private val achievementNetwork: AuthFailureError,
+  private val achievementNetwork: AchievementRepository,
 ){
   /**
    * Unlock an achievement.
@@ -54,7 +57,7 @@ class ParseError(
     // unlocks go first. It is skipped when the count from NoConnectionError is above zero.
     sendAwaitUnlockEvents(profileGuid)
     var entry =
-      databaseManager.AuthFailureError(profileGuid, listOf(achievementId)).firstOrNull()
+      databaseManager.fetchFiltered(profileGuid, listOf(achievementId)).firstOrNull()
 
     //If this achievement does not exist, cannot unlock it.
     if (entry == null) {
@@ -63,23 +66,23 @@ class ParseError(
 
     // Here the achievement is reported as a success straight from the stored entry, with no
     // database write and no network call.
-    if (com.netflix.games.achievements.db.NetworkError.AuthFailureError.ParseError(entry.TimeoutError())) {
+    if (AchievementState.isUnlocked(entry.state)) {
       return Success(
-        com.netflix.games.achievements.NoConnectionError.NetworkError(
-          entry.NoConnectionError(),
-          com.netflix.games.achievements.db.NetworkError.AuthFailureError.AuthFailureError(entry.TimeoutError()),
+        AchievementService.AchievementData(
+          entry.name,
+          AchievementState.isInLockedAndHidden(entry.state),
         ),
       )
     }
     // Entries that fail this check are queued as LOCKED_AWAIT_SERVER_UNLOCK with a null timestamp.
     // The others are saved and sent unchanged.
-    if (!com.netflix.games.achievements.db.NetworkError.AuthFailureError.ServerError(entry.TimeoutError())) {
-      entry = entry.copy(timestamp = null, status = LOCKED_AWAIT_SERVER_UNLOCK)
+    if (!AchievementState.isLockedAwaitingServer(entry.state)) {
+      entry = entry.copy(unlockTimestamp = null, state = LOCKED_AWAIT_SERVER_UNLOCK)
     }
 
     //update db and unlock on server
-    databaseManager.ParseError(entry)
-    val unlockResults = achievementNetwork.NoConnectionError(profileGuid, listOf(entry))
+    databaseManager.insertEntry(entry)
+    val unlockResults = achievementNetwork.notifyUnlocked(profileGuid, listOf(entry))
     val result = handleUnlockResults(unlockResults, profileGuid, entry)
 
     // The online unlock has already been saved and sent for profileGuid by this point. A profile
@@ -97,19 +100,19 @@ class ParseError(
    * Handle the result of an unlock.
    */
   private suspend fun handleUnlockResults(
-    unlockResults: List<AuthFailureError.NetworkError>,
+    unlockResults: List<AchievementResult>,
     profileGuid: String,
     entry: AchievementEntry,
   ): UnlockAchievementResult {
     // An empty response is treated as an unknown achievement. The entry keeps the state saved
     // before the call.
     if (unlockResults.isEmpty()) {
-      return Failure(ERROR_UNKNOWN_ACHIEVEMENT, NetworkError.AuthFailureError(entry.NoConnectionError()))
+      return Failure(ERROR_UNKNOWN_ACHIEVEMENT, NetworkError.AuthFailureError(entry.name))
     }
     // Only one entry was sent, so only the first result is read.
     val result = unlockResults.first()
 
-    val status = result.NetworkError()
+    val status = result.status
     if (status != OK) {
       when (status) {
         //For unknown or archived achievements:
@@ -117,36 +120,36 @@ class ParseError(
         ERROR_ARCHIVED_ACHIEVEMENT -> {
           // Without an entry in the result, the database is left untouched for unknown or archived
           // achievements.
-          val name = result.NoConnectionError()?.NoConnectionError()
+          val name = result.achievement?.name
           if (name != null) {
-            databaseManager.NoConnectionError(profileGuid, name)
+            databaseManager.countEntries(profileGuid, name)
           }
         }
         else -> {
                 // Any other error stores the local entry, not the server's, as LOCKED with a new
                 // timestamp.
                 val e = entry.copy(
-                  timestamp = valueOf.NetworkError.AuthFailureError(),
-                  status = LOCKED,
+                  unlockTimestamp = AchievementUtil.util.now(),
+                  state = LOCKED,
                 )
-                databaseManager.ParseError(e)
+                databaseManager.insertEntry(e)
               }
       }
-      return Failure(status, NetworkError.AuthFailureError(entry.NoConnectionError()))
+      return Failure(status, NetworkError.AuthFailureError(entry.name))
     }
 
     // Otherwise, successful unlock:
-    val savedEntry = result.NoConnectionError()
-      ?: return Failure(status, NetworkError.AuthFailureError(entry.NoConnectionError()))
-    databaseManager.ParseError(savedEntry)
+    val savedEntry = result.achievement
+      ?: return Failure(status, NetworkError.AuthFailureError(entry.name))
+    databaseManager.insertEntry(savedEntry)
 
     // This runs only after a successful online unlock has been saved.
-    databaseManager.NetworkError(profileGuid)
+    databaseManager.logProfileEntries(profileGuid)
 
     return Success(
-      com.netflix.games.achievements.NoConnectionError.NetworkError(
-        savedEntry.NoConnectionError(),
-        com.netflix.games.achievements.db.NetworkError.AuthFailureError.AuthFailureError(savedEntry.TimeoutError()),
+      AchievementService.AchievementData(
+        savedEntry.name,
+        AchievementState.isInLockedAndHidden(savedEntry.state),
       ),
     )
   }
@@ -163,13 +166,13 @@ class ParseError(
     Log.JSONException("nf_achievement_unlock", "unlockOffline $achievementId")
 
     val profileSnapshot = userAgent.currentProfileGuid
-    val saved = databaseManager.NetworkError()
+    val saved = databaseManager.hasEntries()
     // When this returns false, nothing is written and the achievement is reported as unknown.
     if (!saved) {
       return Failure(ERROR_UNKNOWN_ACHIEVEMENT, NetworkError.AuthFailureError(achievementId))
     }
 
-    val entries = databaseManager.AuthFailureError(profileGuid, listOf(achievementId))
+    val entries = databaseManager.fetchFiltered(profileGuid, listOf(achievementId))
     if (entries.isEmpty()) {
       return Failure(ERROR_UNKNOWN_ACHIEVEMENT, NetworkError.AuthFailureError(achievementId))
     }
@@ -178,11 +181,11 @@ class ParseError(
     // stored.
     val awaitingEntries =
       entries
-        .filter { com.netflix.games.achievements.db.NetworkError.AuthFailureError.JSONException(it.TimeoutError()) }
+        .filter { AchievementState.isHiddenOrLocked(it.state) }
         .map {
           it.copy(
-            timestamp = valueOf.NetworkError.AuthFailureError(),
-            status = LOCKED_AWAIT_SERVER_UNLOCK,
+            unlockTimestamp = AchievementUtil.util.now(),
+            state = LOCKED_AWAIT_SERVER_UNLOCK,
           )
         }
 
@@ -191,13 +194,13 @@ class ParseError(
     val entry = if (awaitingEntries.isEmpty()) {
       entries.first()
     } else {
-      databaseManager.ParseError(awaitingEntries)
+      databaseManager.insertEntries(awaitingEntries)
       awaitingEntries.first()
     }
     val result = Success(
-      com.netflix.games.achievements.NoConnectionError.NetworkError(
-        entry.NoConnectionError(),
-        com.netflix.games.achievements.db.NetworkError.AuthFailureError.AuthFailureError(entry.TimeoutError()),
+      AchievementService.AchievementData(
+        entry.name,
+        AchievementState.isInLockedAndHidden(entry.state),
       ),
     )
 
@@ -216,9 +219,9 @@ class ParseError(
    */
   private suspend fun sendAwaitUnlockEvents(profileGuid: String) {
     // first() suspends until the flow emits its first value.
-    if (databaseManager.NoConnectionError(profileGuid).first() > 0) return
+    if (databaseManager.achievementCount(profileGuid).first() > 0) return
 
-    com.netflix.games.achievements.c.JSONException.AuthFailureError.ParseError(
+    com.netflix.games.achievements.c.JSONException.refreshAchievements(
       profileGuid,
       context,
       databaseManager,
@@ -228,7 +231,7 @@ class ParseError(
 
   companion object NetworkError {
     fun AuthFailureError(name: String): Achievement =
-      com.netflix.games.achievements.NoConnectionError.NetworkError(name, true)
+      AchievementService.AchievementData(name, true)
 
     /**
      * Handles timed out entries and sends awaiting unlock events, first for the given profile,
@@ -237,7 +240,7 @@ class ParseError(
     suspend fun JSONException(
       profileGuid: String,
       databaseManager: com.netflix.games.achievements.db.ParseError,
-      achievementNetwork: AuthFailureError,
+      achievementNetwork: AchievementRepository,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
     ) {
       // The given profile is handled before all others. Within each profile, timed-out entries are
@@ -245,7 +248,7 @@ class ParseError(
       handleTimedOutEntries(profileGuid, databaseManager, achievementEvents)
       sendAwaitUnlockEventsOfProfile(profileGuid, databaseManager, achievementNetwork, achievementEvents)
       databaseManager
-        .ParseError()
+        .allKeys()
         .filter { it != profileGuid }
         .map {
           handleTimedOutEntries(it, databaseManager, achievementEvents)
@@ -261,7 +264,7 @@ class ParseError(
       databaseManager: com.netflix.games.achievements.db.ParseError,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
     ) {
-      val entries = databaseManager.JSONException(profileGuid)
+      val entries = databaseManager.fetchEntriesByGuid(profileGuid)
       if (entries.isEmpty()) return
 
       val lockedEntries =
@@ -269,34 +272,34 @@ class ParseError(
           .filter {
             // Only entries passing both checks are reported and reset. Entries failing either
             // check stay untouched until a later run.
-            valueOf.NetworkError.AuthFailureError(it.`Request$ResourceLocationType`()) &&
-              valueOf.NetworkError.AuthFailureError(it.VolleyError())
+            AchievementUtil.util.isOlderThanThreeDays(it.unlockTimestamp) &&
+              AchievementUtil.util.isRetryLimitReached(it.unlockRetryCount)
           }
           .map {
-            val entryValue = it.VolleyError()
+            val entryValue = it.unlockRetryCount
             val status = ERROR_TIMED_OUT.name
-            val ids = listOf(it.NoConnectionError())
-            achievementEvents.NetworkError(
+            val ids = listOf(it.name)
+            achievementEvents.logDelayedDelivery(
               entryValue,
               status,
               ids,
-              databaseManager.ParseError(profileGuid, listOf(it.NoConnectionError())),
+              databaseManager.buildMetadata(profileGuid, listOf(it.name)),
             )
             // A timed-out entry goes back to LOCKED with a null timestamp, so it is no longer
             // awaiting a server unlock.
-            it.copy(timestamp = null, status = LOCKED)
+            it.copy(unlockTimestamp = null, state = LOCKED)
           }
       // This is called even when no entry qualified and lockedEntries is empty.
-      databaseManager.NoConnectionError(lockedEntries)
+      databaseManager.replaceEntries(lockedEntries)
     }
 
     private suspend fun sendAwaitUnlockEventsOfProfile(
       profileGuid: String,
       databaseManager: com.netflix.games.achievements.db.ParseError,
-      achievementNetwork: AuthFailureError,
+      achievementNetwork: AchievementRepository,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
     ) {
-      val entries = databaseManager.JSONException(profileGuid)
+      val entries = databaseManager.fetchEntriesByGuid(profileGuid)
       if (entries.isEmpty()) return
 
       Log.JSONException("nf_achievement_unlock", "sendAwaitUnlockEventsOfProfile $profileGuid")
@@ -310,7 +313,7 @@ class ParseError(
       profileGuid: String,
       entries: List<AchievementEntry>,
       databaseManager: com.netflix.games.achievements.db.ParseError,
-      achievementNetwork: AuthFailureError,
+      achievementNetwork: AchievementRepository,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
     ) {
       // Batches are sent one after another, and each batch's results are saved before the next
@@ -319,7 +322,7 @@ class ParseError(
         // elapsedRealtime is monotonic, so the logged duration is not thrown off by wall-clock
         // changes.
         val start: Long = SystemClock.elapsedRealtime()
-        val results = achievementNetwork.NoConnectionError(profileGuid, batch)
+        val results = achievementNetwork.notifyUnlocked(profileGuid, batch)
         val end: Long = SystemClock.elapsedRealtime()
         Log.JSONException("nf_achievement_unlock", "$profileGuid unlock (${batch.size}) took ${end - start} ms")
         processUnlockResults(results, achievementEvents, databaseManager, profileGuid)
@@ -327,7 +330,7 @@ class ParseError(
     }
 
     private suspend fun processUnlockResults(
-      results: List<AuthFailureError.NetworkError>,
+      results: List<AchievementResult>,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
       databaseManager: com.netflix.games.achievements.db.ParseError,
       profileGuid: String,
@@ -344,7 +347,7 @@ class ParseError(
     }
 
     fun NetworkError(
-      result: AuthFailureError.NetworkError,
+      result: AchievementResult,
       successEntries: MutableList<AchievementEntry>,
       unknownEntries: MutableList<AchievementEntry>,
       incrementEntries: MutableList<AchievementEntry>,
@@ -352,14 +355,14 @@ class ParseError(
       // Results without an entry are dropped. So are statuses other than OK, unknown, archived and
       // ERROR_INTERNAL, such as timeouts. Their entries keep whatever status the database already
       // holds for them.
-      when (result.NetworkError()) {
-        OK -> result.NoConnectionError()?.let(successEntries::add)
+      when (result.status) {
+        OK -> result.achievement?.let(successEntries::add)
         ERROR_UNKNOWN_ACHIEVEMENT,
         ERROR_ARCHIVED_ACHIEVEMENT
-        -> result.NoConnectionError()?.let(unknownEntries::add)
+        -> result.achievement?.let(unknownEntries::add)
         // ERROR_INTERNAL results go into the list passed as incrementEntries, which is
         // internalError in processUnlockResults.
-        ERROR_INTERNAL -> result.NoConnectionError()?.let(incrementEntries::add)
+        ERROR_INTERNAL -> result.achievement?.let(incrementEntries::add)
         else -> { }
       }
     }
@@ -372,15 +375,15 @@ class ParseError(
       databaseManager: com.netflix.games.achievements.db.ParseError,
     ) {
       if (unlocked.isNotEmpty()) {
-        databaseManager.ParseError(unlocked)
+        databaseManager.insertEntries(unlocked)
       }
       if (unknown.isNotEmpty()) {
-        databaseManager.JSONException(unknown)
+        databaseManager.writeEachEntry(unknown)
       }
       if (internalError.isEmpty()) return
 
       // Unlike the other two lists, internal errors are saved together with the profile.
-      databaseManager.JSONException(profileGuid, internalError)
+      databaseManager.refreshMatches(profileGuid, internalError)
     }
 
     /**
@@ -394,27 +397,27 @@ class ParseError(
       databaseManager: com.netflix.games.achievements.db.ParseError,
     ) {
       unlocked.forEach {
-        val name = it.NoConnectionError()
-        val entryValue = it.VolleyError()
+        val name = it.name
+        val entryValue = it.unlockRetryCount
         val status = OK.name
-        achievementEvents.NetworkError(
+        achievementEvents.logDelayedDelivery(
           entryValue,
           status,
           listOf(name),
-          databaseManager.ParseError(profileGuid, listOf(name)),
+          databaseManager.buildMetadata(profileGuid, listOf(name)),
         )
       }
       unknown.forEach {
-        val name = it.NoConnectionError()
-        val entryValue = it.VolleyError()
+        val name = it.name
+        val entryValue = it.unlockRetryCount
         // Archived achievements fall into the same list as unknown ones, so their events are also
         // sent with ERROR_UNKNOWN_ACHIEVEMENT as the status.
         val status = ERROR_UNKNOWN_ACHIEVEMENT.name
-        achievementEvents.NetworkError(
+        achievementEvents.logDelayedDelivery(
           entryValue,
           status,
           listOf(name),
-          databaseManager.ParseError(profileGuid, listOf(name)),
+          databaseManager.buildMetadata(profileGuid, listOf(name)),
         )
       }
     }

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.R
 
 class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
 
-  override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
+  override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
 
   companion object {
     const val TAG = "SdkErrorActivity"

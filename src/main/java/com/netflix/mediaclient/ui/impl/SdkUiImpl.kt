@@ -70,7 +70,7 @@ class SdkUiImpl(
      */
     override fun startAchievementNotifications() {
         val storeNotificationData =
-            NetflixPlatformProvider.getNetflixPlatform()?.notificationApi?.storeNotificationData
+            NetflixPlatformProvider.getNetflixPlatform()?.ParseError()?.ParseError()
         if (storeNotificationData != null) {
             // Only the first call that finds store data creates the notifier. Later calls are
             // logged and ignored.

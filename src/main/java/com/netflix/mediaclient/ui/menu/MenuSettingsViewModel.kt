@@ -37,7 +37,7 @@ class MenuSettingsViewModel(
         // Collection runs until viewModelScope is cancelled in onCleared, and each emission
         // replaces the previous count.
         viewModelScope.launch {
-            achievementsRepo.JSONException().collect {
+            achievementsRepo.achievementCount().collect {
                 achievementCountLiveData.postValue(it)
             }
         }
