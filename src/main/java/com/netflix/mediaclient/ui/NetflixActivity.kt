@@ -26,8 +26,8 @@ import com.netflix.mediaclient.service.error.AlertDialogDescriptor
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
+import com.netflix.mediaclient.util.CommonUtils
 import com.netflix.mediaclient.util.JSONException
-import com.netflix.mediaclient.util.NetworkError
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.mediaclient.util.removeExclusiveContext
 import com.netflix.nfgsdk.R
@@ -53,7 +53,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
         // one finishes.
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
             Log.NoConnectionError(TAG, "SDK is not created, stop activity and redirecting to launcher.")
-            val launchIntent = NetworkError.`Request$ResourceLocationType`(this)
+            val launchIntent = CommonUtils.getLaunchIntent(this)
             launchIntent?.let {
                 Log.JSONException(TAG, "Starting hosting app main activity...")
                 startActivity(it)
