@@ -26,8 +26,8 @@ import com.netflix.mediaclient.service.error.AlertDialogDescriptor
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
+import com.netflix.mediaclient.util.CommonUtils
 import com.netflix.mediaclient.util.JSONException
-import com.netflix.mediaclient.util.NetworkError
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.mediaclient.util.removeExclusiveContext
 import com.netflix.nfgsdk.R
@@ -45,7 +45,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
     var isExpectingCheckAuthOnStart: Boolean = false
         private set
 
-    abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+    abstract fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
         // one finishes.
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
             Log.NoConnectionError(TAG, "SDK is not created, stop activity and redirecting to launcher.")
-            val launchIntent = NetworkError.`Request$ResourceLocationType`(this)
+            val launchIntent = CommonUtils.getLaunchIntent(this)
             launchIntent?.let {
                 Log.JSONException(TAG, "Starting hosting app main activity...")
                 startActivity(it)
@@ -107,7 +107,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
         super.finish()
         // Every finish path, including killApp and a failed auth check, reports the activity name
         // to the state manager.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
+        NetflixActivityStateManager.onNetflixActivityExplicitFinish(getNetflixActivityName())
     }
 
     fun displayServiceAgentDialog(message: String, posButtonHandler: Runnable?, cancellable: Boolean) {
@@ -329,7 +329,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
     /**
      * Based on current platform's context to create a Locale object.
      */
-    private fun localeOf(context: Context?): Locale? {
+    private fun localeOf(context: Context): Locale? {
         return if (NetflixPlatformProvider.getNetflixPlatform() != null) {
             com.netflix.games.NetworkError.AuthFailureError(
                 context
