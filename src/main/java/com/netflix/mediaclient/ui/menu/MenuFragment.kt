@@ -27,6 +27,7 @@ import com.netflix.mediaclient.service.ServerError
 import com.netflix.mediaclient.service.user.canSendEvent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
+import com.netflix.mediaclient.ui.AccessibilityUtils.setAccessibilityRoleDescription
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -172,7 +173,7 @@ class MenuFragment : NetflixFragment() {
         val url: String = logPriorityEvent.AuthFailureError(
             urlTemplate = "https://help.vendor.example/legal/gamescommunityguidelines",
             deviceIdHash = ServerError.JSONException()?.ParseError(),
-            languageTag = getContext()?.let { NetworkError.NoConnectionError(it) }
+            languageTag = getContext()?.let { com.netflix.games.NetworkError.AuthFailureError(it).NoConnectionError().NetworkError().toLanguageTag() }
         )
         // requireActivity throws if the fragment is no longer attached when the link is tapped.
         ExternalLinkActivity.startActivity(requireActivity(), url, viewModel.currentProfile?.ucid)
@@ -200,7 +201,7 @@ class MenuFragment : NetflixFragment() {
         val url: String = logPriorityEvent.AuthFailureError(
             urlTemplate = "https://help.vendor.example/help?",
             deviceIdHash = ServerError.JSONException()?.ParseError(),
-            languageTag = getContext()?.let { NetworkError.NoConnectionError(it) }
+            languageTag = getContext()?.let { com.netflix.games.NetworkError.AuthFailureError(it).NoConnectionError().NetworkError().toLanguageTag() }
         )
         // The profile's ucid is passed along and may be null when there is no current profile.
         ExternalLinkActivity.startActivity(requireActivity(), url, viewModel.currentProfile?.ucid)
@@ -384,7 +385,7 @@ class MenuFragment : NetflixFragment() {
         // Handle Achievements visibility and click
         if (AchievementUtil.util.isEnabled) {
             val view = binding.achievementCountGroup.cardView
-            AccessibilityUtils.setAccessibilityRoleDescription(view, AccessibilityUtils.RoleDescription.BUTTON)
+            view.setAccessibilityRoleDescription(AccessibilityUtils.RoleDescription.BUTTON)
             binding.achievementCountGroup.cardView.setOnClickListener {
                 openAchievements()
             }
