@@ -45,8 +45,8 @@ internal class LeaderboardEntriesFetcher(
 
         val apolloResponse = serviceAgent.ParseError().JSONException(requestLeaderboard)
         val result = JSONException.NetworkError.JSONException(
-            apolloResponse.dataAssertNoErrors().NoConnectionError()?.NetworkError(),
-            apolloResponse.dataAssertNoErrors().NoConnectionError()?.run {
+            apolloResponse.dataAssertNoErrors.NoConnectionError()?.NetworkError(),
+            apolloResponse.dataAssertNoErrors.NoConnectionError()?.run {
                 AuthFailureError()?.run {
                     AuthFailureError()?.run {
                         ParseError()
@@ -70,8 +70,8 @@ internal class LeaderboardEntriesFetcher(
 
         val apolloResponse = serviceAgent.ParseError().JSONException(requestLeaderboard)
         val result = JSONException.NetworkError.JSONException(
-            apolloResponse.dataAssertNoErrors().NoConnectionError()?.NoConnectionError(),
-            apolloResponse.dataAssertNoErrors().NoConnectionError()?.run {
+            apolloResponse.dataAssertNoErrors.NoConnectionError()?.NoConnectionError(),
+            apolloResponse.dataAssertNoErrors.NoConnectionError()?.run {
                 AuthFailureError()?.run {
                     JSONException()?.run {
                         ParseError()

@@ -27,7 +27,7 @@ internal class LeaderboardInfoFetcher(
     suspend fun fetch(): Leaderboards.LeaderboardInfoResult {
         val requestLeaderboard = Request(leaderboardName)
         val apolloResponse = serviceAgent.ParseError().JSONException(requestLeaderboard)
-        return parseInfo(apolloResponse.dataAssertNoErrors().AuthFailureError())
+        return parseInfo(apolloResponse.dataAssertNoErrors.AuthFailureError())
     }
 
     private fun parseInfo(

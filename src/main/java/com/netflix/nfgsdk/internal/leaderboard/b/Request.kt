@@ -24,8 +24,8 @@ class Request(
         // page is never built. Missing nested fields become null through the safe calls instead.
         val apolloResponse = userAgent.ParseError().JSONException(query)
         return JSONException.NetworkError.JSONException(
-            apolloResponse.dataAssertNoErrors().ParseError()?.ParseError(),
-            apolloResponse.dataAssertNoErrors().ParseError()?.NoConnectionError()?.JSONException()?.NoConnectionError()
+            apolloResponse.dataAssertNoErrors.ParseError()?.ParseError(),
+            apolloResponse.dataAssertNoErrors.ParseError()?.NoConnectionError()?.JSONException()?.NoConnectionError()
         ).run {
             // The cast throws ClassCastException unless the built value is a LeaderboardPage or null
             // (an error status comes without a page).
@@ -67,8 +67,8 @@ class Request(
             val query = send(leaderboardName, maxEntries, cursor)
             val apolloResponse = userAgent.ParseError().JSONException(query)
             return JSONException.NetworkError.JSONException(
-                apolloResponse.dataAssertNoErrors().NetworkError()?.JSONException(),
-                apolloResponse.dataAssertNoErrors().NetworkError()?.NoConnectionError()?.ParseError()?.AuthFailureError()
+                apolloResponse.dataAssertNoErrors.NetworkError()?.JSONException(),
+                apolloResponse.dataAssertNoErrors.NetworkError()?.NoConnectionError()?.ParseError()?.AuthFailureError()
             )
         }
 
@@ -84,8 +84,8 @@ class Request(
             )
             val apolloResponse = userAgent.ParseError().JSONException(query)
             return JSONException.NetworkError.JSONException(
-                apolloResponse.dataAssertNoErrors().NoConnectionError()?.NetworkError(),
-                apolloResponse.dataAssertNoErrors().NoConnectionError()?.NoConnectionError()?.AuthFailureError()?.NetworkError()
+                apolloResponse.dataAssertNoErrors.NoConnectionError()?.NetworkError(),
+                apolloResponse.dataAssertNoErrors.NoConnectionError()?.NoConnectionError()?.AuthFailureError()?.NetworkError()
             )
         }
     }

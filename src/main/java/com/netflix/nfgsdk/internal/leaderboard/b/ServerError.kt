@@ -21,7 +21,7 @@ class ServerError(private val leaderboardName: String, private val userAgent: Us
         val apolloResponse = userAgent.ParseError().JSONException(
             com.netflix.nfgsdk.internal.graphql.data.valueOf(leaderboardName)
         )
-        val data = apolloResponse.dataAssertNoErrors().ParseError()
+        val data = apolloResponse.dataAssertNoErrors.ParseError()
         return toInfoResult(data)
     }
 

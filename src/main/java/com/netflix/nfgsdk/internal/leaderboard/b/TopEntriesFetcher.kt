@@ -25,8 +25,8 @@ internal class TopEntriesFetcher(
 
         val apolloResponse = serviceAgent.ParseError().JSONException(requestLeaderboard)
         val result = JSONException.NetworkError.JSONException(
-            apolloResponse.dataAssertNoErrors().ParseError()?.NoConnectionError(),
-            apolloResponse.dataAssertNoErrors().ParseError()?.run {
+            apolloResponse.dataAssertNoErrors.ParseError()?.NoConnectionError(),
+            apolloResponse.dataAssertNoErrors.ParseError()?.run {
                 ParseError()?.run {
                     JSONException()?.run {
                         JSONException()
