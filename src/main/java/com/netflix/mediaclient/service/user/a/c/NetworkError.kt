@@ -52,7 +52,7 @@ class NetworkError(
                 apolloResponse = userAgent.ParseError().JSONException(
                     accessRequest as Mutation<eventAdded.NoConnectionError>
                 )
-                val data = apolloResponse.dataAssertNoErrors() as eventAdded.NoConnectionError
+                val data = apolloResponse.dataAssertNoErrors as eventAdded.NoConnectionError
                 val status = data.NoConnectionError()
                 val checkAccessError = if (status != null) {
                     toAuthFailure(status)
@@ -79,7 +79,7 @@ class NetworkError(
                     // AuthFailureError.
                     return@launch
                 } else if (apolloException is ApolloNetworkException) {
-                    callbackStatus = logEvent.NetworkError.ParseError(apolloException)
+                    callbackStatus = logEvent.ParseError(apolloException)
                 }
             }
 
