@@ -15,6 +15,9 @@ object NetflixPlatformFactory {
             LoggingAgent(clientContext, emptyList()),
             DeviceAuthAgent(clientContext, emptyList()),
             com.netflix.mediaclient.service.msl.JSONException(clientContext, listOf(DeviceAuthAgent.NAME)),
+            com.netflix.mediaclient.service.d.JSONException(
+                clientContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError()
+            ),
             com.netflix.mediaclient.service.b.ConfigAgent(clientContext, listOf(NETWORK, DeviceAuthAgent.NAME)),
         )
         return NetflixPlatformImpl(clientContext, agents, emptyList())
