@@ -209,7 +209,7 @@ private constructor(
         if (com.netflix.mediaclient.util.AuthFailureError.AuthFailureError) {
             e.printStackTrace()
         }
-        com.netflix.mediaclient.service.c.AuthFailureError.NoConnectionError.ParseError().AuthFailureError(e)
+        com.netflix.mediaclient.service.c.AuthFailureError.crashReporter().logHandledException(e)
         statsCl.NoConnectionError(errorStatus, e)
     }
 
