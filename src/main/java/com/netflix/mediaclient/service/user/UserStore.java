@@ -95,7 +95,7 @@ public final class UserStore {
         Log.NoConnectionError("nf_userAgent_manager", "Current profile ID: %s, user is logged in.", savedProfileId);
         // When MSL does not know the saved id, user and profile data stay restored but no profile
         // is activated, so currentProfile keeps its prior value.
-        if (!((com.netflix.mediaclient.service.msl.JSONException) serviceProvider.JSONException("msl")).ParseError(savedProfileId)) {
+        if (!serviceProvider.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException.class).ParseError(savedProfileId)) {
             Log.JSONException("nf_userAgent_manager", "User is NOT know to MSL! Do NOT activate profile!");
             return;
         }
@@ -390,7 +390,7 @@ public final class UserStore {
             return false;
         }
         // check for current profile
-        return ((com.netflix.mediaclient.service.msl.JSONException) serviceProvider.JSONException("msl")).ParseError(currentProfile.getProfileGuid());
+        return serviceProvider.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException.class).ParseError(currentProfile.getProfileGuid());
     }
 
     /**

@@ -35,7 +35,7 @@ class AccountRefresher(
             Log.JSONException(TAG, "Query: ${query.document()}")
             // If this chain yields null, the refresh counts as failed and returns INTERNAL_ERROR
             // rather than an OK result with no data.
-            val premiumMemberUserAccount = graphQLRepository.JSONException(query).dataAssertNoErrors().JSONException()
+            val premiumMemberUserAccount = graphQLRepository.JSONException(query).dataAssertNoErrors.JSONException()
                 ?.NoConnectionError()
             if (premiumMemberUserAccount != null) {
                 Result(

@@ -38,13 +38,13 @@ class NetworkError(private val graphQLRepository: com.netflix.nfgsdk.internal.gr
      * sent as absent, and a missing avatar size falls back to SIZE_320.
      */
     private val sendEvent = canSendEvent(
-        init(loginParams.userLoginId, loginParams.password, Optional.presentIfNotNull(loginParams.phoneNumber)),
+        init(loginParams.id, loginParams.password, Optional.presentIfNotNull(loginParams.countryCode)),
         com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError(
-            Optional.presentIfNotNull(loginParams.pinCode),
-            Optional.presentIfNotNull(loginParams.countryCode),
-            Optional.presentIfNotNull(loginParams.locale)
+            Optional.presentIfNotNull(loginParams.recaptchaResponseToken),
+            Optional.presentIfNotNull(loginParams.recaptchaError),
+            Optional.presentIfNotNull(loginParams.recaptchaResponseTime)
         ),
-        GameTextLocale.ParseError.NetworkError(loginParams.avatarDimens?.value ?: com.netflix.mediaclient.service.user.AuthFailureError.SIZE_320.value))
+        GameTextLocale.ParseError.NetworkError(loginParams.avatarDimensions?.value ?: com.netflix.mediaclient.service.user.AuthFailureError.SIZE_320.value))
 
     fun requestLogin() {
         // The response callback runs on this IO thread, not on the main thread.

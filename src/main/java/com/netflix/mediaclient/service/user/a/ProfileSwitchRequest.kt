@@ -59,7 +59,7 @@ class ProfileSwitchRequest(
                 // dataAssertNoErrors throws when the response carries errors, so those land in the
                 // catch below.
                 val updates = graphQLRepository.JSONException(mutation, profileId = profileId, isProfileSwitch = true)
-                    .dataAssertNoErrors()
+                    .dataAssertNoErrors
                 NoConnectionError(updates)
 
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class ProfileSwitchRequest(
         // The returned error name is matched against these two enum names; any other value,
         // including null, falls to the last branch.
         if (error == AppView.ParseError.NetworkError().name) {
-            gst.NetworkError().AuthFailureError()?.let {
+            gst.NetworkError()?.AuthFailureError()?.let {
                 val updateGamerProfile = it.NoConnectionError()
                 // A missing result or a null or empty AuthFailureError() counts as a failed
                 // switch, not a success.
@@ -133,18 +133,18 @@ class ProfileSwitchRequest(
                             gamerProfileId = it.ParseError().AuthFailureError(),
                             loggingId = it.ParseError().NetworkError(),
                             accessToken = it.JSONException().AuthFailureError(),
-                            ucid = it.NoConnectionError().AuthFailureError()
+                            ucid = it.NoConnectionError()!!.AuthFailureError()
                         )
                     )
                 }
             }
         } else if (error == ContextType.ParseError.NetworkError().name) {
-            gst.NetworkError().ParseError()?.let {
+            gst.NetworkError()?.ParseError()?.let {
                 Log.NoConnectionError(
                     TAG,
                     "Profile switch failed: ${it.JSONException()}, ${ContextType.ParseError.NetworkError().name}"
                 )
-                reportStatus(values.ParseError(it.JSONException(), it.NoConnectionError()))
+                reportStatus(values.ParseError(it.JSONException(), it.NoConnectionError()?.value))
             }
         } else {
             Log.NoConnectionError(
