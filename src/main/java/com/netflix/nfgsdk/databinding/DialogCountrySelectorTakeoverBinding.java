@@ -67,4 +67,17 @@ public final class DialogCountrySelectorTakeoverBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * As inflate(inflater, parent), then adds the root to parent when attachToParent is true.
+   */
+  @NonNull
+  public static DialogCountrySelectorTakeoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    DialogCountrySelectorTakeoverBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -12,7 +12,7 @@ class RecaptchaManager(val activity: ComponentActivity) {
      * Can we do recaptcha?
      * return true if recaptcha can be done on this device
      */
-    fun canDoRecaptcha() = RecaptchaRequestHandler.canDoRecaptcha(activity).isSuccess
+    fun canDoRecaptcha() = RecaptchaRequestHandler.canDoRecaptcha(activity).AuthFailureError()
 
     /**
      * make recaptcha request

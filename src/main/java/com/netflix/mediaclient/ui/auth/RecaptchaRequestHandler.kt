@@ -51,14 +51,14 @@ class RecaptchaRequestHandler(
         val res = canDoRecaptcha(activity)
         Log.d(TAG, "canDoRecaptcha result=$res")
         // A responseTime of -1 marks failures where no Play services call was timed.
-        if (res.isError) {
+        if (!res.AuthFailureError()) {
             // can't do recaptcha, return status
             sendError(NetflixStatus(res), -1)
         } else {
             // we can do recaptcha, get the GPS site key from our server
             val userAgent = NetflixPlatformProvider.getNetflixPlatform()
-                    ?.getServiceManager()
-                    ?.getInterface<UserAgent>(UserAgent::class.java)
+                    ?.agentRepository()
+                    ?.agentOf(UserAgent::class.java)
             if (userAgent == null) {
                 val stat = NetflixStatus(StatusCode.NGP_PLATFORM_NOT_CREATED)
                 sendError(stat, -1)
@@ -132,11 +132,11 @@ class RecaptchaRequestHandler(
         if (activity.isFinishing || activity.isDestroyed) {
             sendError(NetflixStatus(StatusCode.NGP_ACTIVITY_FINISHED), -1)
         } else {
-            val siteKey = data.loginConfig?.location?.siteKey
+            val siteKey = data.ngpLoginConfiguration?.recaptchaConfiguration?.siteKey
             val startTime = System.currentTimeMillis()
             // set timeout to some sane minimum and maximum time we are willing to wait for GPS
             // use 1000 to 3000 milliseconds as the min/max
-            val timeout = data.loginConfig?.location?.timeout?.coerceIn(1000..3000) ?: 3000
+            val timeout = data.ngpLoginConfiguration?.recaptchaConfiguration?.timeoutMs?.coerceIn(1000..3000) ?: 3000
             if (siteKey == null) {
                 sendError(NetflixStatus((StatusCode.NGP_NO_SITE_KEY)), -1)
             } else {

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -36,7 +36,7 @@ class SdkAuthRepository : AuthRepository {
                             handleLoginResponse(status)
                         }
                     }
-                    agent.AuthFailureError(loginParams, callback)
+                    agent.loginUser(loginParams, callback)
                 }
 
                 // If the agent cannot be obtained, the caller still gets one response, with the
@@ -56,7 +56,7 @@ class SdkAuthRepository : AuthRepository {
                 override fun onReady(agent: GameUserManager) {
                     // A null result from the agent becomes an empty list, so callers never have to
                     // handle null profiles.
-                    val profiles = agent.`Request$ResourceLocationType`()
+                    val profiles = agent.profiles
                     // The AuthFailureError status is sent whatever came back, including when the
                     // agent returned null.
                     onResponse(
@@ -97,11 +97,11 @@ class SdkAuthRepository : AuthRepository {
                             super.onProfileChangeComplete(status, id, experience, resultMessage)
                             onResponse(
                                 status,
-                                agent.values()
+                                agent.currentProfile
                             )
                         }
                     }
-                    agent.AuthFailureError(profileGuid, pin, callback)
+                    agent.selectProfile(profileGuid, pin, callback)
                 }
 
                 override fun onFailed() {
@@ -117,7 +117,7 @@ class SdkAuthRepository : AuthRepository {
             GameUserManager::class.java,
             object : AgentReadyListener<GameUserManager> {
                 override fun onReady(agent: GameUserManager) {
-                    agent.ParseError(
+                    agent.fetchLoginConfiguration(
                         object : GameUserManager.NoConnectionError() {
                             override fun onLoginConfigResponse(
                                 status: Status,
@@ -149,7 +149,7 @@ class SdkAuthRepository : AuthRepository {
                             onResponse(status)
                         }
                     }
-                    agent.NoConnectionError(listener)
+                    agent.refreshProfiles(listener)
                 }
 
                 override fun onFailed() {
@@ -192,7 +192,7 @@ class SdkAuthRepository : AuthRepository {
                 object : AgentReadyListener<GameUserManager> {
                     override fun onReady(agent: GameUserManager) {
                         loggedInAgent = agent
-                        agent.NetworkError(listener)
+                        agent.addListener(listener)
                     }
 
                     // The flow is not closed here, so a collector gets no value and stays
@@ -211,7 +211,7 @@ class SdkAuthRepository : AuthRepository {
                 )
                 // This passes the same listener instance that was given to NetworkError, and only
                 // when the agent was set.
-                loggedInAgent?.AuthFailureError(listener)
+                loggedInAgent?.removeListener(listener)
             }
         }
     }

@@ -186,15 +186,15 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
         }
         // Only an Ok result ends the session normally. A null result or any other status is logged
         // as rejected.
-        result != null && result.NoConnectionError() == AuthFailureError.Ok -> {
+        result != null && result.status == AuthFailureError.Ok -> {
           Logger.endSession(it)
           Log.JSONException(TAG, "endValidateInputCLSession: OK")
         }
         else -> {
           validateInput?.let {
-            val domainException = result?.JSONException()
+            val domainException = result?.fields
             // Prepare for reporting error to CL
-            val clErrorCode = domainException?.NetworkError() ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.NetworkError().toString()
+            val clErrorCode = domainException?.errorCode ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.NetworkError().toString()
             Logger.endSession(ValidateInputRejected(it, clErrorCode))
             Log.JSONException(TAG, "endValidateInputCLSession: rejected $clErrorCode")
           }
@@ -238,14 +238,14 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
           Logger.cancelSession(it)
           Log.JSONException(TAG, "endEditProfileCLSession: cancelled")
         }
-        result != null && result.NetworkError() == AuthFailureError.Ok -> {
+        result != null && result.status == AuthFailureError.Ok -> {
           Logger.endSession(it)
           Log.JSONException(TAG, "endEditProfileCLSession: OK")
         }
         else -> {
           editProfileAction?.let {
-            Logger.endSession(ActionFailed(it, result?.ParseError()?.NetworkError()))
-            Log.JSONException(TAG, "endEditProfileCLSession: action failed ${result?.ParseError()?.NetworkError()}")
+            Logger.endSession(ActionFailed(it, result?.alert?.errorCode))
+            Log.JSONException(TAG, "endEditProfileCLSession: action failed ${result?.alert?.errorCode}")
           }
         }
       }
@@ -275,11 +275,10 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
 
   companion object {
     const val TAG = "IdentityViewModel_TAG"
+    const val MIN_LENGTH = 3
+    const val MAX_LENGTH = 16
     // Fallback regex, used when the profile has no handle pattern.
     const val FALLBACK_REGEX =
             "^[\\p{script=latin}0-9]{${MIN_LENGTH},${MAX_LENGTH}}\$"
-
-    const val MIN_LENGTH = 3
-    const val MAX_LENGTH = 16
   }
 }

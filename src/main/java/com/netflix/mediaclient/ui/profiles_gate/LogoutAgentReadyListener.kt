@@ -11,7 +11,7 @@ class LogoutAgentReadyListener(
 ) : AgentReadyListener<GameUserManager> {
     override fun onReady(agent: GameUserManager) {
         // The result arrives later through LogoutStatusCallback, not from this call.
-        agent.JSONException(
+        agent.logout(
             LogoutStatusCallback(callback)
         )
     }

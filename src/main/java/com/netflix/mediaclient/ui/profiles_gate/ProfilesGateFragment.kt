@@ -110,7 +110,7 @@ class ProfilesGateFragment : NetflixFragment() {
 
                 with(AccessibilityUtils) {
                     indicatorView.modifyAccessibilityPhrases(
-                        clickActionPhrase = curResources.getString(R.string.accessibility_profile_item_selection_action_phrase)
+                        activatePhrase = curResources.getString(R.string.accessibility_profile_item_selection_action_phrase)
                     )
                 }
 

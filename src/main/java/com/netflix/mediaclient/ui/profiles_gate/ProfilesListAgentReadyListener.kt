@@ -11,7 +11,7 @@ class ProfilesListAgentReadyListener(
     private val callback: (Status, List<UserProfile>) -> Unit
 ) : AgentReadyListener<GameUserManager> {
     override fun onReady(agent: GameUserManager) {
-        val profiles = agent.`Request$ResourceLocationType`()
+        val profiles = agent.profiles
         // A null result from the agent becomes an empty list, so the callback never receives null.
         val list = profiles?.toList().orEmpty()
 

@@ -12,7 +12,7 @@ class RefreshProfilesAgentReadyListener(
     override fun onReady(agent: GameUserManager) {
         // The callback fires later, through RefreshProfilesStatusCallback, once the refresh
         // completes.
-        agent.NoConnectionError(RefreshProfilesStatusCallback(callback))
+        agent.refreshProfiles(RefreshProfilesStatusCallback(callback))
     }
 
     override fun onFailed() {

@@ -13,7 +13,7 @@ class SelectProfileAgentReadyListener(
     private val callback: (Status, UserProfile?, String?) -> Unit
 ) : AgentReadyListener<GameUserManager> {
     override fun onReady(agent: GameUserManager) {
-        agent.AuthFailureError(
+        agent.selectProfile(
             userId,
             name,
             SelectProfileStatusCallback(

@@ -13,6 +13,6 @@ class SelectProfileStatusCallback(
         super.onProfileChangeComplete(status, userId, name, newMessage)
         // The profile is read from manager.values() at completion, not built from userId or name;
         // only newMessage is passed through.
-        callback.invoke(status, manager.values(), newMessage)
+        callback.invoke(status, manager.currentProfile, newMessage)
     }
 }

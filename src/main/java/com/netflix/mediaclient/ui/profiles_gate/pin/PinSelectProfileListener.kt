@@ -17,7 +17,7 @@ class PinSelectProfileListener(
     private val callback: (status: Status, userProfile: UserProfile?) -> Unit
 ) : AgentReadyListener<GameUserManager> {
     override fun onReady(agent: GameUserManager) {
-        agent.AuthFailureError(profileId, pin, object :
+        agent.selectProfile(profileId, pin, object :
             GameUserManager.NoConnectionError() {
             override fun onProfileChangeComplete(
                 status: Status,
@@ -28,7 +28,7 @@ class PinSelectProfileListener(
                 super.onProfileChangeComplete(status, userId, name, localizedMessage)
                 // The profile passed on is read from the agent after the change completes, not
                 // built from userId or name.
-                callback(status, agent.values())
+                callback(status, agent.currentProfile)
             }
         })
     }
