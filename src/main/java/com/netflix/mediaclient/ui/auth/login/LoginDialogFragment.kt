@@ -133,7 +133,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // Prefers the last chosen country and falls back to the app locale.
         val initialPhoneCountryId = viewModel?.currentCountryCode?.value?.id ?: viewModel?.getCurrentAppLocale(
             activity
-        )?.NoConnectionError()
+        )?.NetworkError()?.country
         CountrySelectorTakeoverDialogFragment.newInstance(initialPhoneCountryId)
             .show(activity.supportFragmentManager, "CountrySelectorTakeoverDialogFragment")
     }
@@ -233,7 +233,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         recaptchaDisclaimer?.apply {
             // The disclaimer is shown only when recaptcha is available.
             visibility = if (recaptchaManager?.canDoRecaptcha() == true) View.VISIBLE else View.GONE
-            setOnExpandListener {
+            onExpandListener = {
                 activity?.apply {
                     showEmailLogin()
                 }
@@ -503,13 +503,13 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         val states = viewModel?.countries
         // first throws if no country matches, so the region must be in the loaded list. The match
         // ignores case, so "us" matches "US". A null list leaves phoneCountryCode null.
-        val country = states?.value?.first { region.equals(it.ParseError(), ignoreCase = true) }
+        val country = states?.value?.first { region.equals(it.code, ignoreCase = true) }
         // Missing phone parts are passed as "" to PhoneCode.
-        phoneCountryCode = country?.ParseError()?.let {
+        phoneCountryCode = country?.code?.let {
             PhoneCode(
                 it,
-                country.NetworkError() ?: "",
-                (country.JSONException()?.AuthFailureError() ?: "")
+                country.phoneCodePrefix ?: "",
+                (country.name?.value ?: "")
             ).formattedCountryCode
         }
         countryFlagPicker?.updateFlag(region)
@@ -524,7 +524,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // Runs on every phone-like edit, so the region is set back to the app locale's value each
         // time, replacing a country picked in the selector.
         context?.let { context ->
-            viewModel?.getCurrentAppLocale(context)?.NoConnectionError()?.let { region ->
+            viewModel?.getCurrentAppLocale(context)?.NetworkError()?.country?.let { region ->
                 setRegion(region)
             }
         }

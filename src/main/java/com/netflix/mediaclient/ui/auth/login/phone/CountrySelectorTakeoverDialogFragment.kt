@@ -69,14 +69,14 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
             // duplicate rows; a new adapter is then built for each emission.
             phoneCodeList.clear()
             it.map { e ->
-                val id = e.mcc()
-                val code = e.cc()
-                val name = e.name()?.nameStr()
+                val id = e.code
+                val code = e.phoneCodePrefix
+                val name = e.name?.value
                 // Countries missing an id, code or name are skipped
                 if (id != null && code != null && name != null) {
                     phoneCodeList.add(PhoneCodeListWrapper(
                         PhoneCode(id, code, name),
-                        e.mcc().equals(currentLocationCountryId, ignoreCase = true)))
+                        e.code.equals(currentLocationCountryId, ignoreCase = true)))
                 } else {
                     null
                 }
