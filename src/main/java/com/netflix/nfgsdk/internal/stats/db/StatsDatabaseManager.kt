@@ -20,7 +20,7 @@ class NoConnectionError(
     private var database: StatsDatabase? = null
     private val databaseName = "stats_db"
     private val keyName = "stats_encryption_key"
-    private val encryptionHelper = com.netflix.nfgsdk.internal.c.d.NoConnectionError(context, keyName)
+    private val encryptionHelper = com.netflix.nfgsdk.internal.c.d.SqlCipherHelper(context, keyName)
     private val mutex = Mutex()
 
     /**
@@ -219,3 +219,13 @@ class NoConnectionError(
         private const val TAG = "nf_StatsDatabaseManager"
     }
 }
+
+/**
+ * The key helper's two calls under the names used above: whether a key is stored, and the Room
+ * builder set to open the database encrypted with that key.
+ */
+private fun com.netflix.nfgsdk.internal.c.d.SqlCipherHelper.NetworkError(): Boolean = hasStoredKey()
+
+private fun <T : androidx.room.RoomDatabase> com.netflix.nfgsdk.internal.c.d.SqlCipherHelper.NetworkError(
+    roomBuilder: androidx.room.RoomDatabase.Builder<T>,
+): androidx.room.RoomDatabase.Builder<T> = openEncrypted(roomBuilder)
