@@ -10,7 +10,7 @@ import android.os.Handler
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.splitcompat.SplitCompat
-import com.netflix.android.api.netflixsdk.NetflixSdkProvider
+import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
@@ -376,7 +376,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
      * Spins a request to CheckUserAuth.
      */
     protected fun doCheckAuth() {
-        (NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk as Request)
+        (NetflixGameSdk(applicationContext).netflixSdk as Request)
             .ParseError(object : com.netflix.nfgsdk.internal.NetworkError.NetworkError_2 {
                 // When statusCode.AuthFailureError() is true the flag stays set, so every later
                 // onStart checks again. Otherwise the flag is cleared and this activity finishes.
@@ -403,5 +403,41 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
             this.also {
                 it.putBoolean(SHOULD_CHECK_AUTH_ON_START_KEY, doCheckAuthOnStart)
             }
+    }
+}
+
+/**
+ * Base of the SDK's screens: while started, a change of connectivity is passed to
+ * [onNetworkChange], which the screens override to refresh what depends on the network.
+ */
+abstract class SdkBaseActivity : NetflixActivity() {
+
+    private val networkChangeReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // The sticky broadcast delivered on registration is the current state, not a change.
+            if (!isInitialStickyBroadcast) {
+                onNetworkChange()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        @Suppress("DEPRECATION")
+        registerReceiver(
+            networkChangeReceiver,
+            android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+        )
+    }
+
+    override fun onStop() {
+        unregisterReceiver(networkChangeReceiver)
+        super.onStop()
+    }
+
+    /**
+     * Connectivity changed while this screen was started.
+     */
+    open fun onNetworkChange() {
     }
 }

@@ -1,4 +1,4 @@
-package com.netflix.nfgsdk.internal.e.e.a
+package com.netflix.nfgsdk.internal.achievements
 
 import android.app.Activity
 import android.app.Application
@@ -7,6 +7,9 @@ import android.content.Context
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.mediaclient.android.app.AuthFailureError
 import com.netflix.mediaclient.android.app.valueOf
+import com.netflix.nfgsdk.internal.e.e.a.AchievementEventLogger
+import com.netflix.nfgsdk.internal.e.e.a.AchievementPopupPresenter
+import com.netflix.nfgsdk.internal.e.e.d.AllocationScreen
 
 import java.lang.ref.WeakReference
 
@@ -19,14 +22,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class NoConnectionError(
+internal class AchievementNotificationsImpl(
     visibilityProvider: AuthFailureError,
     source: String?,
     context: Context
-) : com.netflix.games.achievements.uiInfra.api.models.NoConnectionError {
+) : com.netflix.games.achievements.uiInfra.api.models.AchievementNotifications {
     private var activityRef: WeakReference<Activity>? = null
     private var job: Job? = null
-    private val store = JSONException(source)
+    private val store = AchievementEventLogger(source)
 
     private val lifecycleCallbacks = object : valueOf() {
 
@@ -49,10 +52,10 @@ internal class NoConnectionError(
         }
     }
 
-    private val repo: AchievementsRepo = com.netflix.games.achievements.uiInfra.d.NoConnectionError.AuthFailureError.JSONException()
+    private val repo: AchievementsRepo = com.netflix.games.achievements.uiInfra.d.NoConnectionError.JSONException()
 
-    private val authStore: com.netflix.nfgsdk.internal.e.e.d.JSONException by lazy {
-        com.netflix.nfgsdk.internal.e.e.a.ParseError(store)
+    private val authStore: AllocationScreen by lazy {
+        AchievementPopupPresenter(store)
     }
 
     init {
@@ -66,7 +69,7 @@ internal class NoConnectionError(
 
     fun ParseError(): AchievementsRepo = repo
 
-    fun AuthFailureError(): com.netflix.nfgsdk.internal.e.e.d.JSONException = authStore
+    fun AuthFailureError(): AllocationScreen = authStore
 
     // Waits for the first non-empty achievement list, hands it to the store for the
     // bound activity, then rebinds to that activity without a delay.
@@ -78,14 +81,14 @@ internal class NoConnectionError(
         job = CoroutineScope(Dispatchers.IO).launch {
             // A fresh binding waits 500 ms; a rebind passes null and starts at once.
             delay?.let { delay(it) }
-            repo.AuthFailureError()
+            repo.achievements()
                 .filter { it.isNotEmpty() }
                 .firstOrNull()?.let { availableAchievements ->
                 withContext(Dispatchers.Main) {
                     // Read again on Main because a pause may have cleared the reference in the
                     // meantime; then nothing is handed over.
                     activityRef?.let { ref ->
-                        authStore.NoConnectionError(
+                        authStore.showPopup(
                             ref,
                             availableAchievements
                         ) {
@@ -107,16 +110,16 @@ internal class NoConnectionError(
         job = null
         // Posted to Main, so the store is cleared after this call returns, not during it.
         CoroutineScope(Dispatchers.Main).launch {
-            authStore.JSONException()
+            authStore.dismissPopup()
         }
     }
 
     private suspend fun fetchAchievements() {
         withContext(Dispatchers.IO) {
-            val achievements = repo.NoConnectionError().map { it.JSONException() }
+            val achievements = repo.loadAchievements().map { it.achievementId }
             // An empty result is never written back.
             if (achievements.isNotEmpty()) {
-                repo.ParseError(achievements)
+                repo.updateAchievements(achievements)
             }
         }
     }
