@@ -7,11 +7,11 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 /**
  * The login configuration (countries, reCAPTCHA site key): fetched once it is asked for, or ahead
- * of time, and kept once received.
+ * of time, and kept once received. The request goes through the GraphQL client the agent reaches.
  */
 class NgpLoginConfigurator(
     private val context: Context,
-    private val userAgent: UserAgent
+    private val agent: com.netflix.mediaclient.service.ParseError
 ) {
     private var configuration: NgpLoginConfigurationQuery.Data? = null
     private var fetching = false
@@ -50,7 +50,7 @@ class NgpLoginConfigurator(
         }
         com.netflix.mediaclient.service.user.a.AuthFailureError(
             context,
-            userAgent.ParseError(),
+            agent.ParseError(),
             object : com.netflix.mediaclient.service.user.a.AuthFailureError.ParseError {
                 override fun NetworkError(status: Status) {
                     Log.NetworkError(TAG, "login configuration failed: $status")

@@ -17,27 +17,27 @@ class RefreshAccountWorkflow(
     // reports the result to the callback on the main thread.
     fun refreshProfiles(callback: RefreshAccountCallback?, fetchProfilesIfNeeded: Boolean) {
         userAgent.c_().applicationContext
-        val hostingAppName: String = userAgent.sendPriority().ServerError()
+        val hostingAppName: String = userAgent.userManager.getPackageName()
         Log.JSONException(TAG, "$hostingAppName refreshProfileList:: initialize user agent on response")
-        val accountFetcher = com.netflix.mediaclient.service.user.a.ServerError(userAgent.ParseError())
+        val accountFetcher = com.netflix.mediaclient.service.user.a.AccountRefresher(userAgent.ParseError())
         // Each call starts its own scope, so the fetch is not cancelled along with any caller.
         CoroutineScope(Dispatchers.IO).launch {
-            val e = accountFetcher.ParseError()
-            if (e.NetworkError() == StatusCode.OK) {
-                Log.JSONException(TAG, "Account data fetched for profile list refresh: ${e.ParseError()}")
-                userAgent.sendPriority()
-                    .NoConnectionError(e.ParseError()!!.AuthFailureError(), fetchProfilesIfNeeded)
+            val e = accountFetcher.refreshAccount()
+            if (e.statusCode == StatusCode.OK) {
+                Log.JSONException(TAG, "Account data fetched for profile list refresh: ${e.accountData}")
+                userAgent.userManager
+                    .onProfilesRefreshed(e.accountData!!.userProfiles, fetchProfilesIfNeeded)
                 Log.NoConnectionError(TAG, "%s Profile list refreshed...", hostingAppName)
             } else {
                 Log.ParseError(TAG, "%s Profile list refreshed failed...", hostingAppName)
-                userAgent.sendPriority()
-                    .AuthFailureError(fetchProfilesIfNeeded)
+                userAgent.userManager
+                    .checkPinLockOnColdStart(fetchProfilesIfNeeded)
             }
             // Runs after either branch finishes, so the callback comes after the profile update or
             // failure handling.
             withContext(Dispatchers.Main) {
                 // A null callback only skips the notification; the profile list is still updated.
-                callback?.ParseError(e.ParseError(), NetflixStatus(e.NetworkError()))
+                callback?.ParseError(e.accountData, NetflixStatus(e.statusCode))
             }
         }
     }

@@ -6,7 +6,9 @@ import com.netflix.mediaclient.util.eventAdded
 
 /**
  * The id of the current profile, the one the requests are made for; kept under
- * useragent_current_profile_id so that the next start restores it.
+ * useragent_current_profile_id so that the next start restores it. Setting it tells the
+ * message-security agent that it holds credentials for that user id, so the requests made for
+ * the profile are sent.
  */
 class Request(
     private val context: Context,
@@ -19,6 +21,7 @@ class Request(
             return
         }
         eventAdded.NetworkError(context, KEY, userId)
+        repository.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)?.addUserId(userId)
     }
 
     fun JSONException() {

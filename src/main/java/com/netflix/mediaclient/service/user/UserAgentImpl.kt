@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class UserAgentImpl(
     clientContext: PlatformClientContext?,
     dependencies: List<String>,
-) : com.netflix.mediaclient.service.ParseError(clientContext!!, dependencies), UserAgent,
+) : com.netflix.mediaclient.service.ParseError(clientContext!!, dependencies), GameUserManager,
     com.netflix.mediaclient.service.user.b.ParseError {
 
     private val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
@@ -54,7 +54,7 @@ class UserAgentImpl(
         a_().NoConnectionError(DeviceAuthAgent::class.java) as DeviceAuthAgent
     }
 
-    lateinit var userManager: UserManager
+    lateinit var userManager: UserStore
         private set
     private var loginConfigurator: NgpLoginConfigurator? = null
     lateinit var ssoTokenManager: SsoTokenManager
@@ -64,7 +64,7 @@ class UserAgentImpl(
 
     override fun JSONException(agentRepository: com.netflix.mediaclient.service.JSONException) {
         super.JSONException(agentRepository)
-        userManager = UserManager(JSONException(), b_(), agentRepository)
+        userManager = UserStore(JSONException(), b_(), agentRepository)
         loginConfigurator = NgpLoginConfigurator(c_(), mslAgent)
     }
 
@@ -81,7 +81,7 @@ class UserAgentImpl(
     override fun EventSender() {
         ssoTokenManager = SsoTokenManager(c_(), a_())
         com.netflix.mediaclient.b.Request.JSONException(c_(), deviceAuthAgent.Request())
-        userManager.NoConnectionError()
+        userManager.restoreUserState()
         if (com.netflix.mediaclient.util.AuthFailureError.AuthFailureError) {
             registerDebugReceiverForHeadlessLogin()
         }
@@ -124,7 +124,7 @@ class UserAgentImpl(
                         val email = intent.getStringExtra("email")!!
                         val password = intent.getStringExtra("password")!!
                         loginUser(
-                            LoginParams(email, password, avatarSize = AuthFailureError.SIZE_64),
+                            LoginParams(email, password, avatarDimensions = AuthFailureError.SIZE_64),
                             userAgentCallback
                         )
                     }
@@ -147,7 +147,7 @@ class UserAgentImpl(
             if (profile != null) {
                 Log.ParseError("nf_userAgent", "onGamerAccessTokenRenewed updating gamerAccessToken")
                 profile.gamerAccessToken = renewedGamerAccessToken
-                userManager.NetworkError(profile)
+                userManager.addOrUpdateProfile(profile)
             }
         }
     }
@@ -156,9 +156,9 @@ class UserAgentImpl(
         val ctx = c_()
         com.netflix.mediaclient.util.eventAdded.ParseError(ctx, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
         com.netflix.mediaclient.util.eventAdded.NetworkError(ctx)
-        val ssoFeature = a_().NoConnectionError(com.netflix.mediaclient.service.b.ParseError::class.java)
-            as com.netflix.mediaclient.service.b.ParseError
-        if (ssoFeature.Request()) {
+        val ssoFeature = a_().NoConnectionError(com.netflix.mediaclient.service.b.ConfigFlags::class.java)
+            as com.netflix.mediaclient.service.b.ConfigFlags
+        if (ssoFeature.isFlagTwo()) {
             Log.ParseError("nf_userAgent", "startSsoFlow sso flow disabled.")
             JSONException().valueOf().showLoginPasswordUi()
             return
@@ -182,9 +182,9 @@ class UserAgentImpl(
     }
 
     override fun performSharedLogoutCheck(callback: UserAgent.SharedLogoutCheckCallback) {
-        val ssoFeature = a_().NoConnectionError(com.netflix.mediaclient.service.b.ParseError::class.java)
-            as com.netflix.mediaclient.service.b.ParseError
-        if (ssoFeature.ServerError()) {
+        val ssoFeature = a_().NoConnectionError(com.netflix.mediaclient.service.b.ConfigFlags::class.java)
+            as com.netflix.mediaclient.service.b.ConfigFlags
+        if (ssoFeature.isFlagThree()) {
             Log.ParseError("nf_userAgent", "performSharedLogoutCheck:: disabled")
             callback.onSharedLogoutCheckDone(false)
             return
@@ -217,9 +217,9 @@ class UserAgentImpl(
         LoginWorkflow(b_(), this, mslAgent)
             .NoConnectionError(loginParams) { status ->
                 Log.JSONException("nf_userAgent", "onPasswordLoginComplete status=$status")
-                LogoutStoreHelper.NoConnectionError(b_(), status, userManager.ParseError(), callback)
+                LogoutStoreHelper.NoConnectionError(b_(), status, userManager.getUser(), callback)
                 if (status.NoConnectionError()) {
-                    if (userManager.ParseError() != null) {
+                    if (userManager.getUser() != null) {
                         ExtLogger.NoConnectionError(b_(), listeners)
                     }
                 }
@@ -251,29 +251,29 @@ class UserAgentImpl(
     }
 
     override fun getCurrentAppLanguage(): String {
-        val profile = userManager.JSONException()
+        val profile = userManager.getCurrentProfile()
         return if (profile != null && removeExclusiveContext.AuthFailureError(profile.primaryLanguage)) {
             profile.primaryLanguage!!
         } else {
-            UserAgentApi.AuthFailureError(c_()).NoConnectionError().ParseError()
+            UserAgentApi.AuthFailureError(c_()).NoConnectionError().toString()
         }
     }
 
-    override fun getCurrentProfile(): UserProfile? = userManager.JSONException()
+    override fun getCurrentProfile(): UserProfile? = userManager.getCurrentProfile()
 
-    override fun getCurrentProfileGuid(): String? = userManager.JSONException()?.profileGuid
+    override fun getCurrentProfileGuid(): String? = userManager.getCurrentProfile()?.profileGuid
 
-    override fun getCurrentPlayerId(): String? = userManager.JSONException()?.ucid
+    override fun getCurrentPlayerId(): String? = userManager.getCurrentProfile()?.ucid
 
-    override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry = userManager.AuthFailureError()
+    override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry = userManager.getRequestHelper()
 
     override fun isCurrentProfileActivated(): Boolean {
-        return userManager.TimeoutError()
+        return userManager.isProfileActivated()
     }
 
-    override fun getUserState(): UserAgent.UserState = userManager.valueOf()
+    override fun getUserState(): UserAgent.UserState = userManager.getUserState()
 
-    override fun getAllProfiles(): Array<UserProfile>? = userManager.Request()?.toTypedArray()
+    override fun getAllProfiles(): Array<UserProfile>? = userManager.getUserProfiles()?.toTypedArray()
 
     override fun selectProfile(
         profileId: String?,
@@ -282,7 +282,7 @@ class UserAgentImpl(
     ) {
         Log.JSONException("nf_userAgent", "selectProfile $profileId")
         val worker = if (com.netflix.mediaclient.util.valueOf.NoConnectionError(c_())) {
-            TimeoutError(
+            com.netflix.mediaclient.service.user.TimeoutError(
                 b_(),
                 this,
                 mslAgent,
@@ -301,13 +301,13 @@ class UserAgentImpl(
 
     override fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?) {
         Log.JSONException("nf_userAgent", "refreshProfiles")
-        RefreshAccountWorkflow(this).AuthFailureError(callback, false)
+        RefreshAccountWorkflow(this).refreshProfiles(callback, false)
     }
 
     @Synchronized
     private fun checkLogoutPreconditions(callback: UserAgentCallback?): Boolean {
         // If called without init, can't do much
-        if (!valueOf()) {
+        if (!isInitialized()) {
             Log.NetworkError("nf_userAgent", "Can't log user out because agent has not been initialized!")
             val result = com.netflix.mediaclient.android.app.JSONException.dumpEvent as Status
             Logger.logEvent(
@@ -354,10 +354,10 @@ class UserAgentImpl(
         LogoutRequest(
             getMSLUserCredentialRegistry().NetworkError(),
             null,
-            userManager.AuthFailureError()
+            userManager.getRequestHelper()
         )
 
-        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).ParseError()
+        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).logout()
         Log.JSONException("nf_userAgent", "Logout is required by backend, not waiting for logout response")
         clearUserData(reason = logoutReason)
     }
@@ -369,9 +369,9 @@ class UserAgentImpl(
 
     @Synchronized
     override fun requestSharedLogout() {
-        val ssoFeature = a_().NoConnectionError(com.netflix.mediaclient.service.b.ParseError::class.java)
-            as com.netflix.mediaclient.service.b.ParseError
-        if (ssoFeature.ServerError()) {
+        val ssoFeature = a_().NoConnectionError(com.netflix.mediaclient.service.b.ConfigFlags::class.java)
+            as com.netflix.mediaclient.service.b.ConfigFlags
+        if (ssoFeature.isFlagThree()) {
             Log.ParseError("nf_userAgent", "requestSharedLogout disabled")
             return
         }
@@ -395,10 +395,10 @@ class UserAgentImpl(
         LogoutRequest(
             getMSLUserCredentialRegistry().NetworkError(),
             null,
-            userManager.AuthFailureError()
+            userManager.getRequestHelper()
         )
         val callback = object :
-            com.netflix.mediaclient.service.user.a.NoConnectionError.NoConnectionError_2 {
+            com.netflix.mediaclient.service.user.a.NoConnectionError.LogoutCallback {
             override fun onLogoutRequestDone(message: String?, res: Status) {
                 logoutInProgress.set(false)
                 if (res.NoConnectionError()) {
@@ -422,7 +422,7 @@ class UserAgentImpl(
             }
         }
         com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), callback)
-            .ParseError()
+            .logout()
     }
 
     private fun reinitLogging() {
@@ -446,20 +446,20 @@ class UserAgentImpl(
 
         UserAgentApi.AuthFailureError(c_()).AuthFailureError()
 
-        userManager.JSONException(reason)
+        userManager.onLogout(reason)
         mslAgent.clearMslState()
         val nfgSdk = a_().NoConnectionError(com.netflix.nfgsdk.internal.g.ParseError::class.java)
         if (nfgSdk != null) {
             Log.JSONException("nf_userAgent", "doLogout clearing offline token")
             nfgSdk.send()
         }
-        userManager.values()
+        userManager.logStoredData()
         GamesMenuPopupWindow.reset()
         ExtLogger.NoConnectionError(b_(), listeners, reason)
     }
 
     fun TimeoutError() {
-        userManager.values()
+        userManager.logStoredData()
     }
 
     override fun getMSLUserCredentialRegistry(profileId: String?): MSLUserCredentialRegistry? {
@@ -475,7 +475,7 @@ class UserAgentImpl(
         }
     }
 
-    override fun isUserLoggedIn(): Boolean = userManager.valueOf() != UserAgent.UserState.NotSignedIn
+    override fun isUserLoggedIn(): Boolean = userManager.getUserState() != UserAgent.UserState.NotSignedIn
 
     override fun AuthFailureError(): String = "user"
 

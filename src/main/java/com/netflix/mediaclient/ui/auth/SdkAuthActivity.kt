@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.JSONException
-import com.netflix.mediaclient.service.ServerError
+import com.netflix.mediaclient.service.InitResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -84,7 +84,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                             // does nothing if no target is available.
                             if (it.status == JSONException.`NetflixAppPlatform$NetflixAppPlatformImpl`) {
                                 Log.JSONException(TAG, "Starting onAppUpdateRequired workflow")
-                                ServerError.JSONException()?.valueOf()?.onAppUpdateRequired()
+                                InitResult.clientContext()?.valueOf()?.onAppUpdateRequired()
                             } else {
                                 // Show login again
                                 showLoginDialog()
@@ -100,6 +100,8 @@ class SdkAuthActivity : SdkBaseActivity() {
                     log("VM navigate close event")
                     finish()
                 }
+                // ShowPinDialog and ShowLoading are not handled here.
+                else -> {}
             }
         }
         // Prevent the activity from finishing on a touch outside of it

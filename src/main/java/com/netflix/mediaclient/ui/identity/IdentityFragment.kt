@@ -56,6 +56,8 @@ class IdentityFragment : NetflixFragment() {
       when (event) {
         is IdentityViewModel.Event.HandleAvailabilityResult -> updateHandleAvailability(event.status)
         is IdentityViewModel.Event.SetHandleResult -> showSetHandleResult(event.status)
+        // Error, Finish and Loading are not shown by this fragment.
+        else -> {}
       }
     }
     viewModel.profile.observe(viewLifecycleOwner) { profile ->
@@ -101,7 +103,7 @@ class IdentityFragment : NetflixFragment() {
     if (result == null) {
       return
     }
-    when (result.NetworkError()) {
+    when (result.status) {
       AuthFailureError.Ok -> {
         // Reports success with an empty Intent and closes the screen.
         activity?.setResult(Activity.RESULT_OK, Intent())
@@ -129,17 +131,17 @@ class IdentityFragment : NetflixFragment() {
           true)
       }
       else -> {
-        val mappedError = result.ParseError()
+        val mappedError = result.alert
         // The service dialog needs NetflixActivity; in any other host only the log below runs.
         if (activity is NetflixActivity) {
-          val title = mappedError?.AuthFailureError()?.ParseError()?.ParseError() ?: getString(
+          val title = mappedError?.title?.vppa?.value ?: getString(
             R.string.handle_error_dialog_title
           )
-          val message = mappedError?.JSONException()?.NetworkError()?.ParseError() ?: getString(
+          val message = mappedError?.message?.vppa?.value ?: getString(
             R.string.handle_error_dialog_message_generic
           )
           var statusCode: StatusCode? = null
-          val statusErrorCode = mappedError?.NetworkError()?.toInt()
+          val statusErrorCode = mappedError?.errorCode?.toInt()
           if (statusErrorCode == StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.NetworkError()) {
             statusCode = StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR
           } else if (statusErrorCode == StatusCode.PUBLIC_HANDLE_MODERATION_ERROR.NetworkError()) {
@@ -159,8 +161,8 @@ class IdentityFragment : NetflixFragment() {
             message
           }
 
-          val primaryBtnLabel = mappedError?.NoConnectionError()?.NetworkError()
-            ?.NoConnectionError()?.ParseError() ?: getString(R.string.label_ok)
+          val primaryBtnLabel = mappedError?.dismissAction?.label
+            ?.vppa?.value ?: getString(R.string.label_ok)
           (activity as NetflixActivity).displayServiceAgentDialog(
             title, fullMessage, primaryBtnLabel, { onServiceDialogDismissed() }, true
           )
@@ -169,7 +171,7 @@ class IdentityFragment : NetflixFragment() {
         // back to the UNKNOWN code.
         NoConnectionError.JSONException(
           ErrorType.network,
-          "error_set_handle_server_other",mappedError?.NetworkError() ?: StatusCode.UNKNOWN.NetworkError().toString())
+          "error_set_handle_server_other",mappedError?.errorCode ?: StatusCode.UNKNOWN.NetworkError().toString())
       }
     }
   }
@@ -307,7 +309,7 @@ class IdentityFragment : NetflixFragment() {
     // A message supplied in the result takes precedence; the local string per error kind is only a
     // fallback.
     val errorMessage =
-      result?.JSONException()?.JSONException()?.NetworkError()?.ParseError() ?: when (error) {
+      result?.fields?.message?.vppa?.value ?: when (error) {
         IdentityViewModel.HandleCheckError.NOT_AVAILABLE -> getString(R.string.handle_error_not_available)
         IdentityViewModel.HandleCheckError.INVALID_CHAR -> getString(R.string.handle_error_invalid_character)
         IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT -> getString(
@@ -370,7 +372,7 @@ class IdentityFragment : NetflixFragment() {
       return
     }
 
-    when (result.NoConnectionError()) {
+    when (result.status) {
       AuthFailureError.Ok -> showHandleAvailable()
 
       // Transient failures use HIDE_ERROR, which skips error styling and re-enables saving so the

@@ -49,16 +49,16 @@ class IdentityRepositoryImpl : IdentityRepository {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java, object : AgentReadyListener<GameUserManager> {
                 override fun onReady(agent: GameUserManager) {
-                    val list = agent.`Request$ResourceLocationType`()
+                    val list = agent.profiles
                         ?.toList()
-                    currentProfile = agent.values()
+                    currentProfile = agent.currentProfile
                     // A null list is answered with an empty list and the profile just stored. The
                     // status is the same as for a non-null list.
                     list?.let {
                         onResponse(
                             (JSONException.AuthFailureError),
                             list,
-                            agent.values()
+                            agent.currentProfile
                         )
                     } ?: onResponse(
                         JSONException.AuthFailureError,
@@ -101,7 +101,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                         // The request runs on the IO dispatcher in a scope of its own, away from
                         // the thread that delivered onReady. It is not tied to the caller's scope.
                         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                            val response = request.NoConnectionError()
+                            val response = request.checkAvailability()
                             Log.JSONException(
                                 TAG,
                                 "CheckHandleAvailabilityRequest $handle Response $response"
@@ -139,7 +139,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                     override fun onReady(agent: UserAgent) {
                         val request = SetHandleRequest(agent, handle)
                         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                            val response = request.JSONException()
+                            val response = request.execute()
                             Log.JSONException(
                                 TAG,
                                 "CheckHandleAvailabilityRequest $handle Response $response"

@@ -147,6 +147,8 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     (supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG") as? ProfilePinDialogFragment)
                             ?.showProgress(true)
                 }
+                // Cancelled needs nothing here.
+                else -> {}
             }
         }
 

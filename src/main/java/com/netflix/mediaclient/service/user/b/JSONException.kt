@@ -28,14 +28,14 @@ class JSONException(repository: com.netflix.mediaclient.service.JSONException, p
             CoroutineScope(Dispatchers.IO).launch {
 
                 val restoreResult = Request(data.AuthFailureError, data.NetworkError)
-                val result = com.netflix.mediaclient.service.user.a.ServerError(NetworkError().ParseError()).ParseError()
+                val result = com.netflix.mediaclient.service.user.a.AccountRefresher(NetworkError().ParseError()).refreshAccount()
                 withContext(Dispatchers.Main) {
                     val userAgent = JSONException().sendPriority()
-                    if (result.NetworkError() == StatusCode.OK) {
+                    if (result.statusCode == StatusCode.OK) {
                         Log.JSONException(TAG, "User recovery success using ${restoreResult.javaClass.simpleName}")
-                        userAgent.AuthFailureError().JSONException(data.ParseError)
-                        if (userAgent.Request() != null) {
-                            userAgent.NetworkError(userId, sendPriority.restoreProfile)
+                        userAgent.getRequestHelper().JSONException(data.ParseError)
+                        if (userAgent.getUserProfiles() != null) {
+                            userAgent.activateProfile(userId, sendPriority.restoreProfile)
                         }
 
                         // The !! throws if send() returns null at this point.
