@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 /**
  * internal interface for logging.
  */
-internal interface CloudSaveLogger {
+interface CloudSaveLogger {
 
     /**
      * Null when no priority is available; it is attached to every event.

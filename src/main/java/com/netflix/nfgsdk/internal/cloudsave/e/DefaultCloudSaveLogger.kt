@@ -28,7 +28,7 @@ import com.netflix.nfgsdk.internal.g.ParseError
 
 internal class DefaultCloudSaveLogger (
     private val parseError: ParseError?
-): CloudSaveLogger {
+): JSONException {
     /**
      * Null whenever no ParseError was supplied.
      */
