@@ -23,7 +23,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.NoConnectionError
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.ServerError
+import com.netflix.mediaclient.service.InitResult
 import com.netflix.mediaclient.service.user.canSendEvent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
@@ -172,7 +172,7 @@ class MenuFragment : NetflixFragment() {
     private fun openCommunityGuidelines() {
         val url: String = logPriorityEvent.AuthFailureError(
             urlTemplate = "https://help.vendor.example/legal/gamescommunityguidelines",
-            deviceIdHash = ServerError.JSONException()?.ParseError(),
+            deviceIdHash = InitResult.clientContext()?.uniqueId,
             languageTag = getContext()?.let { com.netflix.games.NetworkError.AuthFailureError(it).NoConnectionError().NetworkError().toLanguageTag() }
         )
         // requireActivity throws if the fragment is no longer attached when the link is tapped.
@@ -200,7 +200,7 @@ class MenuFragment : NetflixFragment() {
     private fun openHelp() {
         val url: String = logPriorityEvent.AuthFailureError(
             urlTemplate = "https://help.vendor.example/help?",
-            deviceIdHash = ServerError.JSONException()?.ParseError(),
+            deviceIdHash = InitResult.clientContext()?.uniqueId,
             languageTag = getContext()?.let { com.netflix.games.NetworkError.AuthFailureError(it).NoConnectionError().NetworkError().toLanguageTag() }
         )
         // The profile's ucid is passed along and may be null when there is no current profile.
