@@ -35,7 +35,7 @@ class UserAgentImpl(
 
     private val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
 
-    val userStatusListeners: Set<UserStatusListener>
+    override val userStatusListeners: Set<UserStatusListener>
         get() = listeners
 
     override fun a_(): com.netflix.mediaclient.service.JSONException = super.a_()
@@ -54,10 +54,10 @@ class UserAgentImpl(
         a_().NoConnectionError(DeviceAuthAgent::class.java) as DeviceAuthAgent
     }
 
-    lateinit var userManager: UserStore
+    override lateinit var userManager: UserStore
         private set
     private var loginConfigurator: NgpLoginConfigurator? = null
-    lateinit var ssoTokenManager: SsoTokenManager
+    override lateinit var ssoTokenManager: SsoTokenManager
         private set
     private val logoutInProgress: AtomicBoolean = AtomicBoolean(false)
     private var deleteUserDataOnce = false
@@ -458,7 +458,7 @@ class UserAgentImpl(
         ExtLogger.NoConnectionError(b_(), listeners, reason)
     }
 
-    fun TimeoutError() {
+    override fun TimeoutError() {
         userManager.logStoredData()
     }
 
