@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RefreshAccountWorkflow(
-    private val userAgent: UserAgentImpl,
+    private val userAgent: com.netflix.mediaclient.service.user.b.ParseError,
 ) {
 
     // Fetches account data on the IO dispatcher, updates the profile list and

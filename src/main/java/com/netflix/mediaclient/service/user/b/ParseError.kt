@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.user.b
 
+import android.content.Context
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.SsoTokenManager
 import com.netflix.mediaclient.service.user.UserAgent
@@ -12,6 +13,11 @@ import com.netflix.mediaclient.service.user.UserStore
  */
 interface ParseError : UserAgent {
     val userManager: UserStore
+
+    /**
+     * The app's context.
+     */
+    fun c_(): Context
 
     val ssoTokenManager: SsoTokenManager
 
