@@ -1,0 +1,212 @@
+package com.netflix.nfgsdk.internal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.netflix.android.api.cloudsave.CloudSave;
+import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.leaderboard.Leaderboards;
+import com.netflix.android.api.msg.NetflixMessaging;
+import com.netflix.android.api.netflixsdk.NetflixSdk;
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.android.api.player.NetflixPlayerIdentity;
+import com.netflix.android.api.stats.Stats;
+import com.netflix.games.achievements.Achievements;
+import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.InitCallback;
+import com.netflix.mediaclient.service.NetflixPlatform;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.user.UserStatusListener;
+
+/**
+ * The central SDK object: it starts the platform once per process, hands the SDK's events to the
+ * game's handlers, checks the user's sign-in, and builds the components that the game uses.
+ */
+public final class Request implements NetflixSdk {
+    private static final String TAG = "nf_nfgSdk";
+
+    /**
+     * The platform, its components and the SDK's events live once per process, however many
+     * Request objects are made.
+     */
+    private static Shared shared;
+
+    private final GameAppContext gameAppContext;
+    private final Shared state;
+
+    public Request(GameAppContext gameAppContext) {
+        this.gameAppContext = gameAppContext;
+        synchronized (Request.class) {
+            if (shared == null) {
+                shared = new Shared(gameAppContext);
+                shared.start();
+            }
+            state = shared;
+        }
+    }
+
+    /**
+     * Registers a handler of the SDK's events.
+     */
+    public void JSONException(NetflixSdkEventHandler handler) {
+        state.eventManager.addHandler(handler);
+    }
+
+    public NetflixPlatform AuthFailureError() {
+        return state.components.NetworkError();
+    }
+
+    public GameAppContext NoConnectionError() {
+        return gameAppContext;
+    }
+
+    /**
+     * Checks the user's sign-in: online with the server when the device is connected, else
+     * from the state kept on the device.
+     */
+    public void ParseError(NetworkError.NetworkError_2 callback) {
+        NetflixPlatform platform = AuthFailureError();
+        platform.registerCallback(new InitCallback() {
+            @Override
+            public void onSuccess(UserAgent userAgent) {
+                AuthFailureError.AuthFailureError(gameAppContext.getContext(), gameAppContext, platform, userAgent,
+                        platform.agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class))
+                        .ParseError(callback);
+            }
+
+            @Override
+            public void onFailed(Status status) {
+                callback.onCheckUserAuth(status.ParseError(), "PlatformInitFailed");
+            }
+        });
+    }
+
+    public NetflixMessaging ParseError() {
+        return new com.netflix.nfgsdk.internal.i.ParseError(this, state.components.NoConnectionError(),
+                new com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError());
+    }
+
+    public NetflixPlayerIdentity valueOf() {
+        return new com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl(state.components.AuthFailureError());
+    }
+
+    public Stats Request$ResourceLocationType() {
+        return new com.netflix.nfgsdk.internal.stats.JSONException(this);
+    }
+
+    public Leaderboards JSONException() {
+        return new com.netflix.nfgsdk.internal.leaderboard.NetworkError(this);
+    }
+
+    public Achievements ServerError() {
+        return state.components.ParseError();
+    }
+
+    public CloudSave NetworkError() {
+        return new com.netflix.nfgsdk.internal.cloudsave.NetworkError(
+                new com.netflix.nfgsdk.internal.cloudsave.JSONException(), this);
+    }
+
+    /**
+     * The process-wide part: the platform with its agents, the event manager, and what the SDK
+     * does when the platform is up.
+     */
+    private static final class Shared implements UserStatusListener {
+        final GameAppContext gameAppContext;
+        final com.netflix.games.e.NetworkError components;
+        final EventManager eventManager;
+        private UserAgent userAgent;
+        private NetflixSdkState sdkState = new NetflixSdkState(null, null);
+
+        Shared(GameAppContext gameAppContext) {
+            this.gameAppContext = gameAppContext;
+            components = new com.netflix.games.e.NetworkError(gameAppContext.getContext());
+            eventManager = new EventManager(components.NetworkError());
+        }
+
+        void start() {
+            NetflixPlatform platform = components.NetworkError();
+            ((Application) gameAppContext.getContext()).registerActivityLifecycleCallbacks(deepLinkLogger);
+            platform.registerCallback(new InitCallback() {
+                @Override
+                public void onSuccess(UserAgent agent) {
+                    Log.JSONException(TAG, "platform initialized");
+                    userAgent = agent;
+                    agent.addListener(Shared.this);
+                    sendSdkState();
+                }
+
+                @Override
+                public void onFailed(Status status) {
+                    Log.NetworkError(TAG, "platform init failed " + status);
+                    gameAppContext.getSdkUi().onSdkInitFailed(status);
+                }
+            });
+            platform.init();
+        }
+
+        /**
+         * Tells the handlers the SDK state built from the current profile.
+         */
+        void sendSdkState() {
+            sdkState = SdkHelper.buildSdkState(userAgent, sdkState);
+            eventManager.onUserStateChange(sdkState);
+        }
+
+        @Override
+        public void onLogin() {
+            sendSdkState();
+        }
+
+        @Override
+        public void onLogout(UserAgent.LogoutReason reason) {
+            sendSdkState();
+        }
+
+        @Override
+        public void onProfileChange(boolean success) {
+            if (success) {
+                sendSdkState();
+            }
+        }
+
+        /**
+         * Logs the deep link that starts one of the game's activities.
+         */
+        private final Application.ActivityLifecycleCallbacks deepLinkLogger = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (savedInstanceState == null) {
+                    SdkHelper.logDeepLink(activity.getIntent());
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        };
+    }
+}

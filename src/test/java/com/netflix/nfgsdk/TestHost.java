@@ -1,0 +1,69 @@
+package com.netflix.nfgsdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import com.netflix.cl.Logger;
+import com.netflix.mediaclient.service.deviceauth.NoConnectionError;
+import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
+import com.netflix.mediaclient.ui.impl.SdkUiImpl;
+import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.nfgsdk.internal.GameAppContext;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.objenesis.ObjenesisStd;
+import stubserver.StandInServer;
+
+/**
+ * Puts in place what a game's app has before it creates NetflixGameSdk. GameAppContext finds its
+ * unique-id and game-id providers through hidden class names, which stay hidden: the singleton is
+ * built here without its constructor, with ids the test chooses. Everything after it runs as in a game.
+ */
+public final class TestHost {
+    public static final String UNIQUE_ID = "test-unique-id";
+    public static final String GAME_ID = "81000001";
+
+    private TestHost() {
+    }
+
+    /** Builds the GameAppContext singleton for app and clears what an earlier test left in the process. */
+    public static GameAppContext prepare(Application app) throws Exception {
+        Logger.INSTANCE.clear();
+        set(com.netflix.nfgsdk.internal.Request.class, null, "shared", null);
+        GameAppContext gameAppContext = new ObjenesisStd().newInstance(GameAppContext.class);
+        set(GameAppContext.class, gameAppContext, "context", app);
+        set(GameAppContext.class, gameAppContext, "startTimeMillis", System.currentTimeMillis());
+        set(GameAppContext.class, gameAppContext, "uniqueId", UNIQUE_ID);
+        set(GameAppContext.class, gameAppContext, "gameId", GAME_ID);
+        set(GameAppContext.class, gameAppContext, "gson",
+                com.netflix.mediaclient.util.Request$ResourceLocationType.NetworkError());
+        set(GameAppContext.class, gameAppContext, "sdkUi", new SdkUiImpl(gameAppContext, SdkUICLImpl.INSTANCE));
+        set(GameAppContext.class, null, "instance", gameAppContext);
+        return gameAppContext;
+    }
+
+    /** Points the SDK's API endpoint setting at the stand-in server. */
+    public static void pointAt(Application app, StandInServer server) {
+        eventAdded.NetworkError(app, NoConnectionError.PREF_API_URL, server.url());
+    }
+
+    /** Runs the main looper until condition holds, or fails after timeoutMillis of real time. */
+    public static void idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
