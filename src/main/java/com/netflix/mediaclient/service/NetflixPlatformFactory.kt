@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service
 
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.logging.LoggingAgent
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
@@ -9,6 +10,8 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  */
 object NetflixPlatformFactory {
     private const val NETWORK = "network"
+    private const val MSL = com.netflix.mediaclient.service.msl.JSONException.NAME
+    private const val USER = "user"
 
     fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatformImpl {
         val agents = listOf<Agent>(
@@ -19,6 +22,9 @@ object NetflixPlatformFactory {
                 clientContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError()
             ),
             com.netflix.mediaclient.service.b.ConfigAgent(clientContext, listOf(NETWORK, DeviceAuthAgent.NAME)),
+            UserAgentImpl(clientContext, listOf(NETWORK, MSL, DeviceAuthAgent.NAME)),
+            com.netflix.nfgsdk.internal.g.ParseError(clientContext, listOf(USER)),
+            valueOf(clientContext, listOf(USER, NETWORK)),
         )
         return NetflixPlatformImpl(clientContext, agents, emptyList())
     }
