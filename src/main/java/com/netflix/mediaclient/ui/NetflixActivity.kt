@@ -10,7 +10,7 @@ import android.os.Handler
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.splitcompat.SplitCompat
-import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk
+import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
@@ -376,7 +376,7 @@ abstract class NetflixActivity : AppCompatActivity(), NoConnectionError {
      * Spins a request to CheckUserAuth.
      */
     protected fun doCheckAuth() {
-        (NetflixGameSdk(applicationContext).netflixSdk as Request)
+        (NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk as Request)
             .ParseError(object : com.netflix.nfgsdk.internal.NetworkError.NetworkError_2 {
                 // When statusCode.AuthFailureError() is true the flag stays set, so every later
                 // onStart checks again. Otherwise the flag is cleared and this activity finishes.
