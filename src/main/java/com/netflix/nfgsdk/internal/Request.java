@@ -94,11 +94,14 @@ public final class Request implements NetflixSdk {
     }
 
     public Stats Request$ResourceLocationType() {
-        return new com.netflix.nfgsdk.internal.stats.JSONException(this);
+        return new com.netflix.nfgsdk.internal.stats.JSONException(
+                new com.netflix.nfgsdk.internal.stats.e.ParseError(gameSession()), this);
     }
 
     public Leaderboards JSONException() {
-        return new com.netflix.nfgsdk.internal.leaderboard.NetworkError(this);
+        return new com.netflix.nfgsdk.internal.leaderboard.NetworkError(
+                new com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardClient(
+                        new com.netflix.mediaclient.util.l10n.JSONException(gameSession())), this);
     }
 
     public Achievements ServerError() {
@@ -107,7 +110,14 @@ public final class Request implements NetflixSdk {
 
     public CloudSave NetworkError() {
         return new com.netflix.nfgsdk.internal.cloudsave.NetworkError(
-                new com.netflix.nfgsdk.internal.cloudsave.JSONException(), this);
+                new com.netflix.nfgsdk.internal.cloudsave.e.DefaultCloudSaveLogger(gameSession()), this);
+    }
+
+    /**
+     * The game session agent, whose session id the components' client logging carries.
+     */
+    private com.netflix.nfgsdk.internal.g.ParseError gameSession() {
+        return AuthFailureError().agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
     }
 
     /**

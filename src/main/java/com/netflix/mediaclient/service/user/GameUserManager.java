@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.android.app.JSONException;
 import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.webclient.model.leafs.AuthFailureError;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery;
 
@@ -21,7 +22,16 @@ public interface GameUserManager extends UserAgent {
     /**
      * Fetches the account's profiles again; the callback's onRefreshProfilesComplete is told.
      */
-    void refreshProfiles(NoConnectionError callback);
+    default void refreshProfiles(final NoConnectionError callback) {
+        refreshProfiles(new RefreshAccountWorkflow.RefreshAccountCallback() {
+            @Override
+            public void ParseError(AuthFailureError response, Status status) {
+                if (callback != null) {
+                    callback.onRefreshProfilesComplete(status);
+                }
+            }
+        });
+    }
 
     default void logout(NoConnectionError callback) {
         logoutUser(callback);

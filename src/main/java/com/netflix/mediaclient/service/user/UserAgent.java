@@ -75,6 +75,12 @@ public interface UserAgent extends Agent {
     void logoutUser(UserAgentCallback callback);
 
     /**
+     * Fetches the account and its profiles again; the callback (may be null) is told on the main
+     * thread.
+     */
+    void refreshProfiles(RefreshAccountWorkflow.RefreshAccountCallback callback);
+
+    /**
      * Sign-out because the game access check asked for it.
      */
     void requestNgpAccessLogout(LogoutReason logoutReason, UserAgentCallback callback);
