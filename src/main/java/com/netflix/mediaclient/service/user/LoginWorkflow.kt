@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AuthFailureError as
  */
 class LoginWorkflow(
     private val handler: Handler,
-    private val userAgent: com.netflix.mediaclient.service.user.b.ParseError,
+    private val userAgent: UserAgentImpl,
     mslAgent: com.netflix.mediaclient.service.msl.JSONException
 ) {
 

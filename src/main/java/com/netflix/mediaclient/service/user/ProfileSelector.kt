@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.Status
  */
 open class ProfileSelector(
     protected val handler: Handler,
-    protected val userAgent: com.netflix.mediaclient.service.user.b.ParseError,
+    protected val userAgent: UserAgentImpl,
     protected val mslAgent: com.netflix.mediaclient.service.msl.JSONException,
     protected val loggingAgent: com.netflix.mediaclient.service.logging.ParseError
 ) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RefreshAccountWorkflow(
-    private val userAgent: com.netflix.mediaclient.service.user.b.ParseError,
+    private val userAgent: UserAgentImpl,
 ) {
 
     // Fetches account data on the IO dispatcher, updates the profile list and

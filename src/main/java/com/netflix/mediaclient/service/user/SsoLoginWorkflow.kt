@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
  */
 class SsoLoginWorkflow(
     private val handler: Handler,
-    private val userAgent: com.netflix.mediaclient.service.user.b.ParseError,
+    private val userAgent: UserAgentImpl,
     private val mslAgent: com.netflix.mediaclient.service.msl.JSONException,
     private val ngpStore: NgpStoreApi
 ) {

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.user.a.ProfileSwitchRequest
  */
 class TimeoutError(
     handler: Handler,
-    userAgent: com.netflix.mediaclient.service.user.b.ParseError,
+    userAgent: UserAgentImpl,
     mslAgent: com.netflix.mediaclient.service.msl.JSONException,
     loggingAgent: com.netflix.mediaclient.service.logging.ParseError
 ) : ProfileSelector(handler, userAgent, mslAgent, loggingAgent) {

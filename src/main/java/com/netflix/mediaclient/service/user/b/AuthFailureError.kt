@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service.user.b
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.SsoTokenManager
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserStore
 
 /**
@@ -34,7 +35,7 @@ abstract class AuthFailureError(private val repository: com.netflix.mediaclient.
     /**
      * The user agent the workflow runs for.
      */
-    fun JSONException(): Agent = Agent(owner!!)
+    fun JSONException(): Agent = Agent(repository.NoConnectionError(UserAgentImpl::class.java)!!)
 
     /**
      * Ends the workflow with success.
@@ -46,7 +47,7 @@ abstract class AuthFailureError(private val repository: com.netflix.mediaclient.
     /**
      * The user agent as the steps use it.
      */
-    class Agent(private val userAgent: ParseError) {
+    class Agent(private val userAgent: UserAgentImpl) {
         fun sendPriority(): UserStore = userAgent.userManager
 
         fun TimeoutError() {

@@ -1,6 +1,8 @@
 package com.netflix.mediaclient.service.user.b
 
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.RefreshAccountWorkflow
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserStore
 
 /**
@@ -29,8 +31,9 @@ class NetworkError(private val repository: com.netflix.mediaclient.service.JSONE
 
         /**
          * The first step for the restored state: no stored profile leaves the user signed out; a
-         * stored profile the message-security layer knows stays signed in; any other goes to the
-         * step for a last user not known to it.
+         * stored profile the message-security layer knows stays signed in (its profiles are
+         * refreshed in the background, as on a cold start); any other goes to the step for a
+         * last user not known to it.
          */
         fun NoConnectionError(
             repository: com.netflix.mediaclient.service.JSONException,
@@ -49,6 +52,11 @@ class NetworkError(private val repository: com.netflix.mediaclient.service.JSONE
                     override fun NoConnectionError() {
                         Log.JSONException(TAG, "Stored user is known to MSL, user stays signed in")
                         ParseError()
+                        repository.NoConnectionError(UserAgentImpl::class.java)?.let {
+                            if (it.getCurrentProfile() != null) {
+                                RefreshAccountWorkflow(it).refreshProfiles(null, true)
+                            }
+                        }
                     }
                 }
                 else -> JSONException(repository, profileId)
