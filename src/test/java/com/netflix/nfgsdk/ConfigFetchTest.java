@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
+import com.apollographql.apollo3.exception.ApolloNetworkException;
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.game.ErrorType;
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
@@ -76,6 +77,7 @@ public class ConfigFetchTest {
         TestHost.idleUntil(() -> !configErrors().isEmpty(), 20_000);
 
         assertEquals("Failed to fetch SDK Config", configErrors().get(0).getErrorDetails().getMessage());
+        assertTrue(configErrors().get(0).getErrorDetails().getStack().contains("errorType=UNAVAILABLE"));
         assertNull(storedConfig(app));
     }
 
@@ -86,6 +88,7 @@ public class ConfigFetchTest {
         TestHost.idleUntil(() -> !configErrors().isEmpty(), 30_000);
 
         assertEquals("Failed to fetch SDK Config", configErrors().get(0).getErrorDetails().getMessage());
+        assertTrue(configErrors().get(0).getErrorDetails().getStack().startsWith(ApolloNetworkException.class.getName()));
         assertNull(storedConfig(app));
     }
 }

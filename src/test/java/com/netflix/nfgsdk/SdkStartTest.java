@@ -13,13 +13,20 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.netflixsdk.NetflixProfile;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.cl.Logger;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentRepository;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.user.UserAgentCallback;
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity;
 import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StandInServer;
+import stubserver.State;
 
 /** The SDK's start as a game does it, and what reaches the game's event handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +100,15 @@ public class SdkStartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** The status code of the one error screen started, failing if none or more were started. */
+    private int theOneErrorScreen() {
+        Intent error = shadowOf(app).getNextStartedActivity();
+        assertNotNull(error);
+        assertEquals(SdkErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        return error.getIntExtra("status_code_int_value", 0);
+    }
+
     @Test
     public void anAgentFailureIsReportedOnce() throws Exception {
         // No endpoint setting: the network agent fails, and the agents that wait for it after it.
@@ -98,9 +116,55 @@ public class SdkStartTest {
         TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
         shadowOf(Looper.getMainLooper()).idleFor(91, TimeUnit.SECONDS);
 
-        Intent error = shadowOf(app).getNextStartedActivity();
-        assertEquals(SdkErrorActivity.class.getName(), error.getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(StatusCode.NGP_SDK_INIT_FAILED.getValue(), theOneErrorScreen());
         assertTrue(states.isEmpty());
+    }
+
+    @Test
+    public void theTimeOutIsReportedOnce() throws Exception {
+        TestHost.pointAt(app, server);
+        startSdk();
+        // The main thread is held up for 91 s after the start: the agents that wait for others
+        // report after the platform's 90 s are over.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(91));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.idleUntil(() -> agents().agentByName("game session").isInitialized(), 20_000);
+        shadowOf(Looper.getMainLooper()).idleFor(91, TimeUnit.SECONDS);
+
+        assertEquals(StatusCode.INIT_SERVICE_TIMEOUT.getValue(), theOneErrorScreen());
+        assertTrue(states.isEmpty());
+    }
+
+    @Test
+    public void theStateCarriesTheSignedInProfileAndItsLocale() throws Exception {
+        server.state().addAccount("tw@example.com", "secret1", new State.Profile("Mei").language("zh-TW"));
+        TestHost.pointAt(app, server);
+        startSdk();
+        TestHost.idleUntil(() -> !states.isEmpty(), 20_000);
+        UserAgent userAgent = agents().agentOf(UserAgent.class);
+        List<Status> logins = new CopyOnWriteArrayList<>();
+        userAgent.loginUser(new LoginParams("tw@example.com", "secret1", null, null, false, 0, null, null, null),
+                new UserAgentCallback() {
+                    @Override
+                    public void onLoginComplete(Status status, String userId, String name) {
+                        logins.add(status);
+                    }
+
+                    @Override
+                    public void onLogoutComplete(Status status, String message) {
+                    }
+
+                    @Override
+                    public void onProfileChangeComplete(Status status, String userId, String name, String message) {
+                    }
+                });
+        TestHost.idleUntil(() -> states.size() > 1, 20_000);
+
+        assertTrue(logins.get(0).isSuccess());
+        NetflixProfile profile = states.get(states.size() - 1).currentProfile;
+        assertNotNull(profile);
+        assertEquals("zh-Hant", profile.locale.language);
+        assertEquals("TW", profile.locale.country);
+        assertEquals(server.state().account("tw@example.com").owner().gamerProfileId, profile.gamerProfileId);
     }
 }
