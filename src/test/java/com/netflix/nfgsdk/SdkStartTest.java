@@ -6,24 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.netflixsdk.NetflixProfile;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
-import com.netflix.cl.Logger;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentRepository;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
-import com.netflix.mediaclient.service.user.LoginParams;
-import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.service.user.UserAgentCallback;
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity;
 import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.time.Duration;
@@ -34,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StandInServer;
@@ -141,28 +134,13 @@ public class SdkStartTest {
         TestHost.pointAt(app, server);
         startSdk();
         TestHost.idleUntil(() -> !states.isEmpty(), 20_000);
-        UserAgent userAgent = agents().agentOf(UserAgent.class);
-        List<Status> logins = new CopyOnWriteArrayList<>();
-        userAgent.loginUser(new LoginParams("tw@example.com", "secret1", null, null, false, 0, null, null, null),
-                new UserAgentCallback() {
-                    @Override
-                    public void onLoginComplete(Status status, String userId, String name) {
-                        logins.add(status);
-                    }
-
-                    @Override
-                    public void onLogoutComplete(Status status, String message) {
-                    }
-
-                    @Override
-                    public void onProfileChangeComplete(Status status, String userId, String name, String message) {
-                    }
-                });
+        Status login = TestHost.signIn("tw@example.com", "secret1");
         TestHost.idleUntil(() -> states.size() > 1, 20_000);
 
-        assertTrue(logins.get(0).isSuccess());
+        assertTrue(login.isSuccess());
         NetflixProfile profile = states.get(states.size() - 1).currentProfile;
         assertNotNull(profile);
+        assertNotNull(profile.gamerProfileId);
         assertEquals("zh-Hant", profile.locale.language);
         assertEquals("TW", profile.locale.country);
         assertEquals(server.state().account("tw@example.com").owner().gamerProfileId, profile.gamerProfileId);

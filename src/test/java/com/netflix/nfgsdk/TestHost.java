@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import com.netflix.cl.Logger;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.deviceauth.NoConnectionError;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.user.UserAgentCallback;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
 import com.netflix.mediaclient.util.eventAdded;
 import com.netflix.nfgsdk.internal.GameAppContext;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.objenesis.ObjenesisStd;
@@ -59,6 +66,42 @@ public final class TestHost {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** The platform's user agent. */
+    public static UserAgent userAgent() {
+        return NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository().agentOf(UserAgent.class);
+    }
+
+    /**
+     * Signs in through the user agent and picks the account's current profile, as the sign-in
+     * screen and the profile gate do; returns the status of the profile switch.
+     */
+    public static Status signIn(String id, String password) throws InterruptedException {
+        List<Status> result = new CopyOnWriteArrayList<>();
+        UserAgentCallback callback = new UserAgentCallback() {
+            @Override
+            public void onLoginComplete(Status status, String userId, String name) {
+                result.add(status);
+            }
+
+            @Override
+            public void onLogoutComplete(Status status, String message) {
+            }
+
+            @Override
+            public void onProfileChangeComplete(Status status, String userId, String name, String message) {
+                result.add(status);
+            }
+        };
+        userAgent().loginUser(new LoginParams(id, password, null, null, false, 0, null, null, null), callback);
+        idleUntil(() -> !result.isEmpty(), 20_000);
+        if (!result.get(0).isSuccess()) {
+            return result.get(0);
+        }
+        userAgent().selectProfile(userAgent().getCurrentProfileGuid(), null, callback);
+        idleUntil(() -> result.size() > 1, 20_000);
+        return result.get(1);
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws Exception {

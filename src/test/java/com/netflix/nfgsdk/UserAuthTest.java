@@ -1,0 +1,134 @@
+package com.netflix.nfgsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import androidx.test.core.app.ApplicationProvider;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity;
+import com.netflix.nfgsdk.internal.NetworkError;
+import com.netflix.nfgsdk.internal.Request;
+import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StandInServer;
+import stubserver.State;
+
+/** The game's user-auth check: online with the server, offline from what the device keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAuthTest {
+    private final List<String> results = new CopyOnWriteArrayList<>();
+    private StandInServer server;
+    private Application app;
+    private Request sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start();
+        server.state().addAccount("ann@example.com", "secret1", new State.Profile("Ann"));
+        app = ApplicationProvider.getApplicationContext();
+        TestHost.prepare(app);
+        TestHost.pointAt(app, server);
+        sdk = (Request) new NetflixGameSdk(app).getNetflixSdk();
+        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void checkUserAuth() {
+        sdk.ParseError(new NetworkError.NetworkError_2() {
+            @Override
+            public void onCheckUserAuth(StatusCode statusCode, String logReason) {
+                results.add(statusCode + " " + logReason);
+            }
+        });
+    }
+
+    private void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    private String startedActivity() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void offlineASignedInUserIsLetIn() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        goOffline();
+        checkUserAuth();
+        TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
+
+        assertEquals(List.of("OK OfflineAlreadyLoggedIn"), results);
+    }
+
+    @Test
+    public void offlineAnExpiredOfflineTokenShowsTheErrorScreen() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        // The expiry that a stored token carries (read through a hidden lookup): an hour ago.
+        Object session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
+                .agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
+        Field tokenField = session.getClass().getDeclaredField("offlineToken");
+        tokenField.setAccessible(true);
+        Object token = tokenField.get(session);
+        Field expiry = token.getClass().getField("expiryTimeMs");
+        expiry.setAccessible(true);
+        expiry.setLong(token, System.currentTimeMillis() - 3_600_000L);
+        goOffline();
+        checkUserAuth();
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+
+        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void offlineASignedOutUserGetsTheInitFailure() throws Exception {
+        goOffline();
+        checkUserAuth();
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+
+        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void onlineASignedOutUserIsSentToSignIn() throws Exception {
+        checkUserAuth();
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+
+        assertEquals(SdkAuthActivity.class.getName(), startedActivity());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void onlineAFailedAccessCheckFallsBackToTheOfflineCheck() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        server.state().unavailableOperations.add("NgpCheckAccess");
+        checkUserAuth();
+        TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
+
+        assertEquals(List.of("OK OfflineAlreadyLoggedIn"), results);
+        assertNull(startedActivity());
+    }
+}
