@@ -14,7 +14,6 @@ import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.android.api.stats.Stats;
 import com.netflix.games.achievements.Achievements;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.InitCallback;
 import com.netflix.mediaclient.service.NetflixPlatform;
