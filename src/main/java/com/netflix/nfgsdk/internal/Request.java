@@ -185,36 +185,12 @@ public final class Request implements NetflixSdk {
         /**
          * Logs the deep link that starts one of the game's activities.
          */
-        private final Application.ActivityLifecycleCallbacks deepLinkLogger = new Application.ActivityLifecycleCallbacks() {
+        private final Application.ActivityLifecycleCallbacks deepLinkLogger = new com.netflix.mediaclient.android.app.valueOf() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (savedInstanceState == null) {
                     SdkHelper.logDeepLink(activity.getIntent());
                 }
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
             }
         };
     }
