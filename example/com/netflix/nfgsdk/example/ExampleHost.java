@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubhost.DeviceKeyStore;
 import stubserver.StandInServer;
 
 /**
@@ -24,6 +25,8 @@ public class ExampleHost {
 
     @Test
     public void run() {
+        // The device's part: its key store.
+        DeviceKeyStore.install();
         StandInServer server = new StandInServer().start();
         Application app = ApplicationProvider.getApplicationContext();
         // The game's setting: the SDK talks to the stand-in server on this machine.

@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.objenesis.ObjenesisStd;
+import stubhost.DeviceKeyStore;
 import stubserver.StandInServer;
 
 /**
@@ -35,8 +36,9 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Builds the GameAppContext singleton for app and clears what an earlier test left in the process. */
+    /** Puts the device's key store in place, builds the GameAppContext singleton for app and clears what an earlier test left in the process. */
     public static GameAppContext prepare(Application app) throws Exception {
+        DeviceKeyStore.install();
         Logger.INSTANCE.clear();
         set(com.netflix.nfgsdk.internal.Request.class, null, "shared", null);
         GameAppContext gameAppContext = new ObjenesisStd().newInstance(GameAppContext.class);
