@@ -13,8 +13,8 @@ import com.netflix.mediaclient.android.app.Status
 open class ProfileSelector(
     protected val handler: Handler,
     protected val userAgent: UserAgentImpl,
-    protected val mslAgent: com.netflix.mediaclient.service.msl.JSONException,
-    protected val loggingAgent: com.netflix.mediaclient.service.logging.ParseError
+    mslAgent: com.netflix.mediaclient.service.msl.JSONException,
+    loggingAgent: com.netflix.mediaclient.service.logging.ParseError
 ) {
 
     /**

@@ -6,13 +6,12 @@ import com.netflix.mediaclient.util.eventAdded
 
 /**
  * The id of the current profile, the one the requests are made for; kept under
- * useragent_current_profile_id so that the next start restores it. Setting it tells the
- * message-security agent that it holds credentials for that user id, so the requests made for
- * the profile are sent.
+ * useragent_current_profile_id so that the next start restores it. The message-security agent
+ * reads it as the user it holds credentials for.
  */
 class Request(
     private val context: Context,
-    private val repository: com.netflix.mediaclient.service.JSONException
+    repository: com.netflix.mediaclient.service.JSONException
 ) : MSLUserCredentialRegistry {
 
     fun JSONException(userId: String?) {
@@ -21,7 +20,6 @@ class Request(
             return
         }
         eventAdded.NetworkError(context, KEY, userId)
-        repository.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)?.addUserId(userId)
     }
 
     fun JSONException() {

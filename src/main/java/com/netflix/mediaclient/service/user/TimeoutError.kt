@@ -8,8 +8,7 @@ import com.netflix.mediaclient.service.user.a.ProfileSwitchRequest
 /**
  * Profile switch through the server: the switch request (with the PIN of a locked profile) hands
  * out the profile's gamer profile id, logging id and access token; the profile then becomes the
- * current, activated one. The message-security layer is asked to hold credentials for the
- * profile before the request, which is made for it.
+ * current, activated one. The request is made for the profile.
  */
 class TimeoutError(
     handler: Handler,
@@ -25,7 +24,6 @@ class TimeoutError(
             done(com.netflix.mediaclient.android.app.JSONException.reportOnStartSession, null, callback)
             return
         }
-        mslAgent.addUserId(profileId)
         ProfileSwitchRequest(
             profileId,
             pin,
