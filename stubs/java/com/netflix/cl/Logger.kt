@@ -1,7 +1,6 @@
 // Stand-in for the maker's client-logging (CL) library, which can't be had: the logger the
 // project's code reports its events, contexts and sessions to. It keeps them in memory (readable
-// back through events(), contexts() and openSessions()) and hands the events on to the sinks that
-// are registered with addSink (the logging agent's); it sends nothing anywhere itself.
+// back through events(), contexts() and openSessions()) and sends nothing anywhere.
 package com.netflix.cl
 
 import com.netflix.cl.model.context.CLContext
@@ -13,17 +12,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Events logged with [logEvent] wait until [flush]; priority events ([logPriorityEvent]) are handed
- * on at once. Sessions are logged when they start and when they end or are cancelled. Every record
- * carries the contexts and the open sessions of the moment it was logged. Only the latest
- * [MAX_RECORDS] records are kept, and at most as many wait for a flush.
+ * Sessions are logged when they start and when they end or are cancelled. Every record carries the
+ * contexts and the open sessions of the moment it was logged. Only the latest [MAX_RECORDS] records
+ * are kept.
  */
 object Logger {
-
-    /** Receives the records as they are handed on, in the order they were logged. */
-    fun interface Sink {
-        fun onEvents(records: List<LoggedEvent>)
-    }
 
     enum class Kind { EVENT, PRIORITY_EVENT, SESSION_STARTED, SESSION_ENDED, SESSION_CANCELLED }
 
@@ -64,9 +57,7 @@ object Logger {
     const val MAX_RECORDS = 1000
 
     private val lock = Any()
-    private val sinks = ArrayList<Sink>()
     private val records = ArrayDeque<LoggedEvent>()
-    private val pending = ArrayDeque<LoggedEvent>()
     private val contexts = LinkedHashMap<Class<*>, CLContext>()
     private val sessions = LinkedHashMap<Long, Session>()
     private var nextSessionId = 1L
@@ -79,23 +70,14 @@ object Logger {
     val INSTANCE: Logger
         get() = this
 
-    fun addSink(sink: Sink) {
-        synchronized(lock) { if (!sinks.contains(sink)) sinks.add(sink) }
-    }
-
-    fun removeSink(sink: Sink) {
-        synchronized(lock) { sinks.remove(sink) }
-    }
-
-    /** Logs the event; it is handed on at the next [flush]. */
+    /** Logs the event. */
     fun logEvent(event: DiscreteEvent) {
-        synchronized(lock) { record(Kind.EVENT, event, null, null, true) }
+        synchronized(lock) { record(Kind.EVENT, event, null, null) }
     }
 
-    /** Logs the event and hands it on at once, with the path it is meant for. */
+    /** Logs the event with the path it is meant for. */
     fun logPriorityEvent(event: DiscreteEvent, path: String) {
-        val record = synchronized(lock) { record(Kind.PRIORITY_EVENT, event, path, null, false) }
-        deliver(listOf(record))
+        synchronized(lock) { record(Kind.PRIORITY_EVENT, event, path, null) }
     }
 
     /** Adds the context; it replaces the current context of the same class. */
@@ -111,7 +93,7 @@ object Logger {
         val id = nextSessionId++
         session.sessionId = id
         sessions[id] = session
-        record(Kind.SESSION_STARTED, session, null, id, true)
+        record(Kind.SESSION_STARTED, session, null, id)
         id
     }
 
@@ -119,7 +101,7 @@ object Logger {
     fun endSession(sessionId: Long?) {
         synchronized(lock) {
             val session = sessionId?.let { sessions.remove(it) } ?: return
-            record(Kind.SESSION_ENDED, session, null, sessionId, true)
+            record(Kind.SESSION_ENDED, session, null, sessionId)
         }
     }
 
@@ -128,7 +110,7 @@ object Logger {
         synchronized(lock) {
             val sessionId = ended.session.sessionId ?: return
             sessions.remove(sessionId) ?: return
-            record(Kind.SESSION_ENDED, ended, null, sessionId, true)
+            record(Kind.SESSION_ENDED, ended, null, sessionId)
         }
     }
 
@@ -136,18 +118,12 @@ object Logger {
     fun cancelSession(sessionId: Long?) {
         synchronized(lock) {
             val session = sessionId?.let { sessions.remove(it) } ?: return
-            record(Kind.SESSION_CANCELLED, session, null, sessionId, true)
+            record(Kind.SESSION_CANCELLED, session, null, sessionId)
         }
     }
 
-    /** Hands every waiting record on to the sinks. */
+    /** Hands the waiting events on: nothing is sent anywhere here, so nothing waits. */
     fun flush() {
-        val batch = synchronized(lock) {
-            val list = ArrayList(pending)
-            pending.clear()
-            list
-        }
-        if (batch.isNotEmpty()) deliver(batch)
     }
 
     /** Every record kept, oldest first. */
@@ -159,17 +135,16 @@ object Logger {
     /** The sessions started and not yet ended or cancelled, by id. */
     fun openSessions(): Map<Long, Session> = synchronized(lock) { LinkedHashMap(sessions) }
 
-    /** Forgets every record, context and session (the sinks stay registered). */
+    /** Forgets every record, context and session. */
     fun clear() {
         synchronized(lock) {
             records.clear()
-            pending.clear()
             contexts.clear()
             sessions.clear()
         }
     }
 
-    private fun record(kind: Kind, event: Event, path: String?, sessionId: Long?, waits: Boolean): LoggedEvent {
+    private fun record(kind: Kind, event: Event, path: String?, sessionId: Long?) {
         val record = LoggedEvent(
             kind,
             event,
@@ -180,17 +155,10 @@ object Logger {
             System.currentTimeMillis(),
         )
         keep(records, record)
-        if (waits) keep(pending, record)
-        return record
     }
 
     private fun keep(queue: ArrayDeque<LoggedEvent>, record: LoggedEvent) {
         queue.addLast(record)
         while (queue.size > MAX_RECORDS) queue.removeFirst()
-    }
-
-    private fun deliver(batch: List<LoggedEvent>) {
-        val targets = synchronized(lock) { ArrayList(sinks) }
-        for (sink in targets) sink.onEvents(batch)
     }
 }

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.Agent
  */
 interface ParseError : Agent {
     /**
-     * Starts logging anew, as after a sign-out: the records kept so far are dropped.
+     * Starts logging anew, as after a sign-out: what waits is handed on first.
      */
     fun ServerError()
 }
