@@ -42,8 +42,7 @@ internal class NetworkError(
     ): ApolloResponse<M> {
         // The profile header is sent only when a GUID is present. The user-token flag is sent only
         // when requestUserTokens is true. The priority header carries the caller's value as its
-        // toString().
-        // useCached and isProfileSwitch travel the same way, as flags for the request engine.
+        // toString(). useCached and isProfileSwitch send nothing: no engine reads them.
         val call = netflixApolloClient.apolloClient.mutation(mutation).apply {
             if (!profileId.isNullOrEmpty()) {
                 addHttpHeader("X-Netflix-Internal-Profile-Guid", profileId)
@@ -53,12 +52,6 @@ internal class NetworkError(
                     "X-Netflix-Internal-Request-User-Tokens",
                     true.toString(),
                 )
-            }
-            if (useCached) {
-                addHttpHeader("X-Netflix-Internal-Use-Cached", true.toString())
-            }
-            if (isProfileSwitch) {
-                addHttpHeader("X-Netflix-Internal-Profile-Switch", true.toString())
             }
         }.addHttpHeader("X-Netflix-Internal-Volley-Priority", priority.toString())
             .httpMethod(HttpMethod.Post)
