@@ -13,8 +13,9 @@ class NoConnectionError(context: Context) {
 
     val esn: String
 
+    private val appContext = context.applicationContext
+
     init {
-        val appContext = context.applicationContext
         var deviceId = eventAdded.AuthFailureError(appContext, PREF_DEVICE_ID, null)
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString().replace("-", "").uppercase(Locale.ENGLISH)
@@ -29,11 +30,13 @@ class NoConnectionError(context: Context) {
     fun valueOf(): String = esn
 
     /**
-     * The ESN as an earlier DRM setup made it; the same as the current one on this build.
+     * The ESN as an earlier DRM setup made it: the one last logged (DrmUtils.logEsn), or the
+     * current one when none was.
      */
-    fun `Request$ResourceLocationType`(): String = esn
+    fun `Request$ResourceLocationType`(): String? = eventAdded.AuthFailureError(appContext, PREF_DRM_ESN, esn)
 
     private companion object {
         private const val PREF_DEVICE_ID = "nf_esn_device_id"
+        private const val PREF_DRM_ESN = "nf_drm_esn"
     }
 }
