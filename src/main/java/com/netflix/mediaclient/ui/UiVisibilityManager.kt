@@ -21,10 +21,6 @@ object UiVisibilityManager {
         listeners.add(listener)
     }
 
-    fun unregisterUiVisibilityChangeListener(listener: UiVisibilityListener) {
-        listeners.remove(listener)
-    }
-
     internal fun onUiVisibilityChange(visible: Boolean) {
         if (isUiVisible == visible) return
         isUiVisible = visible
