@@ -23,8 +23,7 @@ import java.util.Set;
 /**
  * The concrete AchievementDatabase that Room.databaseBuilder looks up by name, in the form Room
  * generates: schema version 1, the one table achievement_table (key profile_guid + name), and the
- * DAO AchievementDao_Impl. Written by hand like AchievementDao_Impl, so Room's processor is not run
- * over this database.
+ * DAO AchievementDao_Impl.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AchievementDatabase_Impl extends AchievementDatabase {

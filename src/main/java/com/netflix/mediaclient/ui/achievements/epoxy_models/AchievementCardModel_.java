@@ -20,8 +20,7 @@ import kotlin.Pair;
 /**
  * The model class of AchievementCardModel, in the form Epoxy's processor writes for an
  * EpoxyModelWithHolder: one chainable setter and one getter per attribute, each setter marking the
- * model changed; equals and hashCode over all attributes. Written by hand like the project's other
- * generated classes.
+ * model changed; equals and hashCode over all attributes.
  */
 public class AchievementCardModel_ extends AchievementCardModel implements GeneratedModel<AchievementCardModel.Holder> {
   public AchievementCardModel_() {
