@@ -44,6 +44,9 @@ public class GameEventsTest {
         app = ApplicationProvider.getApplicationContext();
         TestHost.prepare(app);
         TestHost.pointAt(app, server);
+    }
+
+    private void startSdk() throws Exception {
         new NetflixGameSdk(app).registerEventReceiver(new NetflixSdkEventHandler() {
             @Override
             public void onUserStateChange(NetflixSdkState newState) {
@@ -77,6 +80,7 @@ public class GameEventsTest {
 
     @Test
     public void anSdkScreenMakesTheUiVisibleThenHidden() throws Exception {
+        startSdk();
         ActivityController<SdkErrorActivity> screen = Robolectric.buildActivity(SdkErrorActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("state", "visible"), events);
@@ -90,6 +94,7 @@ public class GameEventsTest {
 
     @Test
     public void theGameGoingToTheBackgroundAndBackReachesTheSession() throws Exception {
+        startSdk();
         ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
         game.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +108,27 @@ public class GameEventsTest {
     }
 
     @Test
-    public void aDeepLinkThatStartsAGameScreenIsLogged() {
+    public void aGameOnScreenBeforeTheSdkStartsGoingToTheBackgroundIsReported() throws Exception {
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
+        startSdk();
+        assertTrue(TestHost.signIn("player@example.com", "password1").isSuccess());
+        // another of the game's screens opens over it and closes
+        game.pause();
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        other.pause();
+        game.resume();
+        other.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("GameplayStop").isEmpty());
+
+        game.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("GameplayStop"), logged("GameplayStop"));
+    }
+
+    @Test
+    public void aDeepLinkThatStartsAGameScreenIsLogged() throws Exception {
+        startSdk();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://games.example.com/play?source=push"));
         Robolectric.buildActivity(Activity.class, link).create();
 

@@ -79,7 +79,21 @@ public final class TestHost {
      */
     public static Status signIn(String id, String password) throws InterruptedException {
         List<Status> result = new CopyOnWriteArrayList<>();
-        UserAgentCallback callback = new UserAgentCallback() {
+        userAgent().loginUser(new LoginParams(id, password, null, null, false, 0, null, null, null), callback(result));
+        idleUntil(() -> !result.isEmpty(), 20_000);
+        return result.get(0).isSuccess() ? selectProfile(userAgent().getCurrentProfileGuid()) : result.get(0);
+    }
+
+    /** Picks a profile as the profile gate does; returns the status of the switch. */
+    public static Status selectProfile(String profileId) throws InterruptedException {
+        List<Status> result = new CopyOnWriteArrayList<>();
+        userAgent().selectProfile(profileId, null, callback(result));
+        idleUntil(() -> !result.isEmpty(), 20_000);
+        return result.get(0);
+    }
+
+    private static UserAgentCallback callback(List<Status> result) {
+        return new UserAgentCallback() {
             @Override
             public void onLoginComplete(Status status, String userId, String name) {
                 result.add(status);
@@ -94,14 +108,6 @@ public final class TestHost {
                 result.add(status);
             }
         };
-        userAgent().loginUser(new LoginParams(id, password, null, null, false, 0, null, null, null), callback);
-        idleUntil(() -> !result.isEmpty(), 20_000);
-        if (!result.get(0).isSuccess()) {
-            return result.get(0);
-        }
-        userAgent().selectProfile(userAgent().getCurrentProfileGuid(), null, callback);
-        idleUntil(() -> result.size() > 1, 20_000);
-        return result.get(1);
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws Exception {

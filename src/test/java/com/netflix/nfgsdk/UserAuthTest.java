@@ -1,8 +1,10 @@
 package com.netflix.nfgsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import androidx.test.core.app.ApplicationProvider;
 import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity;
+import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.init;
 import com.netflix.nfgsdk.internal.NetworkError;
 import com.netflix.nfgsdk.internal.Request;
+import com.netflix.nfgsdk.internal.g.GameAccessListener;
 import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -122,13 +129,99 @@ public class UserAuthTest {
     }
 
     @Test
-    public void onlineAFailedAccessCheckFallsBackToTheOfflineCheck() throws Exception {
+    public void onlineAServerErrorInTheAccessCheckShowsTheErrorScreen() throws Exception {
         assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
         server.state().unavailableOperations.add("NgpCheckAccess");
         checkUserAuth();
-        TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+
+        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void onlineAnUnreachableServerFallsBackToTheOfflineCheck() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        server.stop();
+        checkUserAuth();
+        TestHost.idleUntil(() -> !results.isEmpty(), 30_000);
 
         assertEquals(List.of("OK OfflineAlreadyLoggedIn"), results);
         assertNull(startedActivity());
+    }
+
+    /** The server's answer to an access check, through the check's own request. */
+    private AuthFailureError accessAnswer(String gamerAccessToken) throws InterruptedException {
+        List<AuthFailureError> answers = new CopyOnWriteArrayList<>();
+        new com.netflix.mediaclient.service.user.a.c.NetworkError(TestHost.userAgent(), "", gamerAccessToken)
+                .checkAccess(new com.netflix.nfgsdk.internal.g.NetworkError() {
+                    @Override
+                    public void onSuccess(AuthFailureError answer) {
+                        answers.add(answer);
+                    }
+
+                    @Override
+                    public void onError(Status status) {
+                    }
+                });
+        TestHost.idleUntil(() -> !answers.isEmpty(), 20_000);
+        return answers.get(0);
+    }
+
+    private static String gamerAccessToken() {
+        return TestHost.userAgent().getCurrentProfile().getGamerAccessToken();
+    }
+
+    // GameAccessListenerProxy stops at a hidden lookup before it hands an answer on to the session
+    // agent and then to the auth check's listener: the tests below call those next steps.
+
+    @Test
+    public void aGrantedAccessCheckRenewsTheGamerTokenAndKeepsThePlayToken() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        com.netflix.nfgsdk.internal.g.ParseError session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform()
+                .agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
+        session.NetworkError(accessAnswer("unknown-token"));
+        assertFalse(session.isAccessGranted());
+
+        AuthFailureError granted = accessAnswer(gamerAccessToken());
+        // OfflineToken.save stops at the hidden lookup of the token's expiry, after storing it.
+        assertThrows(UnsupportedOperationException.class, () -> session.NetworkError(granted));
+        assertTrue(session.isAccessGranted());
+        assertEquals(granted.getMessage(), eventAdded.AuthFailureError(app, "pref_ngp_offlinetoken", null));
+        assertEquals(granted.getTitle(), gamerAccessToken());
+        assertEquals(StatusCode.OK, accessAnswer(gamerAccessToken()).getStatus().getStatusCode());
+    }
+
+    @Test
+    public void onlineAnExceededLimitShowsTheErrorScreenWithTheServersMessage() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        server.state().account("ann@example.com").maxOnlineSlots = 0;
+        AuthFailureError limited = accessAnswer(gamerAccessToken());
+        checkUserAuth();
+        Object session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
+                .agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
+        Field listener = session.getClass().getDeclaredField("gameAccessListener");
+        listener.setAccessible(true);
+        ((GameAccessListener) listener.get(session)).onSuccess(limited);
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SdkErrorActivity.class.getName(), started.getComponent().getClassName());
+        Status status = init.getStatus(started, 0);
+        assertEquals(StatusCode.NGP_ACCESS_UNKNOWN_RESPONSE, status.getStatusCode());
+        assertEquals("Too many devices are playing on this account.", status.NetworkError());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void offlineAProfileSwitchedToBeforeIsSwitchedToLocally() throws Exception {
+        assertTrue(TestHost.signIn("player@example.com", "password1").isSuccess());
+        assertTrue(TestHost.selectProfile("P-KID").isSuccess());
+        goOffline();
+
+        assertTrue(TestHost.selectProfile("P-ALEX").isSuccess());
+        assertEquals("P-ALEX", TestHost.userAgent().getCurrentProfileGuid());
+        assertEquals(StatusCode.NO_CONNECTIVITY, TestHost.selectProfile("P-SAM").getStatusCode());
+        assertEquals("P-ALEX", TestHost.userAgent().getCurrentProfileGuid());
     }
 }

@@ -5,6 +5,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.deviceauth.a.TimeoutError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError
 import com.netflix.nfgsdk.internal.g.GameAccessListener
@@ -12,7 +13,8 @@ import com.netflix.nfgsdk.internal.g.GameAccessListener
 /**
  * Online variant: a signed-in user's right to play is checked with the server (game access);
  * a user who is not signed in is sent to sign-in, one who must pick a profile to the profiles gate.
- * When the server can't be reached the check falls back to the offline one.
+ * When the server can't be reached the check falls back to the offline one; any other failure goes
+ * to the error screen.
  */
 internal class `Request$ResourceLocationType`(
     private val context: Context,
@@ -47,14 +49,20 @@ internal class `Request$ResourceLocationType`(
                         Log.NetworkError(TAG, "checkUserAuth online. Forced sign-out.")
                         NoConnectionError().requestNgpAccessLogout(UserAgent.LogoutReason.MSL, null)
                     }
-                    gameAccessResponse?.parseError != null -> ParseError().valueOf().onGameLimitExceeded(status ?: DENIED)
+                    gameAccessResponse?.parseError != null ->
+                        ParseError().valueOf().onGameLimitExceeded(denied(gameAccessResponse.parseError.localizedMessage))
                     gameAccessResponse?.noConnectionError != null ->
-                        ParseError().valueOf().onNpgCheckAccessUnknownAction(status ?: DENIED)
+                        ParseError().valueOf().onNpgCheckAccessUnknownAction(denied(gameAccessResponse.noConnectionError.localizedMessage))
                     else -> callback.onCheckUserAuth(StatusCode.OK, "OnlineAccessGranted")
                 }
             }
 
             override fun onError(statusCode: Status) {
+                if (!TimeoutError.NetworkError(statusCode.ParseError())) {
+                    Log.NetworkError(TAG, "checkUserAuth online failed $statusCode")
+                    ParseError().valueOf().launchErrorActivityForStatus(statusCode)
+                    return
+                }
                 Log.NetworkError(TAG, "checkUserAuth online failed $statusCode, checking offline")
                 ServerError(context, ParseError(), AuthFailureError(), NoConnectionError(), session).ParseError(callback)
             }
@@ -64,6 +72,12 @@ internal class `Request$ResourceLocationType`(
 
     private companion object {
         private const val TAG = "nf_nfgSdkAuth"
-        private val DENIED: Status = com.netflix.mediaclient.android.app.NetflixStatus(StatusCode.NGP_ACCESS_UNKNOWN_RESPONSE)
+
+        /** A limit or a denial, with the server's message shown on the error screen. */
+        private fun denied(message: String?): Status =
+            com.netflix.mediaclient.android.app.NetflixStatus(StatusCode.NGP_ACCESS_UNKNOWN_RESPONSE).apply {
+                AuthFailureError(!message.isNullOrBlank())
+                NetworkError(message)
+            }
     }
 }

@@ -9,6 +9,8 @@ import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.lifecycle.NfgLifecycleListener
 import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -23,7 +25,12 @@ class ActivityLifecycleTracker(private val clientContext: PlatformClientContext)
     private val activityListeners = CopyOnWriteArrayList<AuthFailureError.AuthFailureError_2>()
     private val uiListeners = CopyOnWriteArrayList<com.netflix.nfgsdk.a.AuthFailureError.NoConnectionError>()
 
-    private var startedActivities = 0
+    /**
+     * The started activities. One started before the tracker counts from its first callback here
+     * (resumed, paused or stopped), so the game's activity already on screen when the SDK starts
+     * keeps the app in the foreground until it stops.
+     */
+    private val startedActivities = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
 
     /**
      * The tracker may be created after the game's activity has started: the process importance
@@ -66,7 +73,7 @@ class ActivityLifecycleTracker(private val clientContext: PlatformClientContext)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        startedActivities++
+        startedActivities.add(activity)
         if (!foreground) {
             foreground = true
             Log.JSONException(TAG, "onForeground ${clientContext.packageName}")
@@ -77,6 +84,7 @@ class ActivityLifecycleTracker(private val clientContext: PlatformClientContext)
     }
 
     override fun onActivityResumed(activity: Activity) {
+        startedActivities.add(activity)
         resumedActivity = WeakReference(activity)
         for (listener in activityListeners) {
             listener.AuthFailureError(activity)
@@ -84,14 +92,15 @@ class ActivityLifecycleTracker(private val clientContext: PlatformClientContext)
     }
 
     override fun onActivityPaused(activity: Activity) {
+        startedActivities.add(activity)
         if (resumedActivity?.get() === activity) {
             resumedActivity = null
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        startedActivities = if (startedActivities > 0) startedActivities - 1 else 0
-        if (startedActivities == 0 && foreground && !activity.isChangingConfigurations) {
+        startedActivities.remove(activity)
+        if (startedActivities.isEmpty() && foreground && !activity.isChangingConfigurations) {
             foreground = false
             Log.JSONException(TAG, "onBackground ${clientContext.packageName}")
             for (listener in lifecycleListeners) {

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.android.app;
 import com.netflix.mediaclient.StatusCode;
 
 /**
- * The shared statuses. Callers compare them by identity.
+ * The shared statuses. A status equals the one here with the same code (see NoConnectionError).
  */
 public final class JSONException {
     /** Success. */

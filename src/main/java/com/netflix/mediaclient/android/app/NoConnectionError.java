@@ -40,6 +40,20 @@ public abstract class NoConnectionError implements Status {
         return message;
     }
 
+    /**
+     * Two statuses with the same code are equal, so a status built for an answer matches the
+     * shared constant of its code.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Status && statusCode == ((Status) other).ParseError();
+    }
+
+    @Override
+    public int hashCode() {
+        return statusCode.hashCode();
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{statusCode=" + statusCode + "(" + statusCode.getValue() + ")"

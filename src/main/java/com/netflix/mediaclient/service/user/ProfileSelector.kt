@@ -7,8 +7,9 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 
 /**
- * Profile switch without a network: the switch needs the server (it hands out the profile's
- * gamer ids and access token), so it fails with NO_CONNECTIVITY and the current profile stays.
+ * Profile switch without a network: a profile that MSL holds credentials for and whose gamer ids
+ * and access token are stored from an earlier switch becomes current here, and logging starts anew
+ * for it; any other needs the server, so it fails with NO_CONNECTIVITY and the current profile stays.
  */
 open class ProfileSelector(
     protected val handler: Handler,
@@ -22,6 +23,16 @@ open class ProfileSelector(
      * told on the handler's thread.
      */
     open fun NetworkError(profileId: String?, pin: String?, callback: UserAgentCallback?) {
+        val profile = userAgent.userManager.findProfile(profileId)
+        if (profileId != null && profile != null && mslAgent.ParseError(profileId) && profile.gamerProfileId != null &&
+            profile.loggingId != null && profile.gamerAccessToken != null
+        ) {
+            Log.JSONException(TAG, "No network, switching to profile $profileId locally")
+            loggingAgent.ServerError()
+            userAgent.userManager.onProfileDataFetched(profileId, profile)
+            done(com.netflix.mediaclient.android.app.JSONException.AuthFailureError, null, callback)
+            return
+        }
         Log.NetworkError(TAG, "No network, can't switch to profile $profileId")
         done(NetflixStatus(StatusCode.NO_CONNECTIVITY), null, callback)
     }

@@ -131,12 +131,19 @@ public final class ParseError extends com.netflix.mediaclient.service.ParseError
     }
 
     /**
-     * Takes a game-access response: access is granted unless it carries a limit or a denial.
+     * Takes a game-access response: access is granted only by a successful answer without a limit
+     * or a denial. The renewed gamer access token (title) goes to the user agent, the play token
+     * (message) is kept as the offline token.
      */
     public void NetworkError(com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError gameAccessResponse) {
-        accessGranted = gameAccessResponse == null
-                || (gameAccessResponse.getParseError() == null && gameAccessResponse.getNoConnectionError() == null);
+        accessGranted = gameAccessResponse != null && gameAccessResponse.getStatus() != null
+                && gameAccessResponse.getStatus().NoConnectionError()
+                && gameAccessResponse.getParseError() == null && gameAccessResponse.getNoConnectionError() == null;
         Log.JSONException("nf_gameSession", "game access granted: " + accessGranted);
+        if (gameAccessResponse != null) {
+            a_().NoConnectionError(UserAgent.class).onGamerAccessTokenRenewed(gameAccessResponse.getTitle());
+            offlineToken.save(c_(), gameAccessResponse.getMessage());
+        }
     }
 
     @Override

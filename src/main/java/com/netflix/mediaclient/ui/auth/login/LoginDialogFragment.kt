@@ -342,6 +342,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
         if (removeExclusiveContext.NoConnectionError(email)){
             emailError?.text = getString(R.string.invalid_email)
+            emailError?.visibility = View.VISIBLE
             requestFocusView = emailInput
             cancel = true
         }
