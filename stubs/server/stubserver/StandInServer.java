@@ -150,7 +150,10 @@ public final class StandInServer {
       String apolloName = exchange.getRequestHeaders().getFirst("X-APOLLO-OPERATION-NAME");
       if (!request.has("operationName") && apolloName != null) request.addProperty("operationName", apolloName);
       String header = exchange.getRequestHeaders().getFirst(PROFILE_HEADER);
-      send(exchange, 200, GSON.toJson(answer(request, header)));
+      String json = GSON.toJson(answer(request, header));
+      long delay = state.operationDelaysMs.getOrDefault(string(request.get("operationName")), 0L);
+      if (delay > 0) sendSlowly(exchange, json, delay);
+      else send(exchange, 200, json);
     } catch (RuntimeException e) {
       e.printStackTrace();
       send(exchange, 500, "{\"errors\":[{\"message\":\"" + e.getClass().getSimpleName() + "\"}]}");
@@ -180,6 +183,24 @@ public final class StandInServer {
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
+    }
+  }
+
+  /**
+   * A slow answer: headers at once, then a blank every 500 ms (JSON allows leading white space, and
+   * no read waits long enough to time out) for delayMs, then the answer, computed when asked.
+   */
+  private static void sendSlowly(HttpExchange exchange, String json, long delayMs) throws IOException {
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(200, 0);
+    try (OutputStream out = exchange.getResponseBody()) {
+      for (long end = System.currentTimeMillis() + delayMs; System.currentTimeMillis() < end; Thread.sleep(500)) {
+        out.write(' ');
+        out.flush();
+      }
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    } catch (InterruptedException stopped) {
+      // the server stopped
     }
   }
 

@@ -54,6 +54,8 @@ public final class State {
 
   /** Operation names answered with an error whose extensions.errorType is UNAVAILABLE. */
   public final Set<String> unavailableOperations = new HashSet<>();
+  /** Operation names answered slowly: the answer ends this many ms after the request. */
+  public final Map<String, Long> operationDelaysMs = new HashMap<>();
 
   // login configuration
   public String recaptchaSiteKey = "stand-in-recaptcha-site-key";

@@ -177,6 +177,7 @@ private constructor(
                 override fun run() {
                     val status = StatsStatus.ERROR_TIMED_OUT
                     val cb = callbackRef.get()
+                    callbackRef.clear()
                     // The timeout reports only if the callback has not been garbage collected.
                     // fetchAggregatedStat clears the reference once it delivers, so after that
                     // nothing is delivered from here.
