@@ -64,6 +64,10 @@ public class ConfigFetchTest {
         TestHost.idleUntil(() -> storedConfig(app) != null, 20_000);
 
         assertNotNull(server.state().lastSdkConfigParams);
+        // The flags are read once per start (the shared sign-out check reads one when the platform
+        // is up): the config fetched now applies from the next start.
+        TestHost.prepare(app);
+        new NetflixGameSdk(app);
         ConfigAgent agent = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository().agentOf(ConfigAgent.class);
         assertTrue(agent.isFlagThree() || agent.isFlagTwo() || agent.isFlagOne());
         assertEquals(List.of("com.example.revoked"), agent.configItems());

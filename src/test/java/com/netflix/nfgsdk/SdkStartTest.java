@@ -18,18 +18,22 @@ import com.netflix.mediaclient.service.AgentRepository;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.util.eventAdded;
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity;
 import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import otherapp.SharedStoreProvider;
 import stubserver.StandInServer;
 import stubserver.State;
 
@@ -91,6 +95,22 @@ public class SdkStartTest {
             assertTrue(name, agent.isInitialized());
         }
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStartAppliesTheDebugOverridesAndLogsItsResult() throws Exception {
+        TestHost.installOtherApp(app).write("ngpdeviceidstore", new JSONObject().put("deviceIdToken", "device-1")
+                .put("writer", SharedStoreProvider.PACKAGE).toString());
+        eventAdded.NetworkError(app, "stack", "test");
+        TestHost.pointAt(app, server);
+        startSdk();
+        TestHost.idleUntil(() -> TestHost.debugEvent("SdkInit") != null, 20_000);
+
+        assertEquals("TEST", eventAdded.AuthFailureError(app, "api_stack_preference", null));
+        JSONObject init = TestHost.debugEvent("SdkInit");
+        assertEquals(StatusCode.OK.getValue(), init.getInt("statusCode"));
+        assertEquals(UserAgent.UserState.NotSignedIn.name(), init.getString("userState"));
+        assertEquals("device-1", new JSONObject(init.getString("deviceIdStore")).getString("deviceIdToken"));
     }
 
     /** The status code of the one error screen started, failing if none or more were started. */

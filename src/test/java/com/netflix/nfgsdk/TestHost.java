@@ -3,8 +3,12 @@ package com.netflix.nfgsdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import com.netflix.cl.Logger;
+import com.netflix.cl.model.event.discrete.DebugEvent;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.deviceauth.NoConnectionError;
@@ -20,7 +24,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.objenesis.ObjenesisStd;
+import org.robolectric.Robolectric;
+import otherapp.SharedStoreProvider;
 import stubserver.StandInServer;
 
 /**
@@ -54,6 +61,28 @@ public final class TestHost {
     /** Points the SDK's API endpoint setting at the stand-in server. */
     public static void pointAt(Application app, StandInServer server) {
         eventAdded.NetworkError(app, NoConnectionError.PREF_API_URL, server.url());
+    }
+
+    /**
+     * Installs another game app of the maker, whose content provider holds the stores shared with
+     * the SDK (the stand-in), as the package manager and the content resolver find it.
+     */
+    public static SharedStoreProvider installOtherApp(Application app) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = SharedStoreProvider.AUTHORITY;
+        info.packageName = SharedStoreProvider.PACKAGE;
+        info.name = SharedStoreProvider.class.getName();
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(info.packageName, info.name),
+                new IntentFilter(com.netflix.nfgsdk.internal.storage.ParseError.ACTION_NGP_STORE));
+        return Robolectric.setupContentProvider(SharedStoreProvider.class, SharedStoreProvider.AUTHORITY);
+    }
+
+    /** The data of the last SDK debug event of that type, null when none was logged. */
+    public static JSONObject debugEvent(String type) {
+        return Logger.INSTANCE.events().stream().map(Logger.LoggedEvent::getEvent)
+                .filter(e -> e instanceof DebugEvent).map(e -> ((DebugEvent) e).getData())
+                .filter(d -> type.equals(d.optString("type"))).reduce((first, last) -> last).orElse(null);
     }
 
     /** Runs the main looper until condition holds, or fails after timeoutMillis of real time. */

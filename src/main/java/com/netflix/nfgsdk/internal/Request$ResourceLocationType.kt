@@ -24,6 +24,7 @@ internal class `Request$ResourceLocationType`(
 
     override fun ParseError(callback: NetworkError.NetworkError_2) {
         Log.ParseError(TAG, "checkUserAuth online ${NoConnectionError().userState}")
+        NoConnectionError().performSharedLogoutCheck { if (it) NoConnectionError().requestSharedLogout() }
         when (NoConnectionError().userState) {
             UserAgent.UserState.SignedIn -> checkGameAccess(callback)
             UserAgent.UserState.SignedInForceSelectProfile -> {

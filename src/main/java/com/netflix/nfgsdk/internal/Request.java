@@ -17,8 +17,10 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.InitCallback;
 import com.netflix.mediaclient.service.NetflixPlatform;
+import com.netflix.mediaclient.service.SdkEvents;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.UserStatusListener;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 /**
  * The central SDK object: it starts the platform once per process, hands the SDK's events to the
@@ -137,6 +139,8 @@ public final class Request implements NetflixSdk {
         }
 
         void start() {
+            ParseError.Companion.applyDebugOverrides(gameAppContext.getContext());
+            ParseError.Companion.logPreferences(gameAppContext.getContext());
             NetflixPlatform platform = components.NetworkError();
             ((Application) gameAppContext.getContext()).registerActivityLifecycleCallbacks(deepLinkLogger);
             platform.registerCallback(new InitCallback() {
@@ -146,15 +150,42 @@ public final class Request implements NetflixSdk {
                     userAgent = agent;
                     agent.addListener(Shared.this);
                     sendSdkState();
+                    logInitStatus(platform, com.netflix.mediaclient.android.app.JSONException.AuthFailureError);
+                    agent.performSharedLogoutCheck(shouldLogout -> {
+                        if (shouldLogout) {
+                            agent.requestSharedLogout();
+                        }
+                    });
                 }
 
                 @Override
                 public void onFailed(Status status) {
                     Log.NetworkError(TAG, "platform init failed " + status);
                     gameAppContext.getSdkUi().onSdkInitFailed(status);
+                    logInitStatus(platform, status);
                 }
             });
             platform.init();
+        }
+
+        /**
+         * Logs the start's result as an SDK debug event, with the device-id store's blob and the
+         * user state.
+         */
+        void logInitStatus(NetflixPlatform platform, Status status) {
+            platform.agentRepository().getAgentStore().readDeviceIdStore(new NgpStoreApi.NetworkError<NgpStoreApi.NgpDeviceIdStoreBlob>() {
+                @Override
+                public void onNgpStoreReadDone(NgpStoreApi.NgpDeviceIdStoreBlob blob) {
+                    SdkEvents.Companion.setDeviceIdStoreBlob(blob);
+                    SdkEvents.Companion.setUserState(userAgent == null ? null : userAgent.getUserState().name());
+                    SdkEvents.Companion.logInitStatus(gameAppContext.getContext(), status);
+                }
+
+                @Override
+                public boolean isResponseValid(NgpStoreApi.NgpDeviceIdStoreBlob blob) {
+                    return true;
+                }
+            });
         }
 
         /**

@@ -33,7 +33,10 @@ class LoginWorkflow(
         ).requestLogin()
     }
 
-    private fun onLoggedIn(accountData: AccountData) {
+    /**
+     * Keeps the signed-in account (also for the single sign-on workflow).
+     */
+    fun onLoggedIn(accountData: AccountData) {
         val userManager = userAgent.userManager
         userManager.persistUser(accountData.user)
         userManager.onLogin(accountData.userProfiles)
@@ -42,6 +45,7 @@ class LoginWorkflow(
         // The account owner's profile is current until a profile is picked at the profile gate.
         userManager.getRequestHelper().JSONException(userGuid)
         userManager.activateProfile(userGuid, sendPriority.restoreProfile)
+        userManager.getCurrentProfile()?.let { com.netflix.mediaclient.service.user.b.NetworkError(userAgent.a_()).JSONException(it) }
     }
 
     companion object {

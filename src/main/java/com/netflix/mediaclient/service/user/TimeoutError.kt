@@ -42,6 +42,7 @@ class TimeoutError(
                             profile.loggingId = profileInfo.loggingId
                             profile.gamerAccessToken = profileInfo.accessToken
                             userAgent.userManager.onProfileDataFetched(profileId, profile)
+                            com.netflix.mediaclient.service.user.b.NetworkError(userAgent.a_()).JSONException(profile)
                         }
                         done(status ?: com.netflix.mediaclient.android.app.JSONException.reportOnStartSession, errorMessage, callback)
                     }

@@ -219,6 +219,7 @@ class UserAgentImpl(
                 Log.JSONException("nf_userAgent", "onPasswordLoginComplete status=$status")
                 LogoutStoreHelper.NoConnectionError(b_(), status, userManager.getUser(), callback)
                 if (status.NoConnectionError()) {
+                    ssoTokenManager.NoConnectionError()
                     if (userManager.getUser() != null) {
                         ExtLogger.NoConnectionError(b_(), listeners)
                     }
@@ -442,6 +443,7 @@ class UserAgentImpl(
 
     private fun clearUserData(reason: UserAgent.LogoutReason) {
         Logger.logEvent(SignedOut())
+        com.netflix.mediaclient.service.SdkEvents.logLogout(reason.AuthFailureError())
         reinitLogging()
 
         UserAgentApi.AuthFailureError(c_()).AuthFailureError()

@@ -29,6 +29,28 @@ public final class NgpStoreApi {
     }
 
     /**
+     * Reads the single sign-on store; the callback chooses which response counts.
+     */
+    public void readSsoStore(NetworkError<NgpSsoStoreBlob> callback) {
+        new com.netflix.nfgsdk.internal.storage.cp.NetworkError(storage, callback).readFromStore();
+    }
+
+    public void writeSsoStore(NgpSsoStoreBlob blob) {
+        new com.netflix.nfgsdk.internal.storage.cp.JSONException(storage, blob).writeToStore();
+    }
+
+    /**
+     * Reads the device-id store; the callback chooses which response counts.
+     */
+    public void readDeviceIdStore(NetworkError<NgpDeviceIdStoreBlob> callback) {
+        new com.netflix.nfgsdk.internal.storage.cp.AuthFailureError(storage, callback).readFromStore();
+    }
+
+    public void writeDeviceIdStore(NgpDeviceIdStoreBlob blob) {
+        new com.netflix.nfgsdk.internal.storage.cp.NoConnectionError(storage, blob).writeToStore();
+    }
+
+    /**
      * Told the result of a store read.
      */
     public interface NetworkError<T> {
@@ -38,9 +60,15 @@ public final class NgpStoreApi {
     }
 
     public static final class NgpDeviceIdStoreBlob {
+        public String deviceIdToken;
+        public long creationTimeInMs;
+        public String writer;
     }
 
     public static final class NgpSsoStoreBlob {
+        public String ssoToken;
+        public long creationTimeInMs;
+        public String writer;
     }
 
     public static final class LogoutStoreBlob {

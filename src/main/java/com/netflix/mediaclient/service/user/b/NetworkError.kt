@@ -4,6 +4,9 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.RefreshAccountWorkflow
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserStore
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.util.GsonProvider
+import com.netflix.mediaclient.util.eventAdded
 
 /**
  * What the init steps read: the data kept to sign the last user in again, and the GraphQL
@@ -13,21 +16,32 @@ class NetworkError(private val repository: com.netflix.mediaclient.service.JSONE
 
     /**
      * Restore data for a user: the user id (profile GUID) and the two credentials the message-security
-     * layer signs in again with.
+     * layer signs in again with (the profile's gamer profile id and gamer access token).
      */
     class RestoreData(val ParseError: String, val AuthFailureError: String?, val NetworkError: String?)
 
     /**
-     * The restore data kept for the last user. The message-security agent here keeps no
-     * re-authorization credentials, so there is none.
+     * The restore data kept for the last user, null when there is none.
      */
-    fun send(): RestoreData? = null
+    fun send(): RestoreData? =
+        eventAdded.AuthFailureError(context(), KEY, null)?.let { GsonProvider.getGson().fromJson(it, RestoreData::class.java) }
+
+    /**
+     * Keeps the restore data of the profile that a sign-in or profile switch made current.
+     */
+    fun JSONException(profile: UserProfile) {
+        val data = RestoreData(profile.profileGuid, profile.gamerProfileId, profile.gamerAccessToken)
+        eventAdded.NetworkError(context(), KEY, GsonProvider.getGson().toJson(data))
+    }
+
+    private fun context() = repository.NoConnectionError(UserAgentImpl::class.java)!!.c_()
 
     fun ParseError(): com.netflix.nfgsdk.internal.graphql.e.NoConnectionError =
         repository.NoConnectionError(com.netflix.mediaclient.service.d.NetworkError::class.java)!!.ParseError()
 
     companion object {
         private const val TAG = "nf_userAgent_init"
+        private const val KEY = "useragent_restore_data"
 
         /**
          * The first step for the restored state: no stored profile leaves the user signed out; a
@@ -52,6 +66,7 @@ class NetworkError(private val repository: com.netflix.mediaclient.service.JSONE
                     override fun NoConnectionError() {
                         Log.JSONException(TAG, "Stored user is known to MSL, user stays signed in")
                         ParseError()
+                        JSONException().send()?.ParseError()
                         repository.NoConnectionError(UserAgentImpl::class.java)?.let {
                             if (it.getCurrentProfile() != null) {
                                 RefreshAccountWorkflow(it).refreshProfiles(null, true)

@@ -5,7 +5,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 /**
  * Must equal the name in NoConnectionError, which writes NgpDeviceIdStoreBlob; keep both in step.
  */
-final class AuthFailureError extends com.netflix.nfgsdk.internal.storage.NetworkError {
+public final class AuthFailureError extends com.netflix.nfgsdk.internal.storage.NetworkError {
 
 	public AuthFailureError(com.netflix.nfgsdk.internal.storage.ParseError storage, NgpStoreApi.NetworkError networkError) {
 		super(storage, networkError);

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.storage.cp;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-final class JSONException extends com.netflix.nfgsdk.internal.storage.AuthFailureError {
+public final class JSONException extends com.netflix.nfgsdk.internal.storage.AuthFailureError {
 
 	public JSONException(com.netflix.nfgsdk.internal.storage.ParseError storage, NgpStoreApi.NgpSsoStoreBlob blob) {
 		super(storage, blob);

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.storage.cp;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-final class NetworkError extends com.netflix.nfgsdk.internal.storage.NetworkError {
+public final class NetworkError extends com.netflix.nfgsdk.internal.storage.NetworkError {
 
 	public NetworkError(com.netflix.nfgsdk.internal.storage.ParseError storage, NgpStoreApi.NetworkError networkError) {
 		super(storage, networkError);
