@@ -381,11 +381,10 @@ final class Resolvers {
     return pushResponse("RegisterPushConsentResponse", ok);
   }
 
+  /** Ends the device token's consents; the device revokes it also after its user signed out. */
   private Obj revokePushConsent(Map<String, Object> args) {
-    Account a = callerAccount();
     String token = str(map(args.get("revoke")), "token");
-    boolean removed = st.pushConsents.removeIf(c -> c.deviceToken().equals(token)
-        && a.profile(c.profileGuid()) != null);
+    boolean removed = st.pushConsents.removeIf(c -> c.deviceToken().equals(token));
     return pushResponse("RevokePushConsentResponse", removed);
   }
 

@@ -39,6 +39,7 @@ public final class TestHost {
     public static GameAppContext prepare(Application app) throws Exception {
         Logger.INSTANCE.clear();
         set(com.netflix.nfgsdk.internal.Request.class, null, "shared", null);
+        set(com.netflix.mediaclient.service.c.AuthFailureError.class, null, "externalCrashReporter", null);
         GameAppContext gameAppContext = new ObjenesisStd().newInstance(GameAppContext.class);
         set(GameAppContext.class, gameAppContext, "context", app);
         set(GameAppContext.class, gameAppContext, "startTimeMillis", System.currentTimeMillis());

@@ -3,9 +3,13 @@ package com.netflix.games.a
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.android.api.netflixsdk.PlayerAuthorizationCodeResult
 import com.netflix.android.api.netflixsdk.PlayerAuthorizationCodeStatus
+import com.netflix.games.util.Callback
 import com.netflix.nfgsdk.internal.graphql.data.b.GameSdkVersion
 import com.netflix.nfgsdk.internal.graphql.data.reportOnDiscreteEvent
 import com.netflix.nfgsdk.internal.graphql.e.NoConnectionError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * AuthorizationCodeClient fetches authorization codes from the backend.
@@ -85,6 +89,15 @@ class AuthorizationCodeClient(
                 status,
                 null,
             )
+        }
+    }
+
+    /**
+     * Fetches on an IO coroutine and hands the result to callback on that coroutine.
+     */
+    fun fetchAuthorizationCode(callback: Callback<PlayerAuthorizationCodeResult>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            callback.onResult(fetchAuthorizationCode())
         }
     }
 }

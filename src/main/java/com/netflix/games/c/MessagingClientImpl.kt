@@ -52,4 +52,13 @@ class MessagingClientImpl private constructor(
             JSONException().ParseError(ParseError(), "notifyMessagingEvent($event) failed: ${result.AuthFailureError()}")
         }
     }
+
+    override fun AuthFailureError() {
+        AuthFailureError("revokePushToken()")
+        val stored = store.NetworkError() as? com.netflix.games.AuthFailureError.AuthFailureError_2<*> ?: return
+        val messagingToken = stored.ParseError() as MessagingToken
+        launch {
+            NoConnectionError(service.requestAuth(messagingToken.value))
+        }
+    }
 }

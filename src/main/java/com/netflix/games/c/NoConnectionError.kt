@@ -14,4 +14,9 @@ interface NoConnectionError {
      * Reports a push or local notification event with the JSON the game received.
      */
     fun NoConnectionError(event: AuthFailureError, jsonData: String)
+
+    /**
+     * Revokes the stored push token with the server; does nothing when no token is stored.
+     */
+    fun AuthFailureError()
 }

@@ -5,20 +5,26 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.netflix.android.api.cloudsave.CloudSave;
+import com.netflix.android.api.common.CrashReporterConfig;
 import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.leaderboard.Leaderboards;
 import com.netflix.android.api.msg.NetflixMessaging;
 import com.netflix.android.api.netflixsdk.NetflixSdk;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.android.api.netflixsdk.PlayerAuthorizationCodeResult;
 import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.android.api.stats.Stats;
+import com.netflix.cl.Logger;
 import com.netflix.games.achievements.Achievements;
+import com.netflix.games.events.InGameEvent;
+import com.netflix.games.util.Callback;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.InitCallback;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.UserStatusListener;
+import com.netflix.mediaclient.util.removeContext;
 
 /**
  * The central SDK object: it starts the platform once per process, hands the SDK's events to the
@@ -81,6 +87,49 @@ public final class Request implements NetflixSdk {
                 callback.onCheckUserAuth(status.ParseError(), "PlatformInitFailed");
             }
         });
+    }
+
+    @Override
+    public void checkUserAuth(CheckUserAuthCallback callback) {
+        ParseError(callback);
+    }
+
+    @Override
+    public void showNetflixAccessButton(Activity activity, int location) {
+        removeContext.handler.post(() -> gameAppContext.getSdkUi().createMenuView(state.userAgent, activity, location));
+    }
+
+    @Override
+    public void hideNetflixAccessButton() {
+        removeContext.handler.post(() -> gameAppContext.getSdkUi().hideNetflixMenu());
+    }
+
+    /**
+     * Logs the event to the client log and to the game's event log provider.
+     */
+    @Override
+    public void logInGameEvent(InGameEvent event) {
+        com.netflix.nfgsdk.internal.j.ParseError clEvent =
+                com.netflix.nfgsdk.internal.j.ParseError.fromEvent(event, gameSession().sendPriority());
+        Logger.INSTANCE.logEvent(clEvent);
+        com.netflix.nfgsdk.internal.b.EventSink.INSTANCE.logEvent(gameAppContext.getContext(), event.getName(),
+                clEvent.toJSONObject());
+    }
+
+    @Override
+    public void fetchPlayerAuthorizationCode(Callback<PlayerAuthorizationCodeResult> callback) {
+        new com.netflix.games.a.AuthorizationCodeClient(gameSession().ParseError(),
+                new com.netflix.games.a.DefaultErrorLogger()).fetchAuthorizationCode(callback);
+    }
+
+    @Override
+    public void registerCrashReporter(com.netflix.mediaclient.service.c.NoConnectionError crashReporter) {
+        com.netflix.mediaclient.service.c.AuthFailureError.registerCrashReporter(crashReporter);
+    }
+
+    @Override
+    public CrashReporterConfig getCrashReporterConfig() {
+        return com.netflix.mediaclient.service.c.AuthFailureError.crashReporter().getConfig(gameAppContext.getContext());
     }
 
     public NetflixMessaging ParseError() {
@@ -146,6 +195,8 @@ public final class Request implements NetflixSdk {
                     userAgent = agent;
                     agent.addListener(Shared.this);
                     sendSdkState();
+                    com.netflix.nfgsdk.internal.f.SyntheticAllocator.fetchSyntheticAllocations(gameAppContext.getContext(),
+                            platform.agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class).ParseError());
                 }
 
                 @Override
@@ -154,6 +205,8 @@ public final class Request implements NetflixSdk {
                     gameAppContext.getSdkUi().onSdkInitFailed(status);
                 }
             });
+            com.netflix.mediaclient.service.c.JSONException.INSTANCE.initialize(gameAppContext.getContext(), "");
+            com.netflix.mediaclient.service.c.JSONException.INSTANCE.setVisibilityProvider(platform.agentRepository().ParseError());
             platform.init();
         }
 
@@ -162,6 +215,8 @@ public final class Request implements NetflixSdk {
          */
         void sendSdkState() {
             sdkState = SdkHelper.buildSdkState(userAgent, sdkState);
+            com.netflix.mediaclient.service.c.JSONException.INSTANCE.updateConfig(
+                    sdkState.currentProfile == null ? null : sdkState.currentProfile.playerId);
             eventManager.onUserStateChange(sdkState);
         }
 

@@ -18,6 +18,14 @@ class AuthFailureError private constructor() {
             return externalCrashReporter
         }
 
+        /**
+         * The game's reporter, returned by crashReporter() from now on.
+         */
+        @JvmStatic
+        fun registerCrashReporter(crashReporter: NoConnectionError) {
+            externalCrashReporter = crashReporter
+        }
+
         // Falls back to the no-op Unity Backtrace reporter when none is registered.
         @JvmStatic
         fun crashReporter(): NoConnectionError {

@@ -10,7 +10,9 @@ import com.netflix.nfgsdk.internal.graphql.data.JSONException
 import com.netflix.nfgsdk.internal.graphql.data.b.ReverseDelta
 import com.netflix.nfgsdk.internal.graphql.data.b.valueOf
 import com.netflix.nfgsdk.internal.graphql.e.NoConnectionError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -96,5 +98,15 @@ internal class SyntheticAllocator(
 
     companion object {
         private const val TAG = "DoSyntheticAllocation"
+
+        /**
+         * Runs one allocation with the default providers on an IO coroutine.
+         */
+        @JvmStatic
+        fun fetchSyntheticAllocations(context: Context, graphQLRepository: NoConnectionError) {
+            CoroutineScope(Dispatchers.IO).launch {
+                SyntheticAllocator(context, graphQLRepository).fetchSyntheticAllocations()
+            }
+        }
     }
 }

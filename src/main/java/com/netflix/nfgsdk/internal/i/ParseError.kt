@@ -92,6 +92,7 @@ class ParseError(
         }
 
         override fun onLogout(logoutReason: UserAgent.LogoutReason) {
+            parseError.messagingClient.AuthFailureError()
         }
 
         /**
