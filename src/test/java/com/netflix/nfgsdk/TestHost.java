@@ -48,6 +48,7 @@ public final class TestHost {
         DeviceKeyStore.install();
         Logger.INSTANCE.clear();
         set(com.netflix.nfgsdk.internal.Request.class, null, "shared", null);
+        set(com.netflix.mediaclient.service.c.AuthFailureError.class, null, "externalCrashReporter", null);
         GameAppContext gameAppContext = new ObjenesisStd().newInstance(GameAppContext.class);
         set(GameAppContext.class, gameAppContext, "context", app);
         set(GameAppContext.class, gameAppContext, "startTimeMillis", System.currentTimeMillis());
