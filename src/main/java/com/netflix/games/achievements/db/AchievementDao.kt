@@ -27,31 +27,23 @@ interface AchievementDao {
   }
 
   /**
-   * Makes the profile's rows the given entries: rows not among them are deleted. A row stored in
-   * [state] (a local change not yet on the server) is kept as it is instead of its entry.
+   * Counts one more failed read receipt for each entry whose row is still in [state].
    */
   @Transaction
   suspend fun syncAchievements(
     profileGuid: String,
     entries: List<AchievementEntry>,
-    state: Int = AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code,
+    state: Int = AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code,
   ) {
-    val pending = getAchievementsByState(profileGuid, state).associateBy { it.name }
-    val names = entries.map { it.name }.toSet()
-    getAchievements(profileGuid).filter { it.name !in names }.forEach { deleteByName(profileGuid, it.name) }
-    insert(*entries.map { pending[it.name] ?: it }.toTypedArray())
+    entries.forEach { incrementNotifyRetryCount(profileGuid, it.name, state) }
   }
 
   /**
-   * Writes each entry whose stored row is still in [state]; rows that moved on meanwhile are left.
+   * Counts one more failed unlock for each entry whose row is still in [state].
    */
   @Transaction
   suspend fun updateAchievements(profileGuid: String, entries: List<AchievementEntry>, state: Int) {
-    entries.forEach { entry ->
-      if (getAchievement(profileGuid, entry.name)?.state?.code == state) {
-        insert(entry)
-      }
-    }
+    entries.forEach { incrementUnlockRetryCount(profileGuid, it.name, state) }
   }
 
   @Query("UPDATE achievement_table SET unlock_retry_count = unlock_retry_count + 1 WHERE profile_guid = :profileGuid AND state = :expectedState AND name = :achievementName")

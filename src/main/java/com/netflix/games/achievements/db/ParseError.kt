@@ -240,7 +240,8 @@ class ParseError(private val context: Context) {
         val profileId = entries.first().profileGuid
         // Read before the insert, so it reflects the rows as they were before this sync.
         val existingEntries = loadDatabase().achievementDao().getAchievements(profileId)
-        insertEntries(entries)
+        // A stored row in a later state than the server's (a local change not sent yet) is kept.
+        insertEntries(entries.map { entry -> existingEntries.find { it.name == entry.name }?.takeIf { it.state.code > entry.state.code } ?: entry })
 
         // The stale pass runs only when more rows were stored than were given. For example, with
         // stored ids a to e and new ids a to c, d and e are stale.
