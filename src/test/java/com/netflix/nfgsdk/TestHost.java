@@ -36,11 +36,15 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Puts the device's key store in place, builds the GameAppContext singleton for app and clears what an earlier test left in the process. */
+    /**
+     * Puts the device's key store in place, builds the GameAppContext singleton for app and clears
+     * what an earlier test or an earlier start left in the process (the SDK, its secure store).
+     */
     public static GameAppContext prepare(Application app) throws Exception {
         DeviceKeyStore.install();
         Logger.INSTANCE.clear();
         set(com.netflix.nfgsdk.internal.Request.class, null, "shared", null);
+        set(com.netflix.mediaclient.b.Request.class, null, "instance", null);
         GameAppContext gameAppContext = new ObjenesisStd().newInstance(GameAppContext.class);
         set(GameAppContext.class, gameAppContext, "context", app);
         set(GameAppContext.class, gameAppContext, "startTimeMillis", System.currentTimeMillis());

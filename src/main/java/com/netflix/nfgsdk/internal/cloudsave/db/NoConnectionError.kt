@@ -80,9 +80,9 @@ class NoConnectionError(
     suspend fun NoConnectionError(profileGuid: String, state: Int): List<String> =
         dao().AuthFailureError(profileGuid, state)
 
-    /** The slot ids that have a REMOTE row. */
+    /** The slot ids of the profile, one per row (the offline list, which its caller makes distinct). */
     suspend fun NetworkError(profileGuid: String): List<String> =
-        NoConnectionError(profileGuid, SlotState.REMOTE.ordinal)
+        dao().NoConnectionError(profileGuid)
 
     /** The slot's row written by the given request. */
     suspend fun NetworkError(profileGuid: String, slotId: String, requestUuid: String): Slot? =
