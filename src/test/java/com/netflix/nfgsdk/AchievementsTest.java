@@ -44,6 +44,7 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
     private StandInServer server;
+    private int port;
     private Application app;
     private Achievements achievements;
 
@@ -51,10 +52,7 @@ public class AchievementsTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         app = ApplicationProvider.getApplicationContext();
-        TestHost.prepare(app);
-        TestHost.pointAt(app, server);
-        NetflixGameSdk sdk = new NetflixGameSdk(app);
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
+        NetflixGameSdk sdk = TestHost.startSdk(app, server);
         assertTrue(TestHost.signIn("player@example.com", "password1").isSuccess());
         achievements = sdk.getAchievements();
     }
@@ -84,8 +82,17 @@ public class AchievementsTest {
         return await(unlocked);
     }
 
-    /** Takes the device's network away, or gives it back and tells the network callbacks. */
+    /**
+     * Takes the device's network away, or gives it back and tells the network callbacks. Without a
+     * network the server can't be reached either: it stops, and comes back on its port.
+     */
     private void network(boolean connected) {
+        if (connected) {
+            server.start(port);
+        } else {
+            port = server.port();
+            server.stop();
+        }
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,

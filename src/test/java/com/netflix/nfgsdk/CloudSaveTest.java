@@ -14,7 +14,6 @@ import com.netflix.android.api.cloudsave.CloudSave;
 import com.netflix.android.api.cloudsave.CloudSaveResolution;
 import com.netflix.android.api.cloudsave.CloudSaveStatus;
 import com.netflix.android.api.cloudsave.SlotInfo;
-import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.List;
@@ -53,10 +52,7 @@ public class CloudSaveTest {
     }
 
     private void startSdk() throws Exception {
-        TestHost.prepare(app);
-        TestHost.pointAt(app, server);
-        cloudSave = new NetflixGameSdk(app).getCloudSave();
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
+        cloudSave = TestHost.startSdk(app, server).getCloudSave();
     }
 
     private static <T> T await(Consumer<Consumer<T>> call) throws InterruptedException {

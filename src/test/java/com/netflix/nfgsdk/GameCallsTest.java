@@ -57,11 +57,8 @@ public class GameCallsTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         app = ApplicationProvider.getApplicationContext();
-        TestHost.prepare(app);
-        TestHost.pointAt(app, server);
-        components = new NetflixGameSdk(app);
+        components = TestHost.startSdk(app, server);
         sdk = components.getNetflixSdk();
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
     }
 
     @After

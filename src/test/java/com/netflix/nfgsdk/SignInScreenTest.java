@@ -18,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment;
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment;
-import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +37,7 @@ public class SignInScreenTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         app = ApplicationProvider.getApplicationContext();
-        TestHost.prepare(app);
-        TestHost.pointAt(app, server);
-        new NetflixGameSdk(app);
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
+        TestHost.startSdk(app, server);
         screen = ActivityScenario.launch(SdkAuthActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         screen.onActivity(activity -> ((DialogFragment) activity.getSupportFragmentManager()

@@ -14,7 +14,6 @@ import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
 import com.netflix.nfgsdk.internal.Request;
-import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +48,7 @@ public class SignInTest {
     }
 
     private Request startSdk() throws Exception {
-        TestHost.prepare(app);
-        Request sdk = (Request) new NetflixGameSdk(app).getNetflixSdk();
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
-        return sdk;
+        return (Request) TestHost.startSdk(app, server).getNetflixSdk();
     }
 
     /** The SSO token the other app's store holds, null when none. */

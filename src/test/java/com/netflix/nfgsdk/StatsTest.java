@@ -37,10 +37,7 @@ public class StatsTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         app = ApplicationProvider.getApplicationContext();
-        TestHost.prepare(app);
-        TestHost.pointAt(app, server);
-        NetflixGameSdk sdk = new NetflixGameSdk(app);
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
+        NetflixGameSdk sdk = TestHost.startSdk(app, server);
         assertTrue(TestHost.signIn("player@example.com", "password1").isSuccess());
         stats = sdk.getStats();
     }

@@ -19,6 +19,7 @@ import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
 import com.netflix.mediaclient.util.eventAdded;
 import com.netflix.nfgsdk.internal.GameAppContext;
+import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -63,6 +64,18 @@ public final class TestHost {
         set(GameAppContext.class, gameAppContext, "sdkUi", new SdkUiImpl(gameAppContext, SdkUICLImpl.INSTANCE));
         set(GameAppContext.class, null, "instance", gameAppContext);
         return gameAppContext;
+    }
+
+    /**
+     * Starts the SDK as a game does, pointed at server, and waits until its user agent is up;
+     * prepare runs first, as for a new process.
+     */
+    public static NetflixGameSdk startSdk(Application app, StandInServer server) throws Exception {
+        prepare(app);
+        pointAt(app, server);
+        NetflixGameSdk sdk = new NetflixGameSdk(app);
+        idleUntil(() -> userAgent() != null && userAgent().isInitialized(), 20_000);
+        return sdk;
     }
 
     /** Points the SDK's API endpoint setting at the stand-in server. */

@@ -24,7 +24,6 @@ import com.netflix.mediaclient.util.init;
 import com.netflix.nfgsdk.internal.NetworkError;
 import com.netflix.nfgsdk.internal.Request;
 import com.netflix.nfgsdk.internal.g.GameAccessListener;
-import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,10 +48,7 @@ public class UserAuthTest {
         server = new StandInServer().start();
         server.state().addAccount("ann@example.com", "secret1", new State.Profile("Ann"));
         app = ApplicationProvider.getApplicationContext();
-        TestHost.prepare(app);
-        TestHost.pointAt(app, server);
-        sdk = (Request) new NetflixGameSdk(app).getNetflixSdk();
-        TestHost.idleUntil(() -> TestHost.userAgent() != null && TestHost.userAgent().isInitialized(), 20_000);
+        sdk = (Request) TestHost.startSdk(app, server).getNetflixSdk();
     }
 
     @After
