@@ -188,17 +188,42 @@ public class UserAuthTest {
         assertEquals(StatusCode.OK, accessAnswer(gamerAccessToken()).getStatus().getStatusCode());
     }
 
+    /** The listener that the online auth check gave the session agent. */
+    private static GameAccessListener accessListener() throws Exception {
+        Object session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
+                .agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
+        Field listener = session.getClass().getDeclaredField("gameAccessListener");
+        listener.setAccessible(true);
+        return (GameAccessListener) listener.get(session);
+    }
+
+    @Test
+    public void onlineOnlyAGrantedAnswerLetsThePlayerIn() throws Exception {
+        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
+        com.netflix.nfgsdk.internal.g.ParseError session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform()
+                .agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
+        AuthFailureError granted = accessAnswer(gamerAccessToken());
+        checkUserAuth();
+        // An answer without a status (the request's success without one) grants nothing.
+        session.NetworkError(null);
+        accessListener().onSuccess(null);
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
+        assertTrue(results.isEmpty());
+
+        assertThrows(UnsupportedOperationException.class, () -> session.NetworkError(granted));
+        accessListener().onSuccess(granted);
+        TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
+        assertEquals(List.of("OK OnlineAccessGranted"), results);
+    }
+
     @Test
     public void onlineAnExceededLimitShowsTheErrorScreenWithTheServersMessage() throws Exception {
         assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
         server.state().account("ann@example.com").maxOnlineSlots = 0;
         AuthFailureError limited = accessAnswer(gamerAccessToken());
         checkUserAuth();
-        Object session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
-                .agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
-        Field listener = session.getClass().getDeclaredField("gameAccessListener");
-        listener.setAccessible(true);
-        ((GameAccessListener) listener.get(session)).onSuccess(limited);
+        accessListener().onSuccess(limited);
         TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
 
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -54,7 +54,8 @@ internal class `Request$ResourceLocationType`(
                         ParseError().valueOf().onGameLimitExceeded(denied(gameAccessResponse.parseError.localizedMessage))
                     gameAccessResponse?.noConnectionError != null ->
                         ParseError().valueOf().onNpgCheckAccessUnknownAction(denied(gameAccessResponse.noConnectionError.localizedMessage))
-                    else -> callback.onCheckUserAuth(StatusCode.OK, "OnlineAccessGranted")
+                    session.isAccessGranted -> callback.onCheckUserAuth(StatusCode.OK, "OnlineAccessGranted")
+                    else -> ParseError().valueOf().onNpgCheckAccessUnknownAction(denied(null))
                 }
             }
 
