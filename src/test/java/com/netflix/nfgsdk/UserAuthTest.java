@@ -70,6 +70,13 @@ public class UserAuthTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
+    /** The check started screen, instead of telling the game a result. */
+    private void assertScreenInsteadOfAResult(Class<?> screen) throws InterruptedException {
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+        assertEquals(screen.getName(), startedActivity());
+        assertTrue(results.isEmpty());
+    }
+
     private String startedActivity() {
         Intent started = shadowOf(app).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
@@ -99,29 +106,20 @@ public class UserAuthTest {
         expiry.setLong(token, System.currentTimeMillis() - 3_600_000L);
         goOffline();
         checkUserAuth();
-        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
-
-        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
-        assertTrue(results.isEmpty());
+        assertScreenInsteadOfAResult(SdkErrorActivity.class);
     }
 
     @Test
     public void offlineASignedOutUserGetsTheInitFailure() throws Exception {
         goOffline();
         checkUserAuth();
-        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
-
-        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
-        assertTrue(results.isEmpty());
+        assertScreenInsteadOfAResult(SdkErrorActivity.class);
     }
 
     @Test
     public void onlineASignedOutUserIsSentToSignIn() throws Exception {
         checkUserAuth();
-        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
-
-        assertEquals(SdkAuthActivity.class.getName(), startedActivity());
-        assertTrue(results.isEmpty());
+        assertScreenInsteadOfAResult(SdkAuthActivity.class);
     }
 
     @Test
@@ -129,10 +127,7 @@ public class UserAuthTest {
         assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
         server.state().unavailableOperations.add("NgpCheckAccess");
         checkUserAuth();
-        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
-
-        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
-        assertTrue(results.isEmpty());
+        assertScreenInsteadOfAResult(SdkErrorActivity.class);
     }
 
     @Test
@@ -207,9 +202,7 @@ public class UserAuthTest {
         // An answer without a status (the request's success without one) grants nothing.
         session.NetworkError(null);
         accessListener().onSuccess(null);
-        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
-        assertEquals(SdkErrorActivity.class.getName(), startedActivity());
-        assertTrue(results.isEmpty());
+        assertScreenInsteadOfAResult(SdkErrorActivity.class);
 
         assertThrows(UnsupportedOperationException.class, () -> session.NetworkError(granted));
         accessListener().onSuccess(granted);
