@@ -2,6 +2,7 @@ package com.netflix.games.achievements.db
 
 import android.content.Context
 import androidx.room.Room
+import androidx.room.withTransaction
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.uiInfra.api.NetworkError as AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCategory
@@ -238,10 +239,15 @@ class ParseError(private val context: Context) {
         // first entry. All entries are treated as belonging to that profile.
         if (entries.isEmpty()) return
         val profileId = entries.first().profileGuid
-        // Read before the insert, so it reflects the rows as they were before this sync.
-        val existingEntries = loadDatabase().achievementDao().getAchievements(profileId)
-        // A stored row in a later state than the server's (a local change not sent yet) is kept.
-        insertEntries(entries.map { entry -> existingEntries.find { it.name == entry.name }?.takeIf { it.state.code > entry.state.code } ?: entry })
+        // Read before the insert, so it reflects the rows as they were before this sync; one
+        // transaction, so a local change written meanwhile is not overwritten.
+        val database = loadDatabase()
+        val existingEntries = database.withTransaction {
+            database.achievementDao().getAchievements(profileId).also { existing ->
+                // A stored row in a later state than the server's (a local change not sent yet) is kept.
+                database.achievementDao().insert(*entries.map { entry -> existing.find { it.name == entry.name }?.takeIf { it.state.code > entry.state.code } ?: entry }.toTypedArray())
+            }
+        }
 
         // The stale pass runs only when more rows were stored than were given. For example, with
         // stored ids a to e and new ids a to c, d and e are stale.
