@@ -18,6 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
+import com.netflix.cl.Logger;
+import com.netflix.cl.model.event.discrete.game.mobile.AchievementDelayedDelivery;
+import com.netflix.cl.model.event.discrete.game.mobile.AchievementError;
+import com.netflix.cl.model.game.AchievementActionType;
 import com.netflix.games.achievements.AchievementStatus;
 import com.netflix.games.achievements.Achievements;
 import com.netflix.games.achievements.AchievementsResult;
@@ -29,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,9 +104,16 @@ public class AchievementsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true,
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         if (connected) {
-            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
-                callback.onAvailable(ShadowNetwork.newInstance(1));
-            }
+            networkAvailable();
+        }
+    }
+
+    /** Tells the network callbacks that a network is available, after the 20 s they wait between refreshes. */
+    private void networkAvailable() {
+        shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
         }
     }
 
@@ -128,17 +140,34 @@ public class AchievementsTest {
     }
 
     @Test
-    public void anUnlockMadeOfflineIsSentWhenTheNetworkComesBack() throws Exception {
+    public void anUnlockMadeOfflineIsSentOnceTheServerCanBeReachedWithTheCountOfFailedSends() throws Exception {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         TestHost.idleUntil(() -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty(), 20_000);
         network(false);
         assertEquals(AchievementStatus.OK, unlock("first_win").getStatus());
         assertNull(server.state().achievement("P-ALEX", "first_win"));
 
-        // The network callback refreshes at most every 20 s.
-        shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
+        // A network comes up twice while the server still can't be reached: each time a send fails
+        // (a refresh that was under way when the server went may fail one more).
+        for (int round = 0; round < 2; round++) {
+            long before = failedUnlockSends();
+            networkAvailable();
+            TestHost.idleUntil(() -> failedUnlockSends() > before, 20_000);
+        }
         network(true);
         TestHost.idleUntil(() -> server.state().achievement("P-ALEX", "first_win") != null, 20_000);
+        TestHost.idleUntil(() -> events(AchievementDelayedDelivery.class).findAny().isPresent(), 20_000);
+        AchievementDelayedDelivery delivered = events(AchievementDelayedDelivery.class).findFirst().get();
+        assertEquals("OK", delivered.getResponseCode());
+        assertEquals(failedUnlockSends(), delivered.getRetryCount());
+    }
+
+    private static long failedUnlockSends() {
+        return events(AchievementError.class).filter(e -> e.getAction() == AchievementActionType.achievementUnlock).count();
+    }
+
+    private static <T> Stream<T> events(Class<T> type) {
+        return Logger.INSTANCE.events().stream().map(Logger.LoggedEvent::getEvent).filter(type::isInstance).map(type::cast);
     }
 
     /** Opens the panel as the game does and returns the card titles of each of the given lists, sorted. */

@@ -32,6 +32,7 @@ public class StatsTest {
     private StandInServer server;
     private Application app;
     private Stats stats;
+    private final List<Object> heldCallbacks = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +46,12 @@ public class StatsTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The SDK holds the game's stats callbacks weakly: the game keeps them, here the test. */
+    private <T> T held(T callback) {
+        heldCallbacks.add(callback);
+        return callback;
     }
 
     private static <T> T await(List<T> results, long timeoutMillis) throws InterruptedException {
@@ -88,29 +95,29 @@ public class StatsTest {
     @Test
     public void aggregatedStatOfAKnownAndAnUnknownStat() throws Exception {
         List<Stats.AggregatedStatResult> known = new CopyOnWriteArrayList<>();
-        stats.getAggregatedStat("high_score", known::add);
+        stats.getAggregatedStat("high_score", held(known::add));
         assertEquals(new Stats.AggregatedStatResult(StatsStatus.OK, new AggregatedStat("high_score", 800)), await(known, 20_000));
 
         List<Stats.AggregatedStatResult> unknown = new CopyOnWriteArrayList<>();
-        stats.getAggregatedStat("no_such_stat", unknown::add);
+        stats.getAggregatedStat("no_such_stat", held(unknown::add));
         assertEquals(StatsStatus.ERROR_UNKNOWN_STAT, await(unknown, 20_000).getStatus());
     }
 
     @Test
     public void submitNowAnswersOnceAndTimesOutAfter30s() throws Exception {
         List<Stats.SubmitStatResult> now = new CopyOnWriteArrayList<>();
-        stats.submitStatNow(new StatItem("coins", 5), now::add);
+        stats.submitStatNow(new StatItem("coins", 5), held(now::add));
         assertEquals(new Stats.SubmitStatResult(StatsStatus.OK, new StatItem("coins", 5), new AggregatedStat("coins", 5)),
                 await(now, 20_000));
 
         server.state().operationDelaysMs.put(SUBMIT, 32_000L);
         long start = System.currentTimeMillis();
         List<Stats.SubmitStatResult> late = new CopyOnWriteArrayList<>();
-        stats.submitStatNow(new StatItem("coins", 6), late::add);
+        stats.submitStatNow(new StatItem("coins", 6), held(late::add));
         TestHost.idleUntil(() -> batches().size() == 2, 5_000);
         List<Stats.AggregatedStatResult> aggregated = new CopyOnWriteArrayList<>();
         // queued behind the slow send on the stats thread
-        stats.getAggregatedStat("coins", aggregated::add);
+        stats.getAggregatedStat("coins", held(aggregated::add));
         assertEquals(StatsStatus.ERROR_TIMED_OUT, await(late, 40_000).getStatus());
         assertEquals(StatsStatus.ERROR_TIMED_OUT, await(aggregated, 5_000).getStatus());
         assertTrue(System.currentTimeMillis() - start > 29_000);
@@ -151,13 +158,13 @@ public class StatsTest {
 
         // pending submit-now requests are answered at once (the slow answer comes 10 s later) and dropped
         List<Stats.SubmitStatResult> switched = new CopyOnWriteArrayList<>();
-        stats.submitStatNow(new StatItem("coins", 1), switched::add);
+        stats.submitStatNow(new StatItem("coins", 1), held(switched::add));
         TestHost.idleUntil(() -> batches().size() == 2, 5_000);
         TestHost.userAgent().selectProfile("P-SAM", "1234", callback);
         assertEquals(StatsStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH, await(switched, 5_000).getStatus());
 
         List<Stats.SubmitStatResult> signedOut = new CopyOnWriteArrayList<>();
-        stats.submitStatNow(new StatItem("coins", 2), signedOut::add);
+        stats.submitStatNow(new StatItem("coins", 2), held(signedOut::add));
         TestHost.userAgent().logoutUser(callback);
         assertEquals(StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED, await(signedOut, 5_000).getStatus());
         TestHost.idleUntil(() -> stored(null) == 1, 5_000);
