@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
-import com.netflix.cl.Logger;
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementDelayedDelivery;
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementError;
 import com.netflix.cl.model.game.AchievementActionType;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -156,18 +154,14 @@ public class AchievementsTest {
         }
         network(true);
         TestHost.idleUntil(() -> server.state().achievement("P-ALEX", "first_win") != null, 20_000);
-        TestHost.idleUntil(() -> events(AchievementDelayedDelivery.class).findAny().isPresent(), 20_000);
-        AchievementDelayedDelivery delivered = events(AchievementDelayedDelivery.class).findFirst().get();
+        TestHost.idleUntil(() -> TestHost.events(AchievementDelayedDelivery.class).findAny().isPresent(), 20_000);
+        AchievementDelayedDelivery delivered = TestHost.events(AchievementDelayedDelivery.class).findFirst().get();
         assertEquals("OK", delivered.getResponseCode());
         assertEquals(failedUnlockSends(), delivered.getRetryCount());
     }
 
     private static long failedUnlockSends() {
-        return events(AchievementError.class).filter(e -> e.getAction() == AchievementActionType.achievementUnlock).count();
-    }
-
-    private static <T> Stream<T> events(Class<T> type) {
-        return Logger.INSTANCE.events().stream().map(Logger.LoggedEvent::getEvent).filter(type::isInstance).map(type::cast);
+        return TestHost.events(AchievementError.class).filter(e -> e.getAction() == AchievementActionType.achievementUnlock).count();
     }
 
     /** Opens the panel as the game does and returns the card titles of each of the given lists, sorted. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 import com.apollographql.apollo3.exception.ApolloNetworkException;
-import com.netflix.cl.Logger;
 import com.netflix.cl.model.game.ErrorType;
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
@@ -45,10 +44,7 @@ public class ConfigFetchTest {
     }
 
     private static List<ErrorOccurred> configErrors() {
-        return Logger.INSTANCE.events().stream()
-                .map(record -> record.getEvent())
-                .filter(event -> event instanceof ErrorOccurred && ((ErrorOccurred) event).getErrorType() == ErrorType.config)
-                .map(event -> (ErrorOccurred) event)
+        return TestHost.events(ErrorOccurred.class).filter(event -> event.getErrorType() == ErrorType.config)
                 .collect(Collectors.toList());
     }
 

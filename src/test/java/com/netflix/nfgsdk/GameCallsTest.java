@@ -139,7 +139,7 @@ public class GameCallsTest {
         sdk.fetchPlayerAuthorizationCode(results::add);
         TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
         assertEquals(PlayerAuthorizationCodeStatus.ERROR_INTERNAL, ((PlayerAuthorizationCodeResult) results.get(0)).getStatus());
-        assertTrue(Logger.INSTANCE.events().stream().anyMatch(e -> e.getEvent() instanceof ErrorOccurred));
+        assertTrue(TestHost.events(ErrorOccurred.class).findAny().isPresent());
 
         signIn();
         sdk.fetchPlayerAuthorizationCode(results::add);

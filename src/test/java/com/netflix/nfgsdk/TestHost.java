@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 import org.json.JSONObject;
 import org.objenesis.ObjenesisStd;
 import org.robolectric.Robolectric;
@@ -98,10 +99,14 @@ public final class TestHost {
         return Robolectric.setupContentProvider(SharedStoreProvider.class, SharedStoreProvider.AUTHORITY);
     }
 
+    /** The logged client-log events of that type, oldest first. */
+    public static <T> Stream<T> events(Class<T> type) {
+        return Logger.INSTANCE.events().stream().map(Logger.LoggedEvent::getEvent).filter(type::isInstance).map(type::cast);
+    }
+
     /** The data of the last SDK debug event of that type, null when none was logged. */
     public static JSONObject debugEvent(String type) {
-        return Logger.INSTANCE.events().stream().map(Logger.LoggedEvent::getEvent)
-                .filter(e -> e instanceof DebugEvent).map(e -> ((DebugEvent) e).getData())
+        return events(DebugEvent.class).map(DebugEvent::getData)
                 .filter(d -> type.equals(d.optString("type"))).reduce((first, last) -> last).orElse(null);
     }
 
