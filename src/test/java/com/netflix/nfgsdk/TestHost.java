@@ -135,13 +135,13 @@ public final class TestHost {
         List<Status> result = new CopyOnWriteArrayList<>();
         userAgent().loginUser(new LoginParams(id, password, null, null, false, 0, null, null, null), callback(result));
         idleUntil(() -> !result.isEmpty(), 20_000);
-        return result.get(0).isSuccess() ? selectProfile(userAgent().getCurrentProfileGuid()) : result.get(0);
+        return result.get(0).isSuccess() ? selectProfile(userAgent().getCurrentProfileGuid(), null) : result.get(0);
     }
 
-    /** Picks a profile as the profile gate does; returns the status of the switch. */
-    public static Status selectProfile(String profileId) throws InterruptedException {
+    /** Picks a profile as the profile gate does (pin for a locked one); returns the status of the switch. */
+    public static Status selectProfile(String profileId, String pin) throws InterruptedException {
         List<Status> result = new CopyOnWriteArrayList<>();
-        userAgent().selectProfile(profileId, null, callback(result));
+        userAgent().selectProfile(profileId, pin, callback(result));
         idleUntil(() -> !result.isEmpty(), 20_000);
         return result.get(0);
     }

@@ -7,9 +7,10 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 
 /**
- * Profile switch without a network: a profile that MSL holds credentials for and whose gamer ids
- * and access token are stored from an earlier switch becomes current here, and logging starts anew
- * for it; any other needs the server, so it fails with NO_CONNECTIVITY and the current profile stays.
+ * Profile switch without a network: a profile without a PIN lock that MSL holds credentials for and
+ * whose gamer ids and access token are stored from an earlier switch becomes current here, and logging
+ * starts anew for it; any other (a PIN-locked one too) needs the server, so it fails with
+ * NO_CONNECTIVITY and the current profile stays.
  */
 open class ProfileSelector(
     protected val handler: Handler,
@@ -24,7 +25,8 @@ open class ProfileSelector(
      */
     open fun NetworkError(profileId: String?, pin: String?, callback: UserAgentCallback?) {
         val profile = userAgent.userManager.findProfile(profileId)
-        if (profileId != null && profile != null && mslAgent.ParseError(profileId) && profile.gamerProfileId != null &&
+        if (profileId != null && profile != null && !profile.isProfilePinLocked() && mslAgent.ParseError(profileId) &&
+            profile.gamerProfileId != null &&
             profile.loggingId != null && profile.gamerAccessToken != null
         ) {
             Log.JSONException(TAG, "No network, switching to profile $profileId locally")
