@@ -3,7 +3,4 @@
 package net.sqlcipher.database;
 
 public class SQLiteFullException extends RuntimeException {
-    public SQLiteFullException(String message) {
-        super(message);
-    }
 }

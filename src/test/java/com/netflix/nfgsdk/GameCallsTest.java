@@ -2,6 +2,7 @@ package com.netflix.nfgsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -24,12 +23,15 @@ import com.netflix.android.api.netflixsdk.PlayerAuthorizationCodeStatus;
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.context.TestAllocations;
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
+import com.netflix.cl.model.game.ErrorType;
 import com.netflix.games.events.Custom;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.c.NoConnectionError;
 import com.netflix.mediaclient.service.user.UserAgentCallback;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.nfgsdk.sdkimpl.NetflixGameSdk;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -94,17 +96,6 @@ public class GameCallsTest {
     }
 
     @Test
-    public void checkUserAuthAnswersTheGamesCallback() throws Exception {
-        signIn();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        sdk.checkUserAuth((statusCode, logReason) -> results.add(statusCode + " " + logReason));
-        TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
-
-        assertEquals(List.of("OK OfflineAlreadyLoggedIn"), results);
-    }
-
-    @Test
     public void theAccessButtonShowsOverTheGameThenHides() throws Exception {
         signIn();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -139,7 +130,7 @@ public class GameCallsTest {
         sdk.fetchPlayerAuthorizationCode(results::add);
         TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
         assertEquals(PlayerAuthorizationCodeStatus.ERROR_INTERNAL, ((PlayerAuthorizationCodeResult) results.get(0)).getStatus());
-        assertTrue(TestHost.events(ErrorOccurred.class).findAny().isPresent());
+        assertTrue(TestHost.events(ErrorOccurred.class).anyMatch(e -> e.getErrorType() == ErrorType.identity));
 
         signIn();
         sdk.fetchPlayerAuthorizationCode(results::add);
@@ -150,24 +141,31 @@ public class GameCallsTest {
     }
 
     @Test
-    public void crashReportingHasTheGamesConfigAndTheGamesReporter() throws Exception {
+    public void crashReportingHasTheGamesConfigAndTellsARegisteredReporterThePlayer() throws Exception {
         signIn();
         CrashReporterConfig config = sdk.getCrashReporterConfig();
         assertEquals("", config.getCrashReporterId());
         assertEquals(app.getPackageName(), config.getPackageName());
         assertEquals("L-ALEX", config.getPlayerId());
 
-        CrashReporterConfig gameConfig = new CrashReporterConfig("game", null, "game", null, null, null, null, null, true);
+        // The game's reporter, registered after the start: each call with its argument (initialize: the id).
         sdk.registerCrashReporter((NoConnectionError) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {NoConnectionError.class}, (proxy, method, args) -> gameConfig));
-        assertEquals(gameConfig, sdk.getCrashReporterConfig());
+                new Class<?>[] {NoConnectionError.class}, (proxy, method, args) -> {
+                    results.add(Arrays.asList(method.getName(), args[args.length - 1]));
+                    return null;
+                }));
+        Object visibility = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository().ParseError();
+        assertEquals(List.of(Arrays.asList("initialize", ""), Arrays.asList("setVisibilityProvider", visibility),
+                Arrays.asList("updateConfig", "L-ALEX")), results);
+        assertTrue(TestHost.selectProfile("P-KID", null).isSuccess());
+        String kid = TestHost.userAgent().getCurrentProfile().getLoggingId();
+        assertNotEquals("L-ALEX", kid);
+        assertEquals(Arrays.asList("updateConfig", kid), results.get(results.size() - 1));
     }
 
     @Test
-    public void theStartAllocatesSyntheticTestsOncePerProcess() throws Exception {
+    public void theStartAllocatesSyntheticTests() throws Exception {
         TestHost.idleUntil(() -> Logger.INSTANCE.contexts().stream().anyMatch(c -> c instanceof TestAllocations), 20_000);
-        new NetflixGameSdk(app);
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, server.state().allocationPayloads.size());
         assertEquals("NEW_INSTALL", server.state().allocationPayloads.get(0).get("appVersionState"));

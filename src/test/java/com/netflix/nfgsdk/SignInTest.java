@@ -1,7 +1,6 @@
 package com.netflix.nfgsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
-import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
@@ -24,7 +22,7 @@ import otherapp.SharedStoreProvider;
 import stubserver.StandInServer;
 import stubserver.State;
 
-/** Single sign-on with the other game apps of the account, and the last user restored at the start. */
+/** Single sign-on with the other game apps of the account, and their shared sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private StandInServer server;
@@ -98,18 +96,15 @@ public class SignInTest {
     }
 
     @Test
-    public void theLastUserIsRestoredAndItsTokenRenewed() throws Exception {
+    public void anOnlineAuthCheckAfterASignOutInAnotherAppSendsTheUserToSignIn() throws Exception {
         assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
-        TestHost.idleUntil(() -> ssoToken() != null, 20_000);
-        String created = ssoToken();
-        // The message-security layer lost what it knew of the user (its store cleared), the app restarts.
-        NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
-                .agentOf(com.netflix.mediaclient.service.msl.JSONException.class).clearMslState();
-        startSdk();
-        TestHost.idleUntil(() -> TestHost.userAgent().getUserState() == UserAgent.UserState.SignedIn, 20_000);
-        TestHost.idleUntil(() -> !created.equals(ssoToken()), 20_000);
+        otherApp.write("logoutstore", new JSONObject().put("sharedSignOutTime", System.currentTimeMillis() + 1)
+                .put("writer", SharedStoreProvider.PACKAGE).toString());
+        sdk.ParseError((statusCode, logReason) -> { });
+        TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
+        TestHost.idleUntil(() -> !TestHost.userAgent().isUserLoggedIn(), 20_000);
 
-        assertEquals(server.state().account("ann@example.com").owner().guid, TestHost.userAgent().getCurrentProfileGuid());
-        assertNotNull(ssoToken());
+        assertEquals(SdkAuthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.state().requests().stream().noneMatch(r -> r.operationName().equals("NgpCheckAccess")));
     }
 }

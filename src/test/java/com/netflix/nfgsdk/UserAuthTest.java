@@ -166,8 +166,29 @@ public class UserAuthTest {
     // GameAccessListenerProxy stops at a hidden lookup before it hands an answer on to the session
     // agent and then to the auth check's listener: the tests below call those next steps.
 
+    /**
+     * Starts the online auth check and returns the listener that it gave the session agent. The
+     * server holds the answer to the check's own request, which would end at the hidden stop.
+     */
+    private GameAccessListener checkUserAuthOnline() throws Exception {
+        server.state().operationDelaysMs.put("NgpCheckAccess", 60_000L);
+        checkUserAuth();
+        Object session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
+                .agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
+        Field listener = session.getClass().getDeclaredField("gameAccessListener");
+        listener.setAccessible(true);
+        TestHost.idleUntil(() -> {
+            try {
+                return listener.get(session) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 20_000);
+        return (GameAccessListener) listener.get(session);
+    }
+
     @Test
-    public void aGrantedAccessCheckRenewsTheGamerTokenAndKeepsThePlayToken() throws Exception {
+    public void onlineOnlyAGrantedAnswerLetsThePlayerInRenewingTheGamerTokenAndKeepingThePlayToken() throws Exception {
         assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
         com.netflix.nfgsdk.internal.g.ParseError session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform()
                 .agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
@@ -175,39 +196,22 @@ public class UserAuthTest {
         assertFalse(session.isAccessGranted());
 
         AuthFailureError granted = accessAnswer(gamerAccessToken());
+        GameAccessListener listener = checkUserAuthOnline();
+        // An answer without a status (the request's success without one) grants nothing.
+        session.NetworkError(null);
+        listener.onSuccess(null);
+        assertScreenInsteadOfAResult(SdkErrorActivity.class);
+
         // OfflineToken.save stops at the hidden lookup of the token's expiry, after storing it.
         assertThrows(UnsupportedOperationException.class, () -> session.NetworkError(granted));
         assertTrue(session.isAccessGranted());
         assertEquals(granted.getMessage(), eventAdded.AuthFailureError(app, "pref_ngp_offlinetoken", null));
         assertEquals(granted.getTitle(), gamerAccessToken());
-        assertEquals(StatusCode.OK, accessAnswer(gamerAccessToken()).getStatus().getStatusCode());
-    }
-
-    /** The listener that the online auth check gave the session agent. */
-    private static GameAccessListener accessListener() throws Exception {
-        Object session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().agentRepository()
-                .agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
-        Field listener = session.getClass().getDeclaredField("gameAccessListener");
-        listener.setAccessible(true);
-        return (GameAccessListener) listener.get(session);
-    }
-
-    @Test
-    public void onlineOnlyAGrantedAnswerLetsThePlayerIn() throws Exception {
-        assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
-        com.netflix.nfgsdk.internal.g.ParseError session = NetflixPlatformProvider.INSTANCE.getNetflixPlatform()
-                .agentRepository().agentOf(com.netflix.nfgsdk.internal.g.ParseError.class);
-        AuthFailureError granted = accessAnswer(gamerAccessToken());
-        checkUserAuth();
-        // An answer without a status (the request's success without one) grants nothing.
-        session.NetworkError(null);
-        accessListener().onSuccess(null);
-        assertScreenInsteadOfAResult(SdkErrorActivity.class);
-
-        assertThrows(UnsupportedOperationException.class, () -> session.NetworkError(granted));
-        accessListener().onSuccess(granted);
+        listener.onSuccess(granted);
         TestHost.idleUntil(() -> !results.isEmpty(), 20_000);
         assertEquals(List.of("OK OnlineAccessGranted"), results);
+        server.state().operationDelaysMs.clear();
+        assertEquals(StatusCode.OK, accessAnswer(gamerAccessToken()).getStatus().getStatusCode());
     }
 
     @Test
@@ -215,8 +219,7 @@ public class UserAuthTest {
         assertTrue(TestHost.signIn("ann@example.com", "secret1").isSuccess());
         server.state().account("ann@example.com").maxOnlineSlots = 0;
         AuthFailureError limited = accessAnswer(gamerAccessToken());
-        checkUserAuth();
-        accessListener().onSuccess(limited);
+        checkUserAuthOnline().onSuccess(limited);
         TestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20_000);
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -228,14 +231,15 @@ public class UserAuthTest {
     }
 
     @Test
-    public void offlineAProfileSwitchedToBeforeIsSwitchedToLocally() throws Exception {
+    public void offlineAnUnlockedProfileSwitchedToBeforeIsSwitchedToLocally() throws Exception {
         assertTrue(TestHost.signIn("player@example.com", "password1").isSuccess());
-        assertTrue(TestHost.selectProfile("P-KID").isSuccess());
+        assertTrue(TestHost.selectProfile("P-SAM", "1234").isSuccess());
         goOffline();
 
-        assertTrue(TestHost.selectProfile("P-ALEX").isSuccess());
+        assertTrue(TestHost.selectProfile("P-ALEX", null).isSuccess());
         assertEquals("P-ALEX", TestHost.userAgent().getCurrentProfileGuid());
-        assertEquals(StatusCode.NO_CONNECTIVITY, TestHost.selectProfile("P-SAM").getStatusCode());
+        // Sam is PIN-locked: its switch needs the server, with or without its PIN.
+        assertEquals(StatusCode.NO_CONNECTIVITY, TestHost.selectProfile("P-SAM", "1234").getStatusCode());
         assertEquals("P-ALEX", TestHost.userAgent().getCurrentProfileGuid());
     }
 }

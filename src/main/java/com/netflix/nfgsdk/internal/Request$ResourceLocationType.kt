@@ -26,8 +26,15 @@ internal class `Request$ResourceLocationType`(
 
     override fun ParseError(callback: NetworkError.NetworkError_2) {
         Log.ParseError(TAG, "checkUserAuth online ${NoConnectionError().userState}")
-        NoConnectionError().performSharedLogoutCheck { if (it) NoConnectionError().requestSharedLogout() }
-        when (NoConnectionError().userState) {
+        NoConnectionError().performSharedLogoutCheck { shouldLogout ->
+            if (shouldLogout) NoConnectionError().requestSharedLogout()
+            route(if (shouldLogout) UserAgent.UserState.NotSignedIn else NoConnectionError().userState, callback)
+        }
+    }
+
+    /** Routes the check by the user's state once the shared sign-out check has answered. */
+    private fun route(userState: UserAgent.UserState, callback: NetworkError.NetworkError_2) {
+        when (userState) {
             UserAgent.UserState.SignedIn -> checkGameAccess(callback)
             UserAgent.UserState.SignedInForceSelectProfile -> {
                 Log.JSONException(TAG, "checkUserAuth online. Profile not selected.")

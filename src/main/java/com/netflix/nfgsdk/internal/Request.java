@@ -127,6 +127,7 @@ public final class Request implements NetflixSdk {
     @Override
     public void registerCrashReporter(com.netflix.mediaclient.service.c.NoConnectionError crashReporter) {
         com.netflix.mediaclient.service.c.AuthFailureError.registerCrashReporter(crashReporter);
+        state.setUpCrashReporter();
     }
 
     @Override
@@ -216,9 +217,20 @@ public final class Request implements NetflixSdk {
                     logInitStatus(platform, status);
                 }
             });
-            com.netflix.mediaclient.service.c.JSONException.INSTANCE.initialize(gameAppContext.getContext(), "");
-            com.netflix.mediaclient.service.c.JSONException.INSTANCE.setVisibilityProvider(platform.agentRepository().ParseError());
+            setUpCrashReporter();
             platform.init();
+        }
+
+        /**
+         * Sets the current crash reporter up (the game's when it registered one): its id, the
+         * visibility provider and the current player id.
+         */
+        void setUpCrashReporter() {
+            com.netflix.mediaclient.service.c.NoConnectionError reporter =
+                    com.netflix.mediaclient.service.c.AuthFailureError.crashReporter();
+            reporter.initialize(gameAppContext.getContext(), "");
+            reporter.setVisibilityProvider(components.NetworkError().agentRepository().ParseError());
+            reporter.updateConfig(sdkState.currentProfile == null ? null : sdkState.currentProfile.playerId);
         }
 
         /**
@@ -246,7 +258,7 @@ public final class Request implements NetflixSdk {
          */
         void sendSdkState() {
             sdkState = SdkHelper.buildSdkState(userAgent, sdkState);
-            com.netflix.mediaclient.service.c.JSONException.INSTANCE.updateConfig(
+            com.netflix.mediaclient.service.c.AuthFailureError.crashReporter().updateConfig(
                     sdkState.currentProfile == null ? null : sdkState.currentProfile.playerId);
             eventManager.onUserStateChange(sdkState);
         }

@@ -245,7 +245,10 @@ class ParseError(private val context: Context) {
         val existingEntries = database.withTransaction {
             database.achievementDao().getAchievements(profileId).also { existing ->
                 // A stored row in a later state than the server's (a local change not sent yet) is kept.
-                database.achievementDao().insert(*entries.map { entry -> existing.find { it.name == entry.name }?.takeIf { it.state.code > entry.state.code } ?: entry }.toTypedArray())
+                val kept = entries.map { entry ->
+                    existing.find { it.name == entry.name }?.takeIf { it.state.code > entry.state.code } ?: entry
+                }
+                database.achievementDao().insert(*kept.toTypedArray())
             }
         }
 

@@ -32,7 +32,7 @@ class SsoLoginWorkflow(
                     handler.post { callback(NetflixStatus(StatusCode.SIGNIN_NO_SSO_TOKEN)) }
                     return
                 }
-                SsoLoginConsumer(blob.ssoToken!!, userAgent.getCurrentAppLanguage(), userAgent.ParseError(), object : SsoLoginConsumer.Callback {
+                val loginCallback = object : SsoLoginConsumer.Callback {
                     override fun onSuccess(result: AccountData) {
                         handler.post {
                             LoginWorkflow(handler, userAgent, mslAgent).onLoggedIn(result)
@@ -43,7 +43,9 @@ class SsoLoginWorkflow(
                     override fun onFailure(status: Status) {
                         handler.post { callback(status) }
                     }
-                }).consumeSso()
+                }
+                SsoLoginConsumer(blob.ssoToken!!, userAgent.getCurrentAppLanguage(), userAgent.ParseError(), loginCallback)
+                    .consumeSso()
             }
 
             override fun isResponseValid(blob: NgpStoreApi.NgpSsoStoreBlob?): Boolean =

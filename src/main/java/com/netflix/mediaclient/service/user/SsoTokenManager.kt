@@ -51,7 +51,7 @@ class SsoTokenManager(
                     Log.JSONException(TAG, "no SSO token to renew")
                     return
                 }
-                com.netflix.mediaclient.service.user.a.Request(graphQL(), blob.ssoToken!!, object : com.netflix.mediaclient.service.user.a.Request.Callback {
+                val callback = object : com.netflix.mediaclient.service.user.a.Request.Callback {
                     override fun onSuccess(token: String) {
                         write(token)
                     }
@@ -59,7 +59,8 @@ class SsoTokenManager(
                     override fun onError(status: Status?) {
                         Log.NetworkError(TAG, "SSO token not renewed: $status")
                     }
-                }).renewToken()
+                }
+                com.netflix.mediaclient.service.user.a.Request(graphQL(), blob.ssoToken!!, callback).renewToken()
             }
 
             override fun isResponseValid(blob: NgpStoreApi.NgpSsoStoreBlob?): Boolean = !blob?.ssoToken.isNullOrEmpty()

@@ -46,10 +46,6 @@ public final class NgpStoreApi {
         new com.netflix.nfgsdk.internal.storage.cp.AuthFailureError(storage, callback).readFromStore();
     }
 
-    public void writeDeviceIdStore(NgpDeviceIdStoreBlob blob) {
-        new com.netflix.nfgsdk.internal.storage.cp.NoConnectionError(storage, blob).writeToStore();
-    }
-
     /**
      * Told the result of a store read.
      */

@@ -66,7 +66,6 @@ class NetworkError(private val repository: com.netflix.mediaclient.service.JSONE
                     override fun NoConnectionError() {
                         Log.JSONException(TAG, "Stored user is known to MSL, user stays signed in")
                         ParseError()
-                        JSONException().send()?.ParseError()
                         repository.NoConnectionError(UserAgentImpl::class.java)?.let {
                             if (it.getCurrentProfile() != null) {
                                 RefreshAccountWorkflow(it).refreshProfiles(null, true)

@@ -42,7 +42,8 @@ internal class NetworkError(
     ): ApolloResponse<M> {
         // The profile header is sent only when a GUID is present. The user-token flag is sent only
         // when requestUserTokens is true. The priority header carries the caller's value as its
-        // toString(). useCached and isProfileSwitch send nothing: no engine reads them.
+        // toString().
+        // useCached and isProfileSwitch send nothing: no engine reads them.
         val call = netflixApolloClient.apolloClient.mutation(mutation).apply {
             if (!profileId.isNullOrEmpty()) {
                 addHttpHeader("X-Netflix-Internal-Profile-Guid", profileId)

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.storage.cp;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-public final class NoConnectionError extends com.netflix.nfgsdk.internal.storage.AuthFailureError {
+final class NoConnectionError extends com.netflix.nfgsdk.internal.storage.AuthFailureError {
 
 	public NoConnectionError(com.netflix.nfgsdk.internal.storage.ParseError storage, NgpStoreApi.NgpDeviceIdStoreBlob blob) {
 		super(storage, blob);
