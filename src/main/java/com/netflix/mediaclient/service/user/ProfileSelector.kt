@@ -26,8 +26,7 @@ open class ProfileSelector(
     open fun NetworkError(profileId: String?, pin: String?, callback: UserAgentCallback?) {
         val profile = userAgent.userManager.findProfile(profileId)
         if (profileId != null && profile != null && !profile.isProfilePinLocked() && mslAgent.ParseError(profileId) &&
-            profile.gamerProfileId != null &&
-            profile.loggingId != null && profile.gamerAccessToken != null
+            profile.gamerProfileId != null && profile.loggingId != null && profile.gamerAccessToken != null
         ) {
             Log.JSONException(TAG, "No network, switching to profile $profileId locally")
             loggingAgent.ServerError()
