@@ -152,10 +152,15 @@ public class AchievementsTest {
             networkAvailable();
             TestHost.idleUntil(() -> failedUnlockSends() > before, 20_000);
         }
+        // The log is the process's: an earlier test's SDK, still at work, may log a delivery after this
+        // test began. Only a delivery logged once the server is back can be this unlock's.
+        List<AchievementDelayedDelivery> earlier = TestHost.events(AchievementDelayedDelivery.class)
+                .collect(Collectors.toList());
         network(true);
         TestHost.idleUntil(() -> server.state().achievement("P-ALEX", "first_win") != null, 20_000);
-        TestHost.idleUntil(() -> TestHost.events(AchievementDelayedDelivery.class).findAny().isPresent(), 20_000);
-        AchievementDelayedDelivery delivered = TestHost.events(AchievementDelayedDelivery.class).findFirst().get();
+        TestHost.idleUntil(() -> TestHost.events(AchievementDelayedDelivery.class).anyMatch(e -> !earlier.contains(e)), 20_000);
+        AchievementDelayedDelivery delivered = TestHost.events(AchievementDelayedDelivery.class)
+                .filter(e -> !earlier.contains(e)).findFirst().get();
         assertEquals("OK", delivered.getResponseCode());
         assertEquals(failedUnlockSends(), delivered.getRetryCount());
     }
