@@ -11,8 +11,9 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureErr
 import com.netflix.nfgsdk.internal.g.GameAccessListener
 
 /**
- * Online variant: a signed-in user's right to play is checked with the server (game access);
- * a user who is not signed in is sent to sign-in, one who must pick a profile to the profiles gate.
+ * Online variant, once the shared sign-out check has answered: a signed-in user's right to play is
+ * checked with the server (game access); a user who is not signed in (or was signed out by that
+ * check) is sent to sign-in, one who must pick a profile to the profiles gate.
  * When the server can't be reached the check falls back to the offline one; any other failure goes
  * to the error screen.
  */
