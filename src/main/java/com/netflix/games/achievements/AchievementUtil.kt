@@ -50,23 +50,25 @@ object AchievementUtil {
       achievementName: String,
       achievementCl: com.netflix.games.achievements.e.NetworkError,
     ): Long =
-      dateFormat.run {
-        // Because the pattern never reads a zone, setting UTC here is what makes the text be read
-        // as UTC.
-        timeZone = TimeZone.getTimeZone("UTC")
-        try {
-          parse(rfc3339DateTime).time
-        } catch (exception: Exception) {
-          Log.ParseError(TAG, "convertRfc3339ToUnixTime exception $rfc3339DateTime", exception)
-          achievementCl.logError(
-            status = AchievementStatus.ERROR_INTERNAL,
-            action = action,
-            retryCount = 0,
-            achievementName = achievementName,
-            exception = exception
-          )
-          // fallback timestamp when the date can't be parsed
-          1689231600L
+      synchronized(dateFormat) {
+        dateFormat.run {
+          // Because the pattern never reads a zone, setting UTC here is what makes the text be read
+          // as UTC.
+          timeZone = TimeZone.getTimeZone("UTC")
+          try {
+            parse(rfc3339DateTime).time
+          } catch (exception: Exception) {
+            Log.ParseError(TAG, "convertRfc3339ToUnixTime exception $rfc3339DateTime", exception)
+            achievementCl.logError(
+              status = AchievementStatus.ERROR_INTERNAL,
+              action = action,
+              retryCount = 0,
+              achievementName = achievementName,
+              exception = exception
+            )
+            // fallback timestamp when the date can't be parsed
+            1689231600000L
+          }
         }
       }
 
