@@ -12,7 +12,7 @@ class HeadlessReceiver(private val service: JSONException) : BroadcastReceiver()
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             "com.netflixgames.HEADLESS_UNLOCK" -> {
-                val name = intent.getStringExtra("name")!!
+                val name = intent.getStringExtra("name") ?: return
                 CoroutineScope(Dispatchers.IO).launch {
                     Log.JSONException(
                         "nf_achievementServiceImpl",
