@@ -252,9 +252,9 @@ class ParseError(private val context: Context) {
             }
         }
 
-        // The stale pass runs only when more rows were stored than were given. For example, with
+        // The stale pass runs only when rows were stored before this sync. For example, with
         // stored ids a to e and new ids a to c, d and e are stale.
-        if (existingEntries.size <= entries.size) return
+        if (existingEntries.isEmpty()) return
 
         // associateBy keeps the last entry for a duplicated id.
         val existingEntryMap = existingEntries.associateBy { it.name }
