@@ -163,7 +163,7 @@ class ParseError : NetworkError {
         // from every action type.
         Logger.logEvent(AchievementError(
             action,
-            0,
+            retryCount.toLong(),
             status.name,
             arrayOf(achievementName).filterNotNull().toTypedArray(),
             0,
