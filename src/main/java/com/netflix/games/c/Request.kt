@@ -9,8 +9,9 @@ import com.netflix.cl.model.event.discrete.PushNotificationAcknowledged
 import com.netflix.cl.model.event.discrete.PushNotificationDismissed
 import com.netflix.cl.model.event.discrete.PushNotificationPresented
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
 
 /**
@@ -122,12 +123,14 @@ class Request private constructor(
         // If the agent cannot start, the error is returned before any register request is sent.
         val mslData = try {
             awaitMslAgentData()
+        } catch (e: CancellationException) {
+            throw e
         } catch (th: Throwable) {
             return com.netflix.games.AuthFailureError.NetworkError(com.netflix.games.c.ParseError.NetworkError.AuthFailureError(th))
         }
         // Suspends until RegisterPushCallback resumes. The callback must resume only once, because
         // a second resume of this continuation throws IllegalStateException.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             com.netflix.mediaclient.service.msg.ParseError(messagingToken, this.context, mslData, RegisterPushCallback(this, continuation)).registerToken()
         }
     }
@@ -137,11 +140,13 @@ class Request private constructor(
         // If the agent cannot start, the error is returned before any revoke request is sent.
         val mslData = try {
             awaitMslAgentData()
+        } catch (e: CancellationException) {
+            throw e
         } catch (th: Throwable) {
             return com.netflix.games.AuthFailureError.NetworkError(com.netflix.games.c.ParseError.JSONException.NoConnectionError(th))
         }
         // Suspends until RevokePushCallback resumes, so it must resume only once.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             com.netflix.mediaclient.service.msg.NetworkError(messagingToken, mslData, RevokePushCallback(this, continuation)).revokeToken()
         }
     }
@@ -150,7 +155,7 @@ class Request private constructor(
     private suspend fun awaitMslAgentData(): com.netflix.nfgsdk.internal.graphql.e.NoConnectionError {
         // The agent is looked up by class. The answer comes back through AgentReadyCallback, which
         // resumes this coroutine.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             this.agentRepository.registerAgentReadyListener(
                 com.netflix.mediaclient.service.msl.JSONException::class.java,
                 AgentReadyCallback(continuation)
