@@ -96,16 +96,6 @@ class NetflixPlatformImpl(
 
         initializing.set(false)
 
-        if (status.isSuccess) {
-            // Listen for connectivity changes once the service is up.
-            InitResult.clientContext()!!
-                .applicationContext
-                .registerReceiver(
-                    networkChangeReceiver,
-                    IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                )
-        }
-
         // The first report wins. A later report, such as a second agent failure or a late timeout,
         // only logs.
         val oldValue = initialized.getAndSet(true)
@@ -114,6 +104,16 @@ class NetflixPlatformImpl(
             Log.e(TAG, "We already reported initialization status for service provider!")
 
             return
+        }
+
+        if (status.isSuccess) {
+            // Listen for connectivity changes once the service is up.
+            InitResult.clientContext()!!
+                .applicationContext
+                .registerReceiver(
+                    networkChangeReceiver,
+                    IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+                )
         }
 
         initResult = InitResult(
@@ -171,6 +171,7 @@ class NetflixPlatformImpl(
         initCallbacks.clear()
     }
 
+    @Synchronized
     override fun registerCallback(listener: InitCallback) {
         Log.v(TAG, "registerCallback, client: " + listener.hashCode())
 
