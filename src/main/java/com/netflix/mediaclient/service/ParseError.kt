@@ -117,6 +117,7 @@ abstract class ParseError(
         }
     }
 
+    @Synchronized
     override fun addReadyListener(listener: AgentReadyListener<*>) {
         val status = initStatus
         if (status == null) {
