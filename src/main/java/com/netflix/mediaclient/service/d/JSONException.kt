@@ -38,7 +38,10 @@ internal class JSONException(clientContext: PlatformClientContext, dependencies:
         override fun onReady(agent: Agent) {
             // Each held request goes back through the submission method, so the readiness and
             // profile checks run again before it is queued.
-            for (request: MSLVolleyRequest<*> in pendingRequests) {
+            val held: List<MSLVolleyRequest<*>> = synchronized(pendingRequests) {
+                ArrayList(pendingRequests).also { pendingRequests.clear() }
+            }
+            for (request: MSLVolleyRequest<*> in held) {
                 AuthFailureError(request)
             }
         }
