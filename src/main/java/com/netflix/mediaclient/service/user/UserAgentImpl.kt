@@ -98,8 +98,10 @@ class UserAgentImpl(
                     override fun onLoginComplete(status: Status, userId: String?, name: String?) {
                         Log.JSONException("nf_userAgent", "Headless login complete")
                         // Pick the first non-kids profile of the account
-                        val profile = getAllProfiles()?.first { !it.isKidsProfile }
-                        selectProfile(profile?.profileGuid, null, null)
+                        val profile = getAllProfiles()?.firstOrNull { !it.isKidsProfile }
+                        if (profile != null) {
+                            selectProfile(profile.profileGuid, null, null)
+                        }
                     }
 
                     override fun onLogoutComplete(status: Status, message: String?) {
@@ -361,6 +363,7 @@ class UserAgentImpl(
         com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).logout()
         Log.JSONException("nf_userAgent", "Logout is required by backend, not waiting for logout response")
         clearUserData(reason = logoutReason)
+        logoutInProgress.set(false)
     }
 
     @Synchronized
