@@ -331,7 +331,7 @@ public final class UserStore {
         // Persisted after any fallback activation, so the stored list matches the refreshed one.
         canSendEvent.ParseError(context, userProfiles);
         // on cold start, start profile gate immediately if the current profile is pin locked
-        if (isColdStart
+        if (isColdStart && currentProfile != null
                 && (currentProfile.isProfilePinLocked()
                 || canSendEvent.NetworkError(currentProfile))) {
             Log.JSONException("nf_userAgent_manager",
@@ -346,7 +346,7 @@ public final class UserStore {
      * profiles.
      */
     public final void checkPinLockOnColdStart(boolean isColdStart) {
-        if (isColdStart
+        if (isColdStart && currentProfile != null
                 && (currentProfile.isProfilePinLocked()
                 || canSendEvent.NetworkError(currentProfile))) {
             Log.JSONException("nf_userAgent_manager",
