@@ -181,9 +181,9 @@ class NetworkError : UserProfile
                 val maxHandle = if (handleConfigJson.isNull("maxHandleLength")) (-1) else handleConfigJson.getInt("maxHandleLength")
                 val pattern = if (handleConfigJson.isNull("handlePattern")) null else handleConfigJson.getString("handlePattern")
                 val handleRequired = if (handleConfigJson.isNull("isHandleRequired")) false else handleConfigJson.getBoolean("isHandleRequired")
-                // A configuration without "handlePattern" throws NullPointerException here, which
-                // the JSONException catch does not handle.
-                handleConfiguration = HandleConfiguration(minHandle, maxHandle, pattern!!, handleRequired)
+                // Built only with a "handlePattern", as from the server's profile; otherwise
+                // handleConfiguration stays null.
+                if (pattern != null) handleConfiguration = HandleConfiguration(minHandle, maxHandle, pattern, handleRequired)
             }
         }
         catch (e: org.json.JSONException)
