@@ -54,8 +54,8 @@ class GlowShadowItemDecoration(context: Context) : RecyclerView.ItemDecoration()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildLayoutPosition(child)
-            // Returning here ends the loop, so the remaining children get no glow in this frame.
-            if (position == RecyclerView.NO_POSITION) return
+            // Skipping here passes over this child only, so the remaining children still get their glow.
+            if (position == RecyclerView.NO_POSITION) continue
             val model = adapter.getModelAtPosition(position)
             if (model is AchievementCardModel_) {
                 if (model.highlight) {
