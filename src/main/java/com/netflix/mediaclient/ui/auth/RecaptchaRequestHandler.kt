@@ -148,6 +148,12 @@ class RecaptchaRequestHandler(
                 Log.d(TAG, "calling init $siteKey")
                 val initTask = Recaptcha.getClient(activity).init(siteKey)
                 initTask.addOnSuccessListener {
+                    if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                        // ON_DESTROY has already run, so close the handle here instead.
+                        Recaptcha.getClient(activity).close(it)
+                        sendError(NetflixStatus(StatusCode.NGP_ACTIVITY_FINISHED), -1)
+                        return@addOnSuccessListener
+                    }
                     recaptchaHandle = it
                     Log.d(TAG, "init onSuccess")
                     val executeTask = Recaptcha.getClient(activity).execute(it, RecaptchaAction("login"))
