@@ -193,6 +193,9 @@ class SdkAuthRepository : AuthRepository {
                     override fun onReady(agent: GameUserManager) {
                         loggedInAgent = agent
                         agent.addListener(listener)
+                        if (isClosedForSend) {
+                            agent.removeListener(listener)
+                        }
                     }
 
                     // The flow is not closed here, so a collector gets no value and stays
