@@ -110,11 +110,11 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             // instance, and a pick in the country selector arrives here through
             // currentCountryCode.
             viewModel = ViewModelProvider(it, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
-            // Observed with the fragment as lifecycle owner, so events stop once it is destroyed.
-            viewModel?.navigateTo?.observe(this) {
+            // Observed with the view lifecycle owner, so observers are removed with the view.
+            viewModel?.navigateTo?.observe(viewLifecycleOwner) {
                 handleEvent(it)
             }
-            viewModel?.currentCountryCode?.observe(this) {
+            viewModel?.currentCountryCode?.observe(viewLifecycleOwner) {
                 if (it != null) {
                     setRegion(it.id)
                 }
@@ -336,6 +336,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // its focus target wins.
         if (removeExclusiveContext.NoConnectionError(password) || password.length < MIN_PASSWORD_CHARS) {
             passwordError?.text = getString(R.string.label_password_inline_error)
+            passwordError?.visibility = View.VISIBLE
             requestFocusView = passwordInput
             cancel = true
         }
@@ -502,9 +503,9 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     fun setRegion(region: String) {
         regionCode = region
         val states = viewModel?.countries
-        // first throws if no country matches, so the region must be in the loaded list. The match
+        // When no country matches, phoneCountryCode is left null. The match
         // ignores case, so "us" matches "US". A null list leaves phoneCountryCode null.
-        val country = states?.value?.first { region.equals(it.code, ignoreCase = true) }
+        val country = states?.value?.firstOrNull { region.equals(it.code, ignoreCase = true) }
         // Missing phone parts are passed as "" to PhoneCode.
         phoneCountryCode = country?.code?.let {
             PhoneCode(
@@ -522,10 +523,10 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     }
 
     private fun switchToPhoneNumberUI() {
-        // Runs on every phone-like edit, so the region is set back to the app locale's value each
-        // time, replacing a country picked in the selector.
+        // Runs on every phone-like edit. A country picked in the selector is kept, and the app
+        // locale's value is used only when none was picked.
         context?.let { context ->
-            viewModel?.getCurrentAppLocale(context)?.NetworkError()?.country?.let { region ->
+            (viewModel?.currentCountryCode?.value?.id ?: viewModel?.getCurrentAppLocale(context)?.NetworkError()?.country)?.let { region ->
                 setRegion(region)
             }
         }
