@@ -118,6 +118,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
      */
     open fun hide() {
         application.unregisterActivityLifecycleCallbacks(applicationLifecycleCallbacks)
+        registered = false
         dismiss()
     }
 
