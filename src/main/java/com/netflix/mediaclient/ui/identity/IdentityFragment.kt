@@ -296,7 +296,6 @@ class IdentityFragment : NetflixFragment() {
         binding.handleInputBackground.setBackgroundResource(R.drawable.handle_input_text_background)
         binding.checkingIndicator?.visibility = View.VISIBLE
         binding.saveButton.isEnabled = false
-        binding.checkingIndicator?.visibility = View.GONE
         viewModel.checkHandleAvailability(handle)
       }
     }
