@@ -101,7 +101,12 @@ class IdentityRepositoryImpl : IdentityRepository {
                         // The request runs on the IO dispatcher in a scope of its own, away from
                         // the thread that delivered onReady. It is not tied to the caller's scope.
                         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                            val response = request.checkAvailability()
+                            val response = try {
+                                request.checkAvailability()
+                            } catch (e: Exception) {
+                                Log.ParseError(TAG, "IdentityRepository Failed", e)
+                                CheckHandleAvailabilityRequest.Result(AuthFailureError.Unknown, null)
+                            }
                             Log.JSONException(
                                 TAG,
                                 "CheckHandleAvailabilityRequest $handle Response $response"
@@ -139,14 +144,23 @@ class IdentityRepositoryImpl : IdentityRepository {
                     override fun onReady(agent: UserAgent) {
                         val request = SetHandleRequest(agent, handle)
                         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                            val response = request.execute()
+                            val response = try {
+                                request.execute()
+                            } catch (e: Exception) {
+                                Log.ParseError(TAG, "IdentityRepository Failed", e)
+                                SetHandleRequest.Result(AuthFailureError.Unknown, null, null)
+                            }
                             Log.JSONException(
                                 TAG,
                                 "CheckHandleAvailabilityRequest $handle Response $response"
                             )
                             // A profile refresh is requested after every set attempt, before the
                             // caller resumes, whatever the response is.
-                            agent.refreshProfiles(null)
+                            try {
+                                agent.refreshProfiles(null)
+                            } catch (e: Exception) {
+                                Log.ParseError(TAG, "IdentityRepository Failed", e)
+                            }
                             cont.resume(response)
                         }
                     }
