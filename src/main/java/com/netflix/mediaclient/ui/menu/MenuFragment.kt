@@ -134,11 +134,12 @@ class MenuFragment : NetflixFragment() {
                 loadingView?.visibility = View.VISIBLE
             }
             Event.ShowTokenError -> {
-                // No duration is set, so the toast uses the default short duration.
-                Toast(requireContext()).apply {
-                    setText(R.string.inapp_webview_autologin_token_failure)
-                    show()
-                }
+                // The toast uses the short duration.
+                Toast.makeText(
+                    requireContext(),
+                    R.string.inapp_webview_autologin_token_failure,
+                    Toast.LENGTH_SHORT
+                ).show()
             }
             else -> Unit
         }
@@ -311,10 +312,10 @@ class MenuFragment : NetflixFragment() {
         })
         fetchProfilesList()
         refreshProfilesListAsync()
-        // Observed with the fragment as owner rather than viewLifecycleOwner, so navigation events
-        // are delivered for the fragment's whole lifecycle.
+        // Observed with viewLifecycleOwner, so navigation events are delivered while the view
+        // exists.
         viewModel.navigateTo.observe(
-            this,
+            viewLifecycleOwner,
             Observer<Event> { navigation ->
                 onNavigateTo(navigation)
             })
