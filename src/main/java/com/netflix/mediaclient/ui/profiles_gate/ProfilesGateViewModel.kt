@@ -23,6 +23,7 @@ class ProfilesGateViewModel(profilesGateRepository: ProfilesGateRepository) : Vi
     private val profilesData = MutableLiveData<List<UserProfile>>()
     private var userAgent: UserAgent? = null
     private var logoutListener: UserStatusListener? = null
+    private var cleared = false
 
     val profiles: LiveData<List<UserProfile>> get() = profilesData
 
@@ -41,6 +42,7 @@ class ProfilesGateViewModel(profilesGateRepository: ProfilesGateRepository) : Vi
             UserAgent::class.java,
             object : AgentReadyListener<UserAgent> {
                 override fun onReady(agent: UserAgent) {
+                    if (cleared) return
                     userAgent = agent
                     logoutListener = object : UserStatusListener {
                         override fun onLogin() {}
@@ -65,6 +67,7 @@ class ProfilesGateViewModel(profilesGateRepository: ProfilesGateRepository) : Vi
 
     override fun onCleared() {
         super.onCleared()
+        cleared = true
 
         // If the agent never became ready, both fields are null and nothing is removed.
         logoutListener?.also { userAgent?.removeListener(it) }
