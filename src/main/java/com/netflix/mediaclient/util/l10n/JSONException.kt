@@ -80,7 +80,7 @@ class JSONException(
         fun Configuration.AuthFailureError(locale: Locale?): Configuration = apply {
             // API 24+ counts the locale list; older versions only have the single locale field,
             // giving 1 or 0.
-            val numLocales = locales.takeIf { Build.VERSION.SDK_INT >= 24 }?.size() ?: if (this.locale != null) 1 else 0
+            val numLocales = if (Build.VERSION.SDK_INT >= 24) locales.size() else if (this.locale != null) 1 else 0
             // An existing locale always wins, and the argument is then ignored.
             if (numLocales != 0) {
                 return@apply
