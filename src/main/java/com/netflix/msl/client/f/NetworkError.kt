@@ -23,13 +23,14 @@ class NetworkError {
     private val session = com.netflix.msl.client.a.ParseError()
 
     fun NoConnectionError() {
-        // Clearing the pause first means the read below keeps the current id or creates one, never
-        // drops it.
+        // The id before the pause is cleared: null once a pause was long enough to drop it. After
+        // the clear, the read below keeps the current id or creates one, never drops it.
+        val previousSession = session.NetworkError()
         session.AuthFailureError()
         segmentStart = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
 
         val currentSession = session.NetworkError()
-        val reset = removeExclusiveContext.NetworkError(session.NetworkError(), currentSession)
+        val reset = removeExclusiveContext.NetworkError(previousSession, currentSession)
 
         // Unless the check returns true, play time restarts from zero.
         if (!reset) {
