@@ -104,8 +104,9 @@ internal class ParseError {
             if (removeExclusiveContext.NoConnectionError(speed)) {
                 return
             }
-            // A non-numeric speed that passes the check makes toInt throw NumberFormatException.
-            val profile = NoConnectionError.NetworkError.AuthFailureError(speed!!.toInt())
+            // A non-numeric speed that passes the check is ignored.
+            val speedValue = speed!!.toIntOrNull() ?: return
+            val profile = NoConnectionError.NetworkError.AuthFailureError(speedValue)
             com.netflix.mediaclient.net.a.JSONException.NetworkError.AuthFailureError(context, profile.ParseError())
         }
 
