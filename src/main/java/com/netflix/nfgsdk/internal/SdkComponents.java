@@ -19,12 +19,12 @@ import com.netflix.mediaclient.Log;
 public final class SdkComponents implements NetflixSdkComponents {
 
     private final Request request;
-    private Stats stats;
-    private CloudSave cloudSave;
-    private Leaderboards leaderboards;
-    private Achievements achievements;
-    private NetflixMessaging messaging;
-    private NetflixPlayerIdentity playerIdentity;
+    private volatile Stats stats;
+    private volatile CloudSave cloudSave;
+    private volatile Leaderboards leaderboards;
+    private volatile Achievements achievements;
+    private volatile NetflixMessaging messaging;
+    private volatile NetflixPlayerIdentity playerIdentity;
 
     /**
      * Builds the process-wide GameAppContext and the Request that backs every component.
