@@ -77,7 +77,7 @@ class AuthFailureError constructor(
                             null,
                             requestUuid,
                             data.AuthFailureError()?.JSONException()?.NetworkError()
-                                ?.NoConnectionError()?.NoConnectionError().toString()
+                                ?.NoConnectionError()?.NoConnectionError()?.toString()
                         )
                     }
                     JsonSerializer.JSONException.JSONException().name -> {
