@@ -69,9 +69,9 @@ class AuthFailureError(private val callerGuid: String, private val userAgent: Us
             outcomeData = data
         }
 
-        // A status accepted by Request.NoConnectionError is reported as OK whenever the list is
-        // non-empty, whatever outcomeStatus holds.
-        val resultStatus = if (Request.NoConnectionError(status) && data.isNotEmpty()) CloudSaveStatus.OK else outcomeStatus
+        // An outcome status accepted by Request.NoConnectionError is reported as OK whenever the
+        // outcome's list is non-empty.
+        val resultStatus = if (Request.NoConnectionError(outcomeStatus) && outcomeData.isNotEmpty()) CloudSaveStatus.OK else outcomeStatus
         cloudSaveCl.JSONException(CloudSaveReadType.getIds, null, null, resultStatus.name)
         Log.JSONException(TAG, "sendResponse: status: ${resultStatus.name}, data: $outcomeData")
         return CloudSave.GetSlotIdsResult(outcomeData, resultStatus)
