@@ -229,7 +229,11 @@ internal abstract class NoConnectionError(
         // the write finishes. A failure in it never reaches the caller, and cancelling the caller
         // does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            databaseManager.AuthFailureError(callerGuid, reqSlotId, key)
+            try {
+                databaseManager.AuthFailureError(callerGuid, reqSlotId, key)
+            } catch (t: Exception) {
+                Log.JSONException(snapshotName, "slot cleanup did not complete: ${t.message}")
+            }
         }
 
         val status = Request.JSONException.ParseError(e)
