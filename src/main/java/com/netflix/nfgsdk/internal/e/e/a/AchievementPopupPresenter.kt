@@ -55,47 +55,49 @@ class AchievementPopupPresenter(
         // Returns before any state changes, so an existing popup stays up.
         if (achievements.isEmpty()) return
         this.activityRef = activity
-        activity.get()?.let { activity ->
-            // Context carrying the user's locale
-            val theme = LocaleContexts.ParseError(activity)
-            val popup = AchievementPopup(theme)
-            // Stored so dismissPopup can close it while this call is still suspended.
-            this@AchievementPopupPresenter.popup = popup
+        try {
+            activity.get()?.let { activity ->
+                // Context carrying the user's locale
+                val theme = LocaleContexts.ParseError(activity)
+                val popup = AchievementPopup(theme)
+                // Stored so dismissPopup can close it while this call is still suspended.
+                this@AchievementPopupPresenter.popup = popup
 
-            // Switch off the main thread to run coroutine, then wait for a minimum of 300 msec.
-            val notificationUiJob = CoroutineScope(coroutineContext + Dispatchers.IO).async {
-                // The async job shares the caller's Job, so cancelling the caller cancels it and
-                // its failure fails the caller. The popup call below runs while this delay is
-                // pending.
-                delay(300L)
+                // Switch off the main thread to run coroutine, then wait for a minimum of 300 msec.
+                val notificationUiJob = CoroutineScope(coroutineContext + Dispatchers.IO).async {
+                    // The async job shares the caller's Job, so cancelling the caller cancels it and
+                    // its failure fails the caller. The popup call below runs while this delay is
+                    // pending.
+                    delay(300L)
 
-                // Hand the achievement ids over to the achievements repo
-                AchievementsRepoProvider.JSONException()
-                    .updateAchievements(achievements.map { it.achievementId })
+                    // Hand the achievement ids over to the achievements repo
+                    AchievementsRepoProvider.JSONException()
+                        .updateAchievements(achievements.map { it.achievementId })
+                }
+
+                // Actually show the popup UI
+                popup.showAllocations(
+                    activity,
+                    achievements,
+                    onNotificationSelected,
+                    onNotificationShown
+                )
+
+                // After both of those complete, ask for the next batch if more than one
+                // achievement was shown.
+                notificationUiJob.await()
+
+                // With 3 achievements the reload runs after the popup; with 1 it never does.
+                if (achievements.size > 1) {
+                    reloadCallback()
+                }
             }
-
-            // Actually show the popup UI
-            popup.showAllocations(
-                activity,
-                achievements,
-                onNotificationSelected,
-                onNotificationShown
-            )
-
-            // After both of those complete, ask for the next batch if more than one
-            // achievement was shown.
-            notificationUiJob.await()
-
-            // With 3 achievements the reload runs after the popup; with 1 it never does.
-            if (achievements.size > 1) {
-                reloadCallback()
-            }
+        } finally {
+            // This also runs when the Activity was already gone, clearing the reference set above.
+            popup?.dismiss()
+            popup = null
+            activityRef = null
         }
-
-        // This also runs when the Activity was already gone, clearing the reference set above.
-        popup?.dismiss()
-        popup = null
-        activityRef = null
     }
 
     /**
