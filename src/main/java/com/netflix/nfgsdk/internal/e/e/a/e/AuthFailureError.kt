@@ -107,7 +107,7 @@ internal abstract class AuthFailureError @JvmOverloads constructor(
             translationX(0f)
             translationY(0f)
             interpolator = AccelerateDecelerateInterpolator()
-            setDuration(300)
+            setDuration(duration)
             onEnd?.let { end ->
                 setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
