@@ -23,9 +23,17 @@ class AuthFailureError(
     private val query = logPriorityEvent(ids.distinct())
 
     suspend fun fetchPlayerIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
-        // This runs outside the try, so an exception from sending the request reaches the caller.
+        // This runs before the main try, and a failure to send is reported as a network error.
         // The catch below needs `result` to read the server errors.
-        val result = userAgent.ParseError().JSONException(query)
+        val result = try {
+            userAgent.ParseError().JSONException(query)
+        } catch (e: ApolloException) {
+            return NetflixPlayerIdentity.GetPlayerIdentitiesResult(
+                null,
+                RequestStatus.ERROR_NETWORK,
+                e.localizedMessage
+            )
+        }
         return try {
             // dataAssertNoErrors throws ApolloException when the response has errors or no data. A
             // null player list maps to ERROR_UNKNOWN.
