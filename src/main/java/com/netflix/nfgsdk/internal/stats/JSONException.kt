@@ -61,6 +61,7 @@ private constructor(
     // it, and a present entry marks the stat as an immediate-send request.
     private val queuedCallbacks = ConcurrentHashMap<String, QueuedCallback>()
     private val executor = Executors.newSingleThreadExecutor()
+    private val submitCallbackTimer = Timer("callbackTimer", true)
     private val statsDb: com.netflix.nfgsdk.internal.stats.db.NoConnectionError
     private val handler: Handler
 
@@ -140,7 +141,6 @@ private constructor(
             logAndInvokeCallbacks(profileStatus(null), stat, true, callback, null)
         } else {
             val requestUuid = stat.AuthFailureError()
-            val callbackTimer = Timer("callbackTimer")
             val timerTask: TimerTask = object : TimerTask() {
                 override fun run() {
                     Log.JSONException(tag, "Callback timer timed out")
@@ -152,7 +152,7 @@ private constructor(
                     }
                 }
             }
-            callbackTimer.schedule(timerTask, callbackTimeoutMs)
+            submitCallbackTimer.schedule(timerTask, callbackTimeoutMs)
             queuedCallbacks[stat.AuthFailureError()] = QueuedCallback(WeakReference(callback), stat, timerTask)
             Log.JSONException(tag, "Adding queued callback for requestUuid $requestUuid")
 
