@@ -123,8 +123,8 @@ class UserAgentImpl(
                 }
                 when (intent.action) {
                     "com.netflixgames.HEADLESS_LOGIN" -> {
-                        val email = intent.getStringExtra("email")!!
-                        val password = intent.getStringExtra("password")!!
+                        val email = intent.getStringExtra("email") ?: return
+                        val password = intent.getStringExtra("password") ?: return
                         loginUser(
                             LoginParams(email, password, avatarDimensions = AuthFailureError.SIZE_64),
                             userAgentCallback
