@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import android.content.Context
+import android.os.Build
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.l10n.UserLocale
 
@@ -36,8 +37,9 @@ class reinitForVppa(private val context: Context) {
     }
 
     private fun deviceLanguageTag(): String {
-        val locales = context.resources.configuration.locales
-        return if (locales.isEmpty) java.util.Locale.getDefault().toLanguageTag() else locales[0].toLanguageTag()
+        val config = context.resources.configuration
+        val locale = if (Build.VERSION.SDK_INT >= 24) config.locales[0] else config.locale
+        return (locale ?: java.util.Locale.getDefault()).toLanguageTag()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.ui.achievements
 
 import android.content.Context
+import android.os.Build
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -176,7 +177,9 @@ class SublistTitlesController(
                     // px back to the sublist's first card.
                     val offset = posInSublist * itemWidth
                     val isRtl = TextUtils.getLayoutDirectionFromLocale(
-                        JSONException.ParseError(context).resources.configuration.locales[0]
+                        JSONException.ParseError(context).resources.configuration.let {
+                            if (Build.VERSION.SDK_INT >= 24) it.locales[0] else it.locale
+                        }
                     ) == View.LAYOUT_DIRECTION_RTL
 
                     // Shift the title back to where the first card of its sublist starts

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.util.l10n
 
 import android.content.Context
+import android.os.Build
 import com.apollographql.apollo3.network.http.HttpEngine
 import com.netflix.mediaclient.util.l10n.JSONException.Companion.ParseError
 import java.util.Locale
@@ -32,7 +33,7 @@ class NetworkError(
             // context's own configuration.
             val config = this.ParseError().resources.configuration
             // Index 0 is the highest-priority locale in the list.
-            val locale = config.locales[0]
+            val locale = if (Build.VERSION.SDK_INT >= 24) config.locales[0] else config.locale
 
             // Arabic locales are forced to Latin digits
             val languageTag = locale.language
