@@ -128,6 +128,17 @@ public class AchievementsTest {
     }
 
     @Test
+    public void anAchievementTheServerNoLongerListsLeavesTheCache() throws Exception {
+        list();
+        server.state().achievementDefinitions.get("collector").archived = true;
+        server.state().addAchievementDefinition("new_one", "New One", "Do the new thing.", "You did the new thing.");
+        list();
+
+        server.state().unavailableOperations.add("Achievements");
+        assertEquals(List.of("first_win locked", "new_one locked", "secret_room locked"), list());
+    }
+
+    @Test
     public void anUnlockReachesTheServerAndAnUnknownNameIsRefused() throws Exception {
         UnlockAchievementResult unlocked = unlock("first_win");
         assertEquals(AchievementStatus.OK, unlocked.getStatus());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.netflix.android.api.events.NetflixSdkEventHandler;
@@ -102,6 +103,7 @@ public class SdkStartTest {
         TestHost.installOtherApp(app).write("ngpdeviceidstore", new JSONObject().put("deviceIdToken", "device-1")
                 .put("writer", SharedStoreProvider.PACKAGE).toString());
         eventAdded.NetworkError(app, "stack", "test");
+        eventAdded.NetworkError(app, "network_speed", "fast");
         TestHost.pointAt(app, server);
         startSdk();
         TestHost.idleUntil(() -> TestHost.debugEvent("SdkInit") != null, 20_000);
@@ -146,6 +148,9 @@ public class SdkStartTest {
 
         assertEquals(StatusCode.INIT_SERVICE_TIMEOUT.getValue(), theOneErrorScreen());
         assertTrue(states.isEmpty());
+        // the agents' late success does not start the connectivity watch of a failed start
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -51,16 +52,22 @@ public class SignInScreenTest {
         server.stop();
     }
 
-    /** Types the id and the password into the login form and taps sign in; returns the form. */
-    private View submit(String id, String password) {
+    /** Types the id and the password into the login form; returns the form. */
+    private View fill(String id, String password) {
         View[] form = new View[1];
         screen.onActivity(activity -> {
             form[0] = activity.getSupportFragmentManager().findFragmentByTag(LoginDialogFragment.Companion.getTAG()).requireView();
             ((EditText) form[0].findViewById(R.id.login_email)).setText(id);
             ((EditText) form[0].findViewById(R.id.login_password)).setText(password);
-            form[0].findViewById(R.id.login_action_btn).performClick();
         });
         return form[0];
+    }
+
+    /** Types the id and the password into the login form and taps sign in; returns the form. */
+    private View submit(String id, String password) {
+        View form = fill(id, password);
+        screen.onActivity(activity -> form.findViewById(R.id.login_action_btn).performClick());
+        return form;
     }
 
     @Test
@@ -79,6 +86,17 @@ public class SignInScreenTest {
         assertEquals(app.getString(R.string.error_account_not_found_email_inline), emailError.getText().toString());
         // no dialog for an unknown email, the generic one included
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aShortPasswordSentFromTheKeyboardShowsItsInlineMessage() {
+        View form = fill("player@example.com", "ab");
+        screen.onActivity(activity -> ((EditText) form.findViewById(R.id.login_password)).onEditorAction(EditorInfo.IME_ACTION_DONE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView passwordError = form.findViewById(R.id.password_inline_error);
+        assertEquals(View.VISIBLE, passwordError.getVisibility());
+        assertEquals(app.getString(R.string.label_password_inline_error), passwordError.getText().toString());
     }
 
     @Test
