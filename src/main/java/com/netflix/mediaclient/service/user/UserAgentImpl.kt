@@ -98,8 +98,10 @@ class UserAgentImpl(
                     override fun onLoginComplete(status: Status, userId: String?, name: String?) {
                         Log.JSONException("nf_userAgent", "Headless login complete")
                         // Pick the first non-kids profile of the account
-                        val profile = getAllProfiles()?.first { !it.isKidsProfile }
-                        selectProfile(profile?.profileGuid, null, null)
+                        val profile = getAllProfiles()?.firstOrNull { !it.isKidsProfile }
+                        if (profile != null) {
+                            selectProfile(profile.profileGuid, null, null)
+                        }
                     }
 
                     override fun onLogoutComplete(status: Status, message: String?) {
@@ -121,8 +123,8 @@ class UserAgentImpl(
                 }
                 when (intent.action) {
                     "com.netflixgames.HEADLESS_LOGIN" -> {
-                        val email = intent.getStringExtra("email")!!
-                        val password = intent.getStringExtra("password")!!
+                        val email = intent.getStringExtra("email") ?: return
+                        val password = intent.getStringExtra("password") ?: return
                         loginUser(
                             LoginParams(email, password, avatarDimensions = AuthFailureError.SIZE_64),
                             userAgentCallback
@@ -361,6 +363,7 @@ class UserAgentImpl(
         com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).logout()
         Log.JSONException("nf_userAgent", "Logout is required by backend, not waiting for logout response")
         clearUserData(reason = logoutReason)
+        logoutInProgress.set(false)
     }
 
     @Synchronized
