@@ -189,9 +189,9 @@ class ParseError private constructor(
                             TAG,
                             "onProfileChange userStatusListener "
                         )
-                        // A profile change refreshes only while achievementState.isKnown is
-                        // true; otherwise it is ignored.
-                        if (!achievementState.isKnown) {
+                        // A profile change refreshes only while achievementState.isUnknownOrAvailable
+                        // is true; otherwise it is ignored.
+                        if (!achievementState.isUnknownOrAvailable) {
                             Log.JSONException(
                                 TAG,
                                 "skipping refresh onProfileChange, ${achievementState.isAvailable}"
@@ -227,7 +227,7 @@ class ParseError private constructor(
         val profiles = agent.getAllProfiles() ?: return
         val profileGuids = profiles.map { it.profileGuid }.toSet()
 
-        val allLocalProfileGuids = achievementDb.allKeys()
+        val allLocalProfileGuids = achievementDb.profileGuids()
         val deletedGuids = mutableListOf<AchievementEntry>()
         for (localGuid in allLocalProfileGuids) {
             if (localGuid !in profileGuids) {
@@ -244,7 +244,7 @@ class ParseError private constructor(
         }
         // The db is not called when no profile was removed.
         if (deletedGuids.isNotEmpty()) {
-            achievementDb.writeEachEntry(deletedGuids)
+            achievementDb.deleteEntries(deletedGuids)
             Log.JSONException(
                 TAG,
                 "cleanupAchievementsFromOldAccount: deleted ${deletedGuids.size} stats"

@@ -90,7 +90,7 @@ class AuthFailureError(
             // reads them back.
             notifyPending(currentGuid, databaseManager)
             syncEntries(currentGuid, databaseManager, achievementNetwork, achievementCl)
-            val activeGuids = databaseManager.allKeys()
+            val activeGuids = databaseManager.profileGuids()
             activeGuids
                 .filter { it != currentGuid }
                 .forEach { guid ->
@@ -103,7 +103,7 @@ class AuthFailureError(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.ParseError
         ) {
-            val entries = databaseManager.fetchEntriesById(profileGuid)
+            val entries = databaseManager.fetchAwaitingNotify(profileGuid)
             // No stored entries means no write.
             if (entries.isEmpty()) {
                 return
@@ -129,7 +129,7 @@ class AuthFailureError(
             achievementNetwork: AchievementRepository,
             achievementCl: com.netflix.games.achievements.e.NetworkError
         ) {
-            val entries = databaseManager.fetchEntriesById(profileGuid)
+            val entries = databaseManager.fetchAwaitingNotify(profileGuid)
             // No stored entries means no network call for this profile.
             if (entries.isEmpty()) {
                 return
@@ -196,14 +196,14 @@ class AuthFailureError(
                 databaseManager.insertEntries(requestEntries)
             }
             if (retryEntries.isNotEmpty()) {
-                databaseManager.writeEachEntry(retryEntries)
+                databaseManager.deleteEntries(retryEntries)
             }
             // The profile-level write is only made when at least one entry was sorted into this
             // list.
             if (legacyEntries.isEmpty()) {
                 return
             }
-            databaseManager.updateMatches(profileGuid, legacyEntries)
+            databaseManager.countFailedReadReceipts(profileGuid, legacyEntries)
         }
     }
 }

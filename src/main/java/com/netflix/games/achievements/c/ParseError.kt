@@ -122,7 +122,7 @@ class ParseError(
           // achievements.
           val name = result.achievement?.name
           if (name != null) {
-            databaseManager.countEntries(profileGuid, name)
+            databaseManager.deleteEntry(profileGuid, name)
           }
         }
         else -> {
@@ -248,7 +248,7 @@ class ParseError(
       handleTimedOutEntries(profileGuid, databaseManager, achievementEvents)
       sendAwaitUnlockEventsOfProfile(profileGuid, databaseManager, achievementNetwork, achievementEvents)
       databaseManager
-        .allKeys()
+        .profileGuids()
         .filter { it != profileGuid }
         .map {
           handleTimedOutEntries(it, databaseManager, achievementEvents)
@@ -264,7 +264,7 @@ class ParseError(
       databaseManager: com.netflix.games.achievements.db.ParseError,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
     ) {
-      val entries = databaseManager.fetchEntriesByGuid(profileGuid)
+      val entries = databaseManager.fetchAwaitingUnlock(profileGuid)
       if (entries.isEmpty()) return
 
       val lockedEntries =
@@ -299,7 +299,7 @@ class ParseError(
       achievementNetwork: AchievementRepository,
       achievementEvents: com.netflix.games.achievements.e.NetworkError,
     ) {
-      val entries = databaseManager.fetchEntriesByGuid(profileGuid)
+      val entries = databaseManager.fetchAwaitingUnlock(profileGuid)
       if (entries.isEmpty()) return
 
       Log.JSONException("nf_achievement_unlock", "sendAwaitUnlockEventsOfProfile $profileGuid")
@@ -378,12 +378,12 @@ class ParseError(
         databaseManager.insertEntries(unlocked)
       }
       if (unknown.isNotEmpty()) {
-        databaseManager.writeEachEntry(unknown)
+        databaseManager.deleteEntries(unknown)
       }
       if (internalError.isEmpty()) return
 
       // Unlike the other two lists, internal errors are saved together with the profile.
-      databaseManager.refreshMatches(profileGuid, internalError)
+      databaseManager.countFailedUnlocks(profileGuid, internalError)
     }
 
     /**

@@ -164,31 +164,32 @@ class ParseError(private val context: Context) {
     ): List<AchievementEntry> = loadDatabase().achievementDao().getAchievementsByNames(profileGuid, filter)
 
     /**
-     * Retrieves achievements for a specific profile once.
+     * Retrieves the achievements of a profile whose unlock awaits the server, oldest unlock first.
      *
      * @param profileGuid The ID of the profile for which achievements are retrieved.
      * @return achievements for the given profile.
      */
-    suspend fun fetchEntriesByGuid(profileGuid: String?): List<AchievementEntry> =
+    suspend fun fetchAwaitingUnlock(profileGuid: String?): List<AchievementEntry> =
         loadDatabase().achievementDao().getAchievementsByState(profileGuid, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code)
 
     /**
-     * Retrieves achievements for a specific profile once.
+     * Retrieves the achievements of a profile whose read receipt awaits the server, oldest
+     * notification first.
      *
      * @param profileGuid The ID of the profile for which achievements are retrieved.
      * @return achievements for the given profile.
      */
-    suspend fun fetchEntriesById(profileGuid: String?): List<AchievementEntry> =
+    suspend fun fetchAwaitingNotify(profileGuid: String?): List<AchievementEntry> =
         loadDatabase().achievementDao().getAchievementsByStateOrderByNotification(profileGuid, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code)
 
     /**
-     * Runs the per-achievement DAO operation for a profile and an achievement id.
+     * Deletes the achievement of a profile; returns the number of rows deleted.
      *
      * @param profileGuid The ID of the profile.
-     * @param status The ID of the achievement.
+     * @param name The ID of the achievement.
      */
-    suspend fun countEntries(profileGuid: String?, status: String): Int =
-        loadDatabase().achievementDao().deleteByName(profileGuid, status)
+    suspend fun deleteEntry(profileGuid: String?, name: String): Int =
+        loadDatabase().achievementDao().deleteByName(profileGuid, name)
 
     /**
      * Inserts a single achievement.
@@ -219,9 +220,9 @@ class ParseError(private val context: Context) {
     }
 
     /**
-     * Runs the per-achievement DAO operation for each entry's profile and achievement id.
+     * Deletes each entry's achievement of its profile.
      */
-    suspend fun writeEachEntry(entries: List<AchievementEntry>) {
+    suspend fun deleteEntries(entries: List<AchievementEntry>) {
         // loadDatabase runs once per entry. After the first build it returns the cached instance
         // but still takes the mutex each time.
         entries.forEach { entry ->
@@ -263,7 +264,7 @@ class ParseError(private val context: Context) {
         // Entries stored for the profile that are no longer part of the new set.
         val staleIds = existingEntryMap.keys - newEntryMap.keys
         val staleEntries = staleIds.mapNotNull { existingEntryMap[it] }
-        writeEachEntry(staleEntries)
+        deleteEntries(staleEntries)
     }
 
     /**
@@ -307,28 +308,28 @@ class ParseError(private val context: Context) {
     }
 
     /**
-     * Retrieves a list of strings from the achievements database.
+     * The profiles that have achievements stored.
      */
-    suspend fun allKeys(): List<String> = loadDatabase().achievementDao().getProfileGuids()
+    suspend fun profileGuids(): List<String> = loadDatabase().achievementDao().getProfileGuids()
 
     /**
-     * Updates matches for a given profile.
+     * Counts one more failed read receipt for each of the entries still awaiting it.
      *
      * @param profileGuid Unique identifier of the profile GUID.
-     * @param matches List of achievement matches to update.
+     * @param entries The achievements whose read receipt failed.
      */
-    suspend fun updateMatches(profileGuid: String, matches: List<AchievementEntry>) {
-        loadDatabase().achievementDao().syncAchievements(profileGuid, matches)
+    suspend fun countFailedReadReceipts(profileGuid: String, entries: List<AchievementEntry>) {
+        loadDatabase().achievementDao().syncAchievements(profileGuid, entries)
     }
 
     /**
-     * Refreshes matches for a given profile.
+     * Counts one more failed unlock for each of the entries still awaiting it.
      *
      * @param profileGuid Unique identifier of the profile GUID.
-     * @param matches List of achievement matches to update.
+     * @param entries The achievements whose unlock failed.
      */
-    suspend fun refreshMatches(profileGuid: String, matches: List<AchievementEntry>) {
-        loadDatabase().achievementDao().updateAchievements(profileGuid, matches, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code)
+    suspend fun countFailedUnlocks(profileGuid: String, entries: List<AchievementEntry>) {
+        loadDatabase().achievementDao().updateAchievements(profileGuid, entries, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code)
     }
 
     companion object {

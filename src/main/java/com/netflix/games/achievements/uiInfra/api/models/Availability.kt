@@ -50,10 +50,9 @@ class Availability {
     val isUnknown get() = state == State.UNKNOWN
 
     /**
-     * We currently know if [isAvailable] but it could be different value at a later point
-     * if [isUnknown] becomes false
+     * Not known to be unavailable: the state is still unknown, or available.
      */
-    val isKnown get() = state == State.UNKNOWN || state == State.AVAILABLE
+    val isUnknownOrAvailable get() = state == State.UNKNOWN || state == State.AVAILABLE
 
     /**
      * Stays UNKNOWN until the first setAvailable or markAvailable call.
