@@ -34,13 +34,13 @@ open class JSONException : EventSender {
      * @return the CMAC.
      */
     private fun cmac(data: ByteArray): ByteArray {
-        val secretKey = org.bouncycastle.crypto.c.AuthFailureError(signatureKey!!.getEncoded())
-        val cbc = org.bouncycastle.crypto.engines.NoConnectionError()
-        val mac = org.bouncycastle.crypto.e.NoConnectionError(cbc)
-        mac.ParseError(secretKey)
-        mac.NoConnectionError(data, 0, data.size)
-        val signature = ByteArray(mac.JSONException())
-        mac.ParseError(signature)
+        val secretKey = org.bouncycastle.crypto.params.KeyParameter(signatureKey!!.getEncoded())
+        val cbc = org.bouncycastle.crypto.engines.AESEngine.newInstance()
+        val mac = org.bouncycastle.crypto.macs.CMac(cbc)
+        mac.init(secretKey)
+        mac.update(data, 0, data.size)
+        val signature = ByteArray(mac.macSize)
+        mac.doFinal(signature, 0)
         return signature
     }
 
