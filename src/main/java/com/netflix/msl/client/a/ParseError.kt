@@ -12,15 +12,15 @@ class ParseError {
     private var pausedAt = 0L
 
     // The session id is dropped once the session has been paused for at least the timeout.
-    fun NetworkError(): String? {
+    fun currentId(): String? {
         // A pausedAt of zero means not paused, so elapsed is zero and the id is kept or created.
         val elapsed = if (pausedAt > 0L) {
             com.netflix.mediaclient.service.user.NetworkError.NetworkError() - pausedAt
         } else {
             0L
         }
-        // pausedAt is not cleared here, so later calls keep returning null until AuthFailureError
-        // resets it.
+        // pausedAt is not cleared here, so later calls keep returning null until resume resets
+        // it.
         if (elapsed >= timeoutMillis) {
             sessionId = null
         } else {
@@ -31,15 +31,15 @@ class ParseError {
         return sessionId
     }
 
-    fun AuthFailureError() {
+    fun resume() {
         pausedAt = 0L
     }
 
-    fun JSONException() {
+    fun pause() {
         pausedAt = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
     }
 
-    fun NoConnectionError() {
+    fun clear() {
         sessionId = null
         pausedAt = 0L
     }

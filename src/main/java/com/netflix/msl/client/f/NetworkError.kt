@@ -22,14 +22,14 @@ class NetworkError {
 
     private val session = com.netflix.msl.client.a.ParseError()
 
-    fun NoConnectionError() {
+    fun start() {
         // The id before the pause is cleared: null once a pause was long enough to drop it. After
         // the clear, the read below keeps the current id or creates one, never drops it.
-        val previousSession = session.NetworkError()
-        session.AuthFailureError()
+        val previousSession = session.currentId()
+        session.resume()
         segmentStart = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
 
-        val currentSession = session.NetworkError()
+        val currentSession = session.currentId()
         val reset = removeExclusiveContext.NetworkError(previousSession, currentSession)
 
         // Unless the check returns true, play time restarts from zero.
@@ -44,12 +44,12 @@ class NetworkError {
             "start - sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L}")
     }
 
-    fun JSONException() {
-        val currentSession = session.NetworkError()
+    fun stop() {
+        val currentSession = session.currentId()
 
         Log.JSONException(logTag,
             "stop -  sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L}")
-        session.JSONException()
+        session.pause()
 
         // Reported before the segment is folded into accumulated and closed below, so it is
         // counted once.
@@ -61,9 +61,9 @@ class NetworkError {
         segmentStart = 0L
     }
 
-    fun AuthFailureError() {
+    fun heartbeat() {
         val duration = accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L
-        val currentSession = session.NetworkError()
+        val currentSession = session.currentId()
         // Skipped when nothing has been played or the id was dropped after a long pause.
         if (duration > 0 && currentSession != null) {
             GameHeartbeat(duration, currentSession).let {
@@ -75,15 +75,15 @@ class NetworkError {
         }
     }
 
-    fun NetworkError(): String? {
-        return session.NetworkError()
+    fun sessionId(): String? {
+        return session.currentId()
     }
 
-    fun AuthFailureError(hint: String?) {
+    fun reset(hint: String?) {
         Log.JSONException(logTag, "resetting session: $hint")
         segmentStart = 0L
         accumulated = 0L
-        session.NoConnectionError()
+        session.clear()
     }
 
     companion object {

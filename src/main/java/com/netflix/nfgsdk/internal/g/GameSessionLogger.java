@@ -58,7 +58,7 @@ public final class GameSessionLogger {
             Log.JSONException("nf_gameSession_logging", "SDK started:: Game started for logging purpose");
             gameUiOnTop.set(true);
             Log.NoConnectionError("nf_gameSession_logging", "%s:: Game started for logging purpose...", "reportInitState");
-            logger.NoConnectionError();
+            logger.start();
             gameInProgress.set(true);
         }
         // The first heartbeat runs right away. Later ones are rescheduled only while in the
@@ -66,7 +66,7 @@ public final class GameSessionLogger {
         handler.post(heartbeatRunnable);
         // The first state change has none as its previous state.
         AppStateType appStateType = appLifecycle.ParseError() ? AppStateType.foregrounded : AppStateType.backgrounded;
-        Logger.INSTANCE.logEvent(new AppStateChanged(logger.NetworkError(), appStateType, AppStateType.none));
+        Logger.INSTANCE.logEvent(new AppStateChanged(logger.sessionId(), appStateType, AppStateType.none));
     }
 
     private void sendHeartbeat() {
@@ -77,7 +77,7 @@ public final class GameSessionLogger {
         if (appLifecycle.ParseError()) {
             // report heart beat when app is on foreground
             Logger.INSTANCE.logEvent(new AppHeartbeat());
-            logger.AuthFailureError();
+            logger.heartbeat();
             // post heart beat every minute
             handler.postDelayed(heartbeatRunnable, heartbeatIntervalMs);
         }
@@ -88,13 +88,13 @@ public final class GameSessionLogger {
         Log.JSONException("nf_gameSession_logging", "AppStateChanged:: Changing app state from background to foreground");
         appInForeground = true;
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
-        Logger.INSTANCE.logEvent(new AppStateChanged(logger.NetworkError(), AppStateType.foregrounded, AppStateType.backgrounded));
+        Logger.INSTANCE.logEvent(new AppStateChanged(logger.sessionId(), AppStateType.foregrounded, AppStateType.backgrounded));
         // post heart beat every minute
         handler.postDelayed(heartbeatRunnable, heartbeatIntervalMs);
         // Starts only if the game UI was on top, the profile is active and no game is running yet.
         if (gameUiOnTop.get() && profileActivated && !gameInProgress.get()) {
             Log.NoConnectionError("nf_gameSession_logging", "%s:: Game started for logging purpose...", "onForeground");
-            logger.NoConnectionError();
+            logger.start();
             gameInProgress.set(true);
         }
     }
@@ -106,11 +106,11 @@ public final class GameSessionLogger {
         // gameUiOnTop is kept, so the next foreground can start the game again.
         if (profileActivated && gameInProgress.get()) {
             Log.NoConnectionError("nf_gameSession_logging", "%s:: Game stopped for logging purpose...", "onBackground");
-            logger.JSONException();
+            logger.stop();
             gameInProgress.set(false);
         }
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.inactive));
-        Logger.INSTANCE.logEvent(new AppStateChanged(logger.NetworkError(), AppStateType.backgrounded, AppStateType.foregrounded));
+        Logger.INSTANCE.logEvent(new AppStateChanged(logger.sessionId(), AppStateType.backgrounded, AppStateType.foregrounded));
     }
 
     public final void updateGameState(NetflixSdkState gameState) {
@@ -122,7 +122,7 @@ public final class GameSessionLogger {
             Log.JSONException("nf_gameSession_logging", "SignedOut use case, report GameplayStop if it is not");
             if (gameInProgress.get()) {
                 Log.NoConnectionError("nf_gameSession_logging", "%s:: Game stopped for logging purpose...", "updateGameState:: SignedOut use case");
-                logger.JSONException();
+                logger.stop();
                 gameInProgress.set(false);
             }
             // The sign-out path returns early and skips the profile change check.
@@ -134,7 +134,7 @@ public final class GameSessionLogger {
             Log.JSONException("nf_gameSession_logging", "SignedIn use case, report GameplayStart if it is not");
             if (!gameInProgress.get()) {
                 Log.NoConnectionError("nf_gameSession_logging", "%s:: Game started for logging purpose...", "updateGameState:: SignedIn use case");
-                logger.NoConnectionError();
+                logger.start();
                 gameInProgress.set(true);
             }
         }
@@ -146,7 +146,7 @@ public final class GameSessionLogger {
             String currProfile = Optional.ofNullable(gameState.currentProfile).map((p) -> p.playerId).orElse(null);
             // report an event if game switches profile
             if (prevProfile != null && currProfile != null && !prevProfile.equals(currProfile)) {
-                logger.AuthFailureError("profile change");
+                logger.reset("profile change");
             }
         }
     }
@@ -155,7 +155,7 @@ public final class GameSessionLogger {
     * Returns the session Id.
     */
     public final String getSessionId() {
-        return logger.NetworkError();
+        return logger.sessionId();
     }
 
     /**
@@ -170,7 +170,7 @@ public final class GameSessionLogger {
                 // gameUiOnTop is cleared only when a running game is stopped here.
                 gameUiOnTop.set(false);
                 Log.NoConnectionError("nf_gameSession_logging", "%s:: Game stopped for logging purpose...", "onNetflixUiVisible");
-                logger.JSONException();
+                logger.stop();
                 gameInProgress.set(false);
             }
             else {
@@ -188,7 +188,7 @@ public final class GameSessionLogger {
                 // not on top already.
                 if (!gameUiOnTop.getAndSet(true) && profileActivated && !gameInProgress.get()) {
                     Log.NoConnectionError("nf_gameSession_logging", "%s:: Game started for logging purpose...", "onNetflixUiHidden");
-                    logger.NoConnectionError();
+                    logger.start();
                     gameInProgress.set(true);
                 }
                 else {
