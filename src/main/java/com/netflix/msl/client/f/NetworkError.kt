@@ -96,12 +96,11 @@ class NetworkError {
         }
 
         @JvmStatic
-        @Throws(com.netflix.android.org.json.JSONException::class)
-        fun NetworkError(json: com.netflix.android.org.json.NetworkError): Map<String, Any?> {
+        @Throws(org.json.JSONException::class)
+        fun NetworkError(json: org.json.JSONObject): Map<String, Any?> {
             val map = HashMap<String, Any?>()
-            json.AuthFailureError().forEach { key ->
-                val name = key as String
-                map[name] = unwrap(json.AuthFailureError(name))
+            json.keys().forEach { name ->
+                map[name] = unwrap(json.get(name))
             }
             return map
         }
@@ -110,17 +109,17 @@ class NetworkError {
             return when {
                 // The JSON null sentinel, matched by identity, becomes Kotlin null; nested objects
                 // become maps and arrays lists, with order kept.
-                value === com.netflix.android.org.json.NetworkError.AuthFailureError -> null
-                value is com.netflix.android.org.json.NetworkError -> NetworkError(value)
-                value is com.netflix.android.org.json.ParseError -> toList(value)
+                value === org.json.JSONObject.NULL -> null
+                value is org.json.JSONObject -> NetworkError(value)
+                value is org.json.JSONArray -> toList(value)
                 else -> value
             }
         }
 
-        private fun toList(array: com.netflix.android.org.json.ParseError): List<Any?> {
+        private fun toList(array: org.json.JSONArray): List<Any?> {
             val list = mutableListOf<Any?>()
-            for (i in 0 until array.AuthFailureError()) {
-                list.add(unwrap(array.AuthFailureError(i)))
+            for (i in 0 until array.length()) {
+                list.add(unwrap(array.get(i)))
             }
             return list
         }
