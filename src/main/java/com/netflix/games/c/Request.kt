@@ -94,7 +94,7 @@ class Request private constructor(
     override fun reportNetwork(messagingEvent: com.netflix.games.c.AuthFailureError, jsonData: String): Any {
         ParseError("notifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$jsonData)")
         return try {
-            val userValue = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
+            val userValue = com.netflix.mediaclient.service.user.NetworkError.now()
             val trackingInfo = com.netflix.nfgsdk.internal.i.NoConnectionError(jsonData)
             val tracked = when (messagingEvent) {
                 com.netflix.games.c.AuthFailureError.RECEIVED -> PushNotificationReceived(0L, userValue, (trackingInfo as TrackingInfo))

@@ -41,6 +41,6 @@ class NetworkError(context: Context) {
          * Current wall-clock time in milliseconds.
          */
         @JvmStatic
-        fun NetworkError(): Long = System.currentTimeMillis()
+        fun now(): Long = System.currentTimeMillis()
     }
 }

@@ -15,7 +15,7 @@ class ParseError {
     fun currentId(): String? {
         // A pausedAt of zero means not paused, so elapsed is zero and the id is kept or created.
         val elapsed = if (pausedAt > 0L) {
-            com.netflix.mediaclient.service.user.NetworkError.NetworkError() - pausedAt
+            com.netflix.mediaclient.service.user.NetworkError.now() - pausedAt
         } else {
             0L
         }
@@ -36,7 +36,7 @@ class ParseError {
     }
 
     fun pause() {
-        pausedAt = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
+        pausedAt = com.netflix.mediaclient.service.user.NetworkError.now()
     }
 
     fun clear() {

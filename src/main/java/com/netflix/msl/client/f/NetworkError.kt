@@ -27,7 +27,7 @@ class NetworkError {
         // the clear, the read below keeps the current id or creates one, never drops it.
         val previousSession = session.currentId()
         session.resume()
-        segmentStart = com.netflix.mediaclient.service.user.NetworkError.NetworkError()
+        segmentStart = com.netflix.mediaclient.service.user.NetworkError.now()
 
         val currentSession = session.currentId()
         val reset = removeExclusiveContext.NetworkError(previousSession, currentSession)
@@ -41,28 +41,28 @@ class NetworkError {
         }
 
         Log.JSONException(logTag,
-            "start - sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L}")
+            "start - sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.now() - segmentStart else 0L}")
     }
 
     fun stop() {
         val currentSession = session.currentId()
 
         Log.JSONException(logTag,
-            "stop -  sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L}")
+            "stop -  sessionId: $currentSession, duration: ${accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.now() - segmentStart else 0L}")
         session.pause()
 
         // Reported before the segment is folded into accumulated and closed below, so it is
         // counted once.
-        GameplayStop(accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L,
+        GameplayStop(accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.now() - segmentStart else 0L,
             currentSession).let {
             Logger.logPriorityEvent(it, eventPath)
         }
-        accumulated += if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L
+        accumulated += if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.now() - segmentStart else 0L
         segmentStart = 0L
     }
 
     fun heartbeat() {
-        val duration = accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.NetworkError() - segmentStart else 0L
+        val duration = accumulated + if (segmentStart > 0L) com.netflix.mediaclient.service.user.NetworkError.now() - segmentStart else 0L
         val currentSession = session.currentId()
         // Skipped when nothing has been played or the id was dropped after a long pause.
         if (duration > 0 && currentSession != null) {
