@@ -69,9 +69,9 @@ class AuthFailureError(private val callerGuid: String, private val userAgent: Us
             outcomeData = data
         }
 
-        // An outcome status accepted by Request.NoConnectionError is reported as OK whenever the
-        // outcome's list is non-empty.
-        val resultStatus = if (Request.NoConnectionError(outcomeStatus) && outcomeData.isNotEmpty()) CloudSaveStatus.OK else outcomeStatus
+        // A network error as outcome status is reported as OK whenever the outcome's list is
+        // non-empty.
+        val resultStatus = if (Request.isNetworkError(outcomeStatus) && outcomeData.isNotEmpty()) CloudSaveStatus.OK else outcomeStatus
         cloudSaveCl.JSONException(CloudSaveReadType.getIds, null, null, resultStatus.name)
         Log.JSONException(TAG, "sendResponse: status: ${resultStatus.name}, data: $outcomeData")
         return CloudSave.GetSlotIdsResult(outcomeData, resultStatus)
@@ -80,9 +80,9 @@ class AuthFailureError(private val callerGuid: String, private val userAgent: Us
     private suspend fun loadRemoteIds(): List<String> = databaseManager.NetworkError(callerGuid).distinct()
 
     private suspend fun pruneStaleRemoteEntries(resourceLocationType: ResourceLocationType) {
-        // Pruning is skipped when the load status passes Request.NoConnectionError, the same check
+        // Pruning is skipped when the load status is a network error, the same check
         // sendResponse applies.
-        if (Request.NoConnectionError(resourceLocationType.ParseError())) {
+        if (Request.isNetworkError(resourceLocationType.ParseError())) {
             return
         }
         // Remote rows still listed by the fresh load are removed from this copy; whatever remains

@@ -93,7 +93,7 @@ internal class JSONException(
             databaseManager.NetworkError(callerGuid, response.NoConnectionError(), response.valueOf()) != null
 
         // This early return skips the Request.NoConnectionError call at the end of handleResponse.
-        if (Request.NoConnectionError(response.NetworkError())) {
+        if (Request.isNetworkError(response.NetworkError())) {
             return sendResponse(response.NetworkError(), response.NoConnectionError())
         }
 

@@ -54,7 +54,7 @@ internal class NetworkError(
         val readSlotInfoResult = com.netflix.nfgsdk.internal.cloudsave.a.NoConnectionError(reqSlotId, userAgent, cloudSaveCl)
             .AuthFailureError()
 
-        if (Request.JSONException.NoConnectionError(readSlotInfoResult.NetworkError())) {
+        if (Request.JSONException.isNetworkError(readSlotInfoResult.NetworkError())) {
             // ignore
         } else if (readSlotInfoResult.AuthFailureError() != null) {
             // Store the slot that was read
@@ -90,7 +90,7 @@ internal class NetworkError(
 
         if (slotPair.NoConnectionError() != null && slotPair.NoConnectionError()?.JSONException() == null) {
             readStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
-        } else if (Request.JSONException.NoConnectionError(status) && (slotPair.NoConnectionError() != null || slotPair.JSONException() != null)) {
+        } else if (Request.JSONException.isNetworkError(status) && (slotPair.NoConnectionError() != null || slotPair.JSONException() != null)) {
             readStatus = CloudSaveStatus.OK
         }
 

@@ -111,7 +111,7 @@ internal abstract class NoConnectionError(
 
         // Any status this check accepts returns OK at once. It skips the database writes done in
         // the OK branch below.
-        if (Request.JSONException.NoConnectionError(e.NetworkError())) {
+        if (Request.JSONException.isNetworkError(e.NetworkError())) {
             return getResponse(
                 CloudSaveStatus.OK,
                 e.NoConnectionError(),

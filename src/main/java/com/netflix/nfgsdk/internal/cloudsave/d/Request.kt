@@ -75,7 +75,7 @@ class Request {
                 else -> CloudSaveStatus.ERROR_NETWORK
             }
 
-        fun NoConnectionError(response: CloudSaveStatus): Boolean = response == CloudSaveStatus.ERROR_NETWORK
+        fun isNetworkError(response: CloudSaveStatus): Boolean = response == CloudSaveStatus.ERROR_NETWORK
 
         /**
          * CRC32 over the UTF-8 bytes, written as an unsigned decimal from 0 to 4294967295. It is
