@@ -62,7 +62,7 @@ private constructor(
     private val queuedCallbacks = ConcurrentHashMap<String, QueuedCallback>()
     private val executor = Executors.newSingleThreadExecutor()
     private val submitCallbackTimer = Timer("callbackTimer", true)
-    private val statsDb: com.netflix.nfgsdk.internal.stats.db.NoConnectionError
+    private val statsDb: com.netflix.nfgsdk.internal.stats.db.StatsDatabaseManager
     private val handler: Handler
 
     init {
@@ -81,7 +81,7 @@ private constructor(
             }
         }
         val context = netflixSdk.NoConnectionError().JSONException()
-        statsDb = com.netflix.nfgsdk.internal.stats.db.NoConnectionError(context, statsCl)
+        statsDb = com.netflix.nfgsdk.internal.stats.db.StatsDatabaseManager(context, statsCl)
         netflixSdk.AuthFailureError().JSONException(requestListener)
 
         val networkHandler = HandlerThread("nf_StatsNetworkHandler").apply {
@@ -222,7 +222,7 @@ private constructor(
         // The DB delete decides whether a result is reported. If no row was deleted, the stat was
         // already finished, for example by the timeout task or an earlier batch, so the callback
         // fires at most once per stat.
-        val affectedRows = statsDb.AuthFailureError(stat)
+        val affectedRows = statsDb.deleteStat(stat)
         if (affectedRows == 0) {
             Log.JSONException(tag, "finishSubmitStat done. $stat entry not found. ")
         } else {
@@ -286,7 +286,7 @@ private constructor(
             e: JSONException
         ) {
             Log.JSONException(tag, "sendStats start callerGuid=$callerProfileGuid, currentProfileGuid=${e.userAgent?.getCurrentProfileGuid()}")
-            var statsBatch = e.statsDb.NetworkError(callerProfileGuid)
+            var statsBatch = e.statsDb.newestStatsOf(callerProfileGuid)
             // Each pass re-reads the DB, because stats submitted while a batch was in flight are
             // only picked up this way. The loop ends when the queue for this profile is empty or
             // the current profile is no longer the caller's.
@@ -304,7 +304,7 @@ private constructor(
                     results.forEachIndexed { index, result ->
                         e.finishSubmitStat(result.status, statsBatch[index], result.aggregatedStat)
                     }
-                    statsBatch = e.statsDb.NetworkError(callerProfileGuid)
+                    statsBatch = e.statsDb.newestStatsOf(callerProfileGuid)
                 } catch (e1: Exception) {
                     Log.JSONException(tag, "StatsException $e1")
                     // Exceptions other than StatsException are reported as ERROR_INTERNAL.
@@ -321,7 +321,7 @@ private constructor(
                         if (e.queuedCallbacks[stat.AuthFailureError()] != null) {
                             e.finishSubmitStat(status, stat, null)
                         } else if (status == StatsStatus.ERROR_UNAVAILABLE && NetworkError.JSONException(stat)) {
-                            e.statsDb.NetworkError(stat)
+                            e.statsDb.countRetry(stat)
                         } else if (status != StatsStatus.ERROR_NETWORK) {
                             e.finishSubmitStat(status, stat, null)
                         }
@@ -349,7 +349,7 @@ private constructor(
             statsToDelete.forEach {
                 // delete any deregistered callbacks so that they are not re-sent
                 Log.JSONException(tag, "cleanupPendingCallbacks: ${it.toString()} deleted")
-                e.statsDb.AuthFailureError(it)
+                e.statsDb.deleteStat(it)
             }
         }
 
@@ -358,7 +358,7 @@ private constructor(
             stat: Stat,
             currentProfileGuid: String
         ) {
-            e.statsDb.NoConnectionError(stat)
+            e.statsDb.insertStat(stat)
             Log.JSONException(tag, "writeStatToDb $stat")
             e.handler.removeCallbacksAndMessages(currentProfileGuid)
             val task = Runnable { sendStats(currentProfileGuid, e) }
@@ -374,7 +374,7 @@ private constructor(
             stat: Stat,
             currentProfileGuid: String
         ) {
-            e.statsDb.NoConnectionError(stat)
+            e.statsDb.insertStat(stat)
             Log.JSONException(tag, "writeStatToDb $stat")
             e.handler.removeCallbacksAndMessages(currentProfileGuid)
             val task = Runnable { sendStats(currentProfileGuid, e) }
@@ -473,17 +473,17 @@ private constructor(
             profileGuids: Set<String>
         ) {
             // delete all the stats recorded for profiles other than those in profileGuids
-            val guids = e.statsDb.JSONException()
+            val guids = e.statsDb.profileGuids()
             val statsToDelete: MutableList<Stat> = java.util.ArrayList()
             for (guid in guids) {
                 if (!profileGuids.contains(guid)) {
-                    val stats = e.statsDb.NoConnectionError(guid)
+                    val stats = e.statsDb.statsOf(guid)
                     Log.JSONException(tag, "Deleting ${stats.size} stat entries for profile $guid")
                     statsToDelete.addAll(stats)
                 }
             }
             if (statsToDelete.isNotEmpty()) {
-                e.statsDb.NoConnectionError(statsToDelete)
+                e.statsDb.deleteStats(statsToDelete)
                 Log.JSONException(tag, "cleanupStatsFromOldAccount: deleted ${statsToDelete.size} stats")
             } else {
                 Log.JSONException(tag, "cleanupStatsFromOldAccount: nothing to delete")

@@ -74,16 +74,16 @@ class NetworkError {
             profileGuid,
             statItem.name,
             statItem.value,
-            NoConnectionError()
+            sinceBoot()
         )
 
         /**
          * Milliseconds since boot, so stored times compare correctly only within the same boot.
          */
-        fun NoConnectionError(): Long = SystemClock.elapsedRealtime()
+        fun sinceBoot(): Long = SystemClock.elapsedRealtime()
 
         /** A stat without a recorded time is always treated as fresh. */
         fun JSONException(stat: Stat): Boolean =
-            stat.`Request$ResourceLocationType`() == 0L || NoConnectionError() < (stat.`Request$ResourceLocationType`() + ttl())
+            stat.`Request$ResourceLocationType`() == 0L || sinceBoot() < (stat.`Request$ResourceLocationType`() + ttl())
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * Only the one-time opening of the database runs under the mutex. Every public call blocks its
  * caller on the IO dispatcher until the DAO call returns.
  */
-class NoConnectionError(
+class StatsDatabaseManager(
     private val context: Context,
     private val callback: ParseError?,
 ) {
@@ -33,7 +33,7 @@ class NoConnectionError(
         }
     }
 
-    fun NoConnectionError(profileGuid: String): List<Stat> {
+    fun statsOf(profileGuid: String): List<Stat> {
         return runBlocking(Dispatchers.IO) {
             mutex.withLock {
                 // This is checked only before the first open. When encryptionHelper.NetworkError()
@@ -53,7 +53,7 @@ class NoConnectionError(
     /**
      * Returns at most the 25 newest stats for the profile.
      */
-    fun NetworkError(profileGuid: String): List<Stat> {
+    fun newestStatsOf(profileGuid: String): List<Stat> {
         return runBlocking(Dispatchers.IO) {
             mutex.withLock {
                 if (database == null && !encryptionHelper.NetworkError()) {
@@ -79,7 +79,7 @@ class NoConnectionError(
         }.AuthFailureError().updateStat(stat)
     }
 
-    fun AuthFailureError(stat: Stat): Int {
+    fun deleteStat(stat: Stat): Int {
         return runBlocking(Dispatchers.IO) {
             mutex.withLock {
                 if (database == null && !encryptionHelper.NetworkError()) {
@@ -121,10 +121,10 @@ class NoConnectionError(
      * Increments stat.retries on the passed object as well as in the row. The new count is
      * written, e.g. 2 becomes 3.
      */
-    fun NetworkError(stat: Stat) {
+    fun countRetry(stat: Stat) {
         // keep the first sync timestamp once it has been set
         val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) {
-            com.netflix.nfgsdk.internal.stats.NetworkError.NoConnectionError.NoConnectionError()
+            com.netflix.nfgsdk.internal.stats.NetworkError.NoConnectionError.sinceBoot()
         } else {
             stat.firstSyncTimestamp
         }
@@ -143,21 +143,21 @@ class NoConnectionError(
     /**
      * Stores one stat, as insertStats does.
      */
-    fun NoConnectionError(stat: Stat) {
+    fun insertStat(stat: Stat) {
         insertStats(listOf(stat))
     }
 
     /**
      * Deletes the given stats and returns how many rows went.
      */
-    fun NoConnectionError(statList: List<Stat>): Int {
+    fun deleteStats(statList: List<Stat>): Int {
         return statDao().deleteStats(statList)
     }
 
     /**
      * The profiles that have stats stored.
      */
-    fun JSONException(): List<String> {
+    fun profileGuids(): List<String> {
         return statDao().getProfileGuids()
     }
 
