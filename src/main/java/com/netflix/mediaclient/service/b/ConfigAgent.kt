@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.SdkEvents
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.util.canSendEvent
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import com.netflix.nfgsdk.internal.d.NoConnectionError
+import com.netflix.nfgsdk.internal.d.SessionFetcher
 import com.netflix.nfgsdk.internal.graphql.data.b.addPendingContexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ class ConfigAgent(clientContext: PlatformClientContext, dependencies: List<Strin
             try {
                 Log.JSONException(TAG, "Starting to fetch SDK Config")
                 val configInput = buildConfigInput()
-                val sdkConfig = NoConnectionError(
+                val sdkConfig = SessionFetcher(
                     configInput,
                     this@ConfigAgent.ParseError()
                 ).NetworkError()

@@ -198,7 +198,7 @@ class NetworkError(private val cloudSaveCl: JSONException, private val netflixSd
                     deleteSlotResult(status)
                 } else {
                     currentProfileGuid = userAgent!!.currentProfileGuid!!
-                    val job = com.netflix.nfgsdk.internal.cloudsave.d.JSONException(
+                    val job = com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotOperation(
                             currentProfileGuid,
                             slotId,
                             userAgent!!,

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.e.NoConnectionError as GraphQLReposit
 /**
  * Retrieves a session
  */
-internal class NoConnectionError(
+internal class SessionFetcher(
     private val androidConfigParams: AndroidConfigParams,
     private val graphQLRepository: GraphQLRepository,
 ) {

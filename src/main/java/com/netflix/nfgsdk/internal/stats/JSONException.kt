@@ -40,12 +40,12 @@ private constructor(
     private val statsCl: ParseError,
     netflixSdk: Request, // used to get userAgent and UserStatusListener
     private val callbackTimeoutMs: Long,
-    private val getAggregatedStatValueProvider: (UserAgent) -> com.netflix.nfgsdk.internal.stats.d.JSONException
+    private val getAggregatedStatValueProvider: (UserAgent) -> com.netflix.nfgsdk.internal.stats.d.AggregatedStatFetcher
 ) : Stats, NoConnectionError.ExceptionHandler {
 
     // The default callback timeout is 30 * 1000 = 30000 ms, which is 30 seconds.
     constructor(statsCl: ParseError, netflixSdk: Request) :
-        this(statsCl, netflixSdk, 30 * 1000L, { userAgent: com.netflix.mediaclient.service.user.UserAgent -> com.netflix.nfgsdk.internal.stats.d.JSONException(userAgent) })
+        this(statsCl, netflixSdk, 30 * 1000L, { userAgent: com.netflix.mediaclient.service.user.UserAgent -> com.netflix.nfgsdk.internal.stats.d.AggregatedStatFetcher(userAgent) })
     internal data class QueuedCallback(
         val callback: WeakReference<SubmitStatCallback>,
         val stat: Stat,

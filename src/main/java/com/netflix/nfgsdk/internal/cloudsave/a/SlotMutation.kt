@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.addJsonSerializerToJson
  * @param requestUuid UUID associated with the request
  * @param profileGuid profile GUID to associate with the request
  */
-class AuthFailureError constructor(
+class SlotMutation constructor(
     private val slotId: String,
     private val currentSnapshotId: String?,
     private val base64String: String,

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.valueOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class JSONException(
+internal class DeleteSlotOperation(
     private val callerGuid: String,
     private val reqSlotId: String,
     private val userAgent: UserAgent,

@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.a.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.a.SlotMutation
 import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf
@@ -74,7 +74,7 @@ internal abstract class NoConnectionError(
 
         // Both slot.JSONException() and slot.values() must be non-null here, or the !! throws
         // before any request is made.
-        val request = AuthFailureError(
+        val request = SlotMutation(
             reqSlotId,
             localSlotId,
             slot.JSONException()!!,

@@ -95,7 +95,7 @@ internal class ParseError(
 
         // otherwise, delete
         Log.d("nf_cloudsave_OperationResolveConflict", "doing pending delete for local resolve case")
-        val previousUpload = com.netflix.nfgsdk.internal.cloudsave.d.JSONException(
+        val previousUpload = com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotOperation(
             callerGuid,
             reqSlotId,
             userAgent,

@@ -312,7 +312,7 @@ class Request {
 
         private suspend fun handlePendingDelete(slot: Slot) {
             Log.JSONException(TAG_SYNC_PENDING, "handling pending delete case")
-            JSONException(
+            DeleteSlotOperation(
                 callerGuid,
                 slot.AuthFailureError(),
                 userAgent,

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.TimeZone
 import com.netflix.nfgsdk.internal.stats.NetworkError as StatResults
 import kotlinx.coroutines.runBlocking
 
-class JSONException(val userAgent: UserAgent) {
+class AggregatedStatFetcher(val userAgent: UserAgent) {
 
     @Throws(InterruptedException::class)
     fun ParseError(statName: String): Stats.AggregatedStatResult = runBlocking {
