@@ -36,6 +36,8 @@ object Log {
                 if (intent.getDataString() != null) URLDecoder.decode(intent.getDataString(), "utf-8") else ""
             } catch (e: UnsupportedEncodingException) {
                 "UnsupportedEncodingException: " + intent.getDataString()
+            } catch (e: IllegalArgumentException) {
+                "IllegalArgumentException: " + intent.getDataString()
             }
         val categories =
             if (intent.categories == null) {
